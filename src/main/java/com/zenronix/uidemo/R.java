@@ -1,0 +1,4 @@
+package com.zenronix.uidemo;
+
+public final class R {
+}

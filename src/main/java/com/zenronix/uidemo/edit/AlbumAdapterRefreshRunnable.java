@@ -1,0 +1,21 @@
+package com.zenronix.uidemo.edit;
+
+import com.zenronix.uidemo.edit.model.ImageGridAdapter;
+
+/** 相册加载完成后刷新相册列表 */
+final class AlbumAdapterRefreshRunnable implements Runnable {
+    final AlbumLoadThread thread;
+
+    AlbumAdapterRefreshRunnable(AlbumLoadThread thread) {
+        this.thread = thread;
+    }
+
+    /**
+     * Assumes photoList's adapter is an ImageGridAdapter; any other adapter throws
+     * ClassCastException.
+     */
+    @Override
+    public final void run() {
+        ((ImageGridAdapter) thread.activity.photoList.getAdapter()).notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,49 @@
+package com.zenronix.uidemo.edit;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zenronix.uidemo.R;
+import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.edit.model.EditItem;
+import com.zenronix.uidemo.entity.MediaInfo;
+import com.zenronix.uidemo.show.CommentActivity;
+import com.zenronix.uidemo.util.ToastUtil;
+
+final class CommentClickListener implements View.OnClickListener {
+
+    CommentClickListener(ProjectPageBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens comments for the selected page, or for the first page when none is selected. Without a
+     * logged-in user it only shows a toast.
+     */
+    public final void onClick(View view) {
+        if (EntityHolder.getCurrentEntity() != null) {
+            activity.findViewById(R.id.notifyCountView).setVisibility(View.INVISIBLE);
+            int i = 0;
+            // With no pages nothing opens, even though the notification count has already been
+            // hidden.
+            if (activity.allPages.size() > 0) {
+                MediaInfo mediainfo = activity.appData.getCurrentProject();
+                Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, CommentActivity.class);
+                // MediaInfo fields are reused here: timestamp carries the prototype id and
+                // lastPlayed carries the user id.
+                intent.putExtra("prototype_id", mediainfo.getTimestamp());
+                intent.putExtra("prototype_name", mediainfo.getArtist());
+                intent.putExtra("user_id", mediainfo.getLastPlayed());
+                if (activity.selectedIndex != -1)
+                    i = activity.selectedIndex;
+                intent.putExtra("picture_name", ((EditItem)activity.allPages.get(i)).fileName);
+                activity.startActivity(intent);
+                return;
+            }
+        } else {
+            ToastUtil.showToast(((ProjectPageBaseActivity)activity).activity, "登录之后才能发表评论哦。");
+        }
+    }
+
+    final ProjectPageBaseActivity activity;
+}

@@ -1,0 +1,37 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class CommonEditMenuItemListener implements AdapterView.OnItemClickListener {
+
+  final CommonEditActivity activity;
+
+  private CommonEditMenuItemListener(CommonEditActivity commonEditActivity) {
+    activity = commonEditActivity;
+  }
+
+  /**
+   * The byte argument only tells this constructor apart from the private one.
+   */
+  CommonEditMenuItemListener(CommonEditActivity commonEditActivity, byte unused) {
+    this(commonEditActivity);
+  }
+
+  @Override
+  public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    CommonEditActivity.access$3600(activity,true);
+    if (activity.gridPopup.isShowing()) {
+      activity.gridPopup.dismiss();
+    }
+    // Positions 0 to 5 become zoomFactor directly; for example, position 3 gives 3. Higher
+    // positions go to access$5000 and reset zoomFactor to 0.
+    if (i > 5) {
+      CommonEditActivity.access$5000(activity, i);
+      activity.zoomFactor = 0;
+    } else {
+      activity.zoomFactor = i;
+    }
+  }
+
+}

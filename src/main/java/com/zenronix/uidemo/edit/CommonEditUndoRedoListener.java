@@ -1,0 +1,107 @@
+package com.zenronix.uidemo.edit;
+
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import com.zenronix.uidemo.dao.PrototypeDao;
+import com.zenronix.uidemo.entity.EditBox;
+
+/**
+ * Undo handler: pops the last operation, reverts its view and stored edit box, then pushes it onto
+ * the redo stack.
+ */
+final class CommonEditUndoRedoListener implements android.view.View.OnClickListener {
+
+  final CommonEditActivity activity;
+
+  CommonEditUndoRedoListener(CommonEditActivity commonEditActivity) {
+    activity = commonEditActivity;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // The size check matters because popping an empty Stack throws EmptyStackException.
+    if (!activity.animationPending && OperationHistory.getUndoStack().size() != 0) {
+      OperationHistory history = OperationHistory.popUndo();
+      EditableView undoItem = history.getUndoItem();
+      EditableView redoItem = history.getRedoItem();
+      int type = history.operationType;
+      // ADD is undone with redoItem, the state after adding. Its view is removed and the stored
+      // edit boxes for its start time are reset.
+      if (type == ActionType.ADD) {
+        CommonEditActivity.access$3200(activity, redoItem.getPageIndex());
+        EditableView addedView =
+            (EditableView) activity.pageContainer.findViewById(redoItem.getId());
+        activity.pageContainer.removeView(addedView);
+        // Each operation opens its own DAO and closes it after a single write.
+        activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
+        activity.renderer.resetEditBoxesForLine(redoItem.getEditBox().getStartTime());
+        activity.renderer.close();
+      }
+      // MOVE restores the earlier frame, but only if the view is in the current page container.
+      if (type == ActionType.MOVE) {
+        CommonEditActivity.access$3200(activity, undoItem.getPageIndex());
+        EditableView movedView = (EditableView) activity.pageContainer.findViewById(undoItem.getId());
+        if (movedView != null) {
+          movedView.setFrameRect(undoItem.getFrameRect());
+          CommonEditActivity.access$3900(activity, movedView);
+        }
+      }
+      if (type == ActionType.DELETE) {
+        CommonEditActivity.access$3200(activity, undoItem.getPageIndex());
+        RectF rectf = undoItem.getFrameRect();
+        // Zero-size params on purpose: setFrameRect sets the real position and size after the view
+        // is added.
+        FrameLayout.LayoutParams layoutparams =
+            new FrameLayout.LayoutParams(0, 0);
+        activity.pageContainer.addView(undoItem, layoutparams);
+        undoItem.setFrameRect(rectf);
+        activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
+        EditBox editBox = undoItem.getEditBox();
+        // The canvas size comes from the switcher before the edit box is stored again.
+        editBox.setCanvasSize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
+        activity.renderer.insertEditBox(editBox);
+        activity.renderer.close();
+      }
+      if (type == ActionType.MODIFY) {
+        activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
+        EditBox editBox = undoItem.getEditBox();
+        activity.renderer.updateEditBoxProperties(editBox);
+        activity.renderer.close();
+        int pageIndex = undoItem.getPageIndex();
+        // When the page differs, switch to it with zero-duration fades, which is instant;
+        // otherwise just lay out the current page again.
+        if (pageIndex != activity.pageIndex) {
+          activity.pageIndex = pageIndex;
+          Animation fadeIn =
+              AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in);
+          Animation animation =
+              AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_out);
+          fadeIn.setDuration(0L);
+          activity.pageSwitcher.setInAnimation(fadeIn);
+          animation.setDuration(0L);
+          activity.pageSwitcher.setOutAnimation(animation);
+          CommonEditActivity.access$5600(activity);
+        } else {
+          activity.layoutPages(activity.pageSwitcher.getWidth(),
+              activity.pageSwitcher.getHeight());
+        }
+      }
+      // Every undone operation becomes redoable.
+      OperationHistory.pushRedo(history);
+      // Undo is disabled and greyed once its stack is empty; redo is enabled after any undo.
+      if (OperationHistory.getUndoStack().size() == 0) {
+        activity.undoButton.setEnabled(false);
+        activity.undoButton.setColorFilter(Color.GRAY);
+      }
+      if (!activity.redoButton.isEnabled()) {
+        activity.redoButton.setEnabled(true);
+        activity.redoButton.setColorFilter(Color.WHITE);
+      }
+    }
+  }
+}

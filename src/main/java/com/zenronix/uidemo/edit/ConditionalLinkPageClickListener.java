@@ -1,0 +1,22 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+
+/** 满足条件时点击返回编辑页面 */
+final class ConditionalLinkPageClickListener implements View.OnClickListener {
+    final LinkPageActivity activity;
+
+    ConditionalLinkPageClickListener(LinkPageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clicks made before pagesSaved is true are ignored, and nothing else happens.
+     */
+    @Override
+    public final void onClick(View v) {
+        if (activity.pagesSaved) {
+            activity.exitToEdit();
+        }
+    }
+}

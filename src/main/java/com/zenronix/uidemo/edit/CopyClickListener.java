@@ -1,0 +1,27 @@
+package com.zenronix.uidemo.edit;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+
+final class CopyClickListener implements View.OnClickListener {
+    final EditableView pageView;
+
+    CopyClickListener(EditableView ev) {
+        pageView = ev;
+    }
+
+    /**
+     * Dismisses the menu and sends what 2 with the view id to the view's handler.
+     */
+    @Override
+    public final void onClick(View v) {
+        pageView.popupWindow.dismiss();
+        pageView.message = Message.obtain();
+        pageView.message.what = 2;
+        Bundle bundle = new Bundle();
+        bundle.putInt("eb_id", pageView.getId());
+        pageView.message.setData(bundle);
+        pageView.handler.sendMessage(pageView.message);
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+
+import com.zenronix.uidemo.R;
+import com.zenronix.uidemo.edit.model.EditItem;
+
+final class EditModeClickListener implements View.OnClickListener {
+
+    EditModeClickListener(ProjectPageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Switches into select mode: closes the menu, swaps the operation bar for the edit bar with a
+     * fade-in, and hides the normal bar.
+     */
+    public final void onClick(View view) {
+        activity.menuPopup.dismiss();
+        activity.selectMode = true;
+        ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(8);
+        LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.ll_edit_mode);
+        linearlayout.setVisibility(0);
+        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.context, android.R.anim.fade_in));
+        activity.normalModeBar.setVisibility(8);
+        // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
+        // defers the refresh through needRefresh.
+        if (activity.selectedIndex >= 0) {
+            ((EditItem)activity.allPages.get(activity.selectedIndex)).selected = false;
+            ((ImageGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+            if (activity.viewMode == 1) {
+                activity.groupPagesByLetter();
+                ((EditListAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
+            } else {
+                activity.needRefresh = true;
+            }
+        }
+    }
+
+    final ProjectPageActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+
+import com.zenronix.uidemo.R;
+import com.zenronix.uidemo.edit.adapter.EditItem;
+import com.zenronix.uidemo.edit.adapter.ThumbnailAdapter;
+
+import java.util.List;
+
+final class ImportDoneListener implements View.OnClickListener {
+    final ImportPhotoActivity activity;
+
+    ImportDoneListener(ImportPhotoActivity ipa) {
+        activity = ipa;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Toggles select-all. With hasSelection set it clears every item and resets the count to
+        // 0; otherwise it marks all items and sets the count to totalCount. The button label names
+        // the next action.
+        if (activity.hasSelection) {
+            for (EditItem item : (List<EditItem>) activity.imageList) {
+                item.selected = false;
+            }
+            activity.confirmButton.setText(R.string.select_all_text);
+            activity.hasSelection = false;
+            activity.selectedCount = 0;
+        } else {
+            activity.confirmButton.setText(R.string.cancel_select_all_text);
+            activity.hasSelection = true;
+            for (EditItem item : (List<EditItem>) activity.imageList) {
+                item.selected = true;
+            }
+            activity.selectedCount = activity.totalCount;
+        }
+        ((ThumbnailAdapter) activity.photoGrid.getAdapter()).notifyDataSetChanged();
+        activity.updateImagesInfo();
+    }
+}

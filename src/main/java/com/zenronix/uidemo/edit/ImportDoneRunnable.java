@@ -1,0 +1,18 @@
+package com.zenronix.uidemo.edit;
+
+/**
+ * Closes the progress dialog and redraws the grid once importing ends.
+ */
+final class ImportDoneRunnable implements Runnable {
+
+    ImportDoneRunnable(ImportFilesThread thread) {
+        task = thread;
+    }
+
+    public final void run() {
+        task.activity.progressDialog.dismiss();
+        ((ImageGridAdapter)task.activity.gridView.getAdapter()).notifyDataSetChanged();
+    }
+
+    final ImportFilesThread task;
+}

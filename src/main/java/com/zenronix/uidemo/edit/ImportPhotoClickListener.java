@@ -1,0 +1,19 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+
+final class ImportPhotoClickListener implements View.OnClickListener {
+
+    ImportPhotoClickListener(ProjectPageActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        // pendingAction is set before the popup is shown, so it is already in place while the
+        // popup is open.
+        activity.pendingAction = "import_photo";
+        activity.showPopup(activity.popupAnchor);
+    }
+
+    final ProjectPageActivity activity;
+}

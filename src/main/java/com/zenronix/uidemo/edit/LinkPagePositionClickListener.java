@@ -1,0 +1,54 @@
+package com.zenronix.uidemo.edit;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zenronix.uidemo.edit.model.EditItem;
+
+/** 关联页面插入设置按钮选项列表点击处理事件 */
+final class LinkPagePositionClickListener implements AdapterView.OnItemClickListener {
+    final LinkPageActivity activity;
+
+    LinkPagePositionClickListener(LinkPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view,
+                            int position, long id) {
+        Intent intent;
+        if (activity.fromActivity.equals("advancedEdit")) {
+            intent = new Intent(activity.context, AdvancedEditActivity.class);
+        } else {
+            intent = new Intent(activity.context, CommonEditActivity.class);
+        }
+        intent.setFlags(67108864 | 536870912);
+        intent.putExtra("page_state", "finish");
+
+        int pageIndex = 0;
+        boolean enterState = false;
+        if (position == 0) {
+            pageIndex = activity.selectedIndex;
+            enterState = true;
+        } else {
+            // Maps the row to its page by itemId. The first pageStack entry with that id gives
+            // index, and pageIndex is one less, e.g. a match at 4 gives page 3.
+            final long itemId = activity.pageList.get(position).itemId;
+            int index = 0;
+            for (EditItem item : activity.pageStack) {
+                if (item.itemId == itemId) {
+                    break;
+                }
+                ++index;
+            }
+            // If no id matches, index equals the pageStack size and the get below throws
+            // IndexOutOfBoundsException.
+            pageIndex = index - 1;
+        }
+        intent.putExtra("index", pageIndex);
+        final String title = activity.pageStack.get(pageIndex + 1).title;
+        activity.openPage(pageIndex, title, enterState ? 1 : 0);
+        activity.launchEditor(intent);
+    }
+}

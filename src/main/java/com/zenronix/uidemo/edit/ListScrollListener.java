@@ -1,0 +1,49 @@
+package com.zenronix.uidemo.edit;
+
+import android.widget.AbsListView;
+
+import com.zenronix.uidemo.base.ImageShowWorker;
+
+final class ListScrollListener implements AbsListView.OnScrollListener {
+
+    ListScrollListener(ProjectPageBaseActivity activity, ImageGridAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    public final void onScroll(AbsListView abslistview, int j, int k, int l) {
+    }
+
+    /**
+     * Pauses image loading during a fling (state 2) when com.a.a.ab.b() returns false. Idle,
+     * touch-scroll and any other state resume loading.
+     */
+    public final void onScrollStateChanged(AbsListView abslistview, int i) {
+        switch (i) {
+            // pause image loading while flinging
+            case 2:
+                // When this check is true, a fling leaves loading as it was.
+                if (!com.a.a.ab.b()) {
+                    ImageShowWorker imageshowworker = ImageGridAdapter.getImageLoader();
+                    if (imageshowworker != null) {
+                        imageshowworker.setLoadingPaused(true);
+                        return;
+                    }
+                }
+                break;
+
+            case 1:
+            case 0:
+            default:
+                ImageShowWorker imageshowworker1 = ImageGridAdapter.getImageLoader();
+                if (imageshowworker1 != null) {
+                    imageshowworker1.setLoadingPaused(false);
+                    return;
+                }
+                break;
+        }
+    }
+
+    final ProjectPageBaseActivity activity;
+    final ImageGridAdapter adapter;
+}

@@ -1,0 +1,19 @@
+package com.zenronix.uidemo.edit;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Child views of one list row, stored as the row's tag for reuse.
+ */
+final class ListViewHolder {
+	final PageGridAdapter adapter;
+	ListViewHolder(PageGridAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+	ImageView thumbView;
+	TextView titleView;
+	ImageView flagView;
+	TextView headerView;
+}

@@ -1,0 +1,329 @@
+package com.zenronix.uidemo.edit;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import com.zenronix.uidemo.config.AppConstants;
+
+/**
+ * Screen for choosing a transition effect, its direction, duration and sound. Returns them to
+ * LinkPageActivity as intent extras.
+ */
+public class MoreAnimationActivity extends Activity {
+    Activity context;
+    private static String[] directionNames;
+    private int actionEffect;
+    private int directionIndex;
+    double keepTime;
+    int soundIndex;
+    private String soundText;
+    private ImageView noneIcon;
+    private ImageView enterIcon;
+    private TextView enterLabel;
+    private ImageView exitIcon;
+    private TextView exitLabel;
+    private ImageView pushIcon;
+    private TextView pushLabel;
+    private ImageView fadeIcon;
+    private ImageView flipIcon;
+    private TextView flipLabel;
+    private ImageView shrinkIcon;
+    private TextView shrinkLabel;
+    private SeekBar durationBar;
+    TextView labelTarget;
+    private ImageView selectedIcon;
+    private int selectedResId;
+    TextView durationText;
+    ImageView soundIcon;
+    TextView soundLabel;
+    private TextView selectedLabel;
+
+    static {
+        // The position of each name is the direction index sent as the "direction" extra and used
+        // in onCreate.
+        MoreAnimationActivity.directionNames = new String[]{"\u4ece\u5de6\u5230\u53f3",
+                "\u4ece\u53f3\u5230\u5de6", "\u4ece\u4e0a\u5230\u4e0b", "\u4ece\u4e0b\u5230\u4e0a"};
+    }
+
+    public MoreAnimationActivity() {
+        this.context = this;
+    }
+
+    private static int indexOfDirection(final String anObject) {
+        for (int i = 0; i < MoreAnimationActivity.directionNames.length; ++i) {
+            if (MoreAnimationActivity.directionNames[i].equals(anObject)) {
+                return i;
+            }
+        }
+        // -1 means the label text is none of the direction names.
+        return -1;
+    }
+
+    final void launchLinkPage() {
+        final Intent intent = new Intent(this.context, LinkPageActivity.class);
+        intent.setFlags(603979776);
+        intent.putExtra("action_effect", this.actionEffect);
+        int directionIndex;
+        // Effects without a direction label, and labels holding other text, send direction -1.
+        if (this.selectedLabel == null) {
+            directionIndex = -1;
+        } else {
+            directionIndex = indexOfDirection(this.selectedLabel.getText().toString());
+        }
+        // The direction comes from the label text on screen, not from the stored index.
+        intent.putExtra("direction", this.directionIndex = directionIndex);
+        intent.putExtra("keep_time", this.keepTime);
+        intent.putExtra("sound_index", this.soundIndex);
+        // The sound text is read from the label, which onCreate fills from the incoming
+        // "sound_text".
+        intent.putExtra("sound_text", this.soundLabel.getText().toString());
+        this.startActivity(intent);
+    }
+
+    static void playSound(final MoreAnimationActivity activity, final int sound) {
+        if (sound > 0) {
+            final SoundPool pool = new SoundPool(10, 1, 5);
+            pool.load(activity.getApplicationContext(), AppConstants.soundIds[sound], 1);
+            pool.setOnLoadCompleteListener(new MoreAnimationSoundListener(activity));
+        }
+    }
+
+    static void showSoundDialog(final MoreAnimationActivity activity) {
+        final CharSequence[] textArray = activity.getResources().getTextArray(2131296259);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        builder.setTitle(2131361976);
+        builder.setNegativeButton(2131361824, null);
+        builder.setItems(textArray, new SoundChoiceListener(activity, textArray));
+        builder.show();
+    }
+
+    public void doClickTR(final View view) {
+        final int id = view.getId();
+        if (id == this.selectedIcon.getId()) {
+            return;
+        }
+        // The old selection first gets its plain image back. The newly tapped item then gets the
+        // shared selected image.
+        this.selectedIcon.setImageResource(this.selectedResId);
+        int actionEffect = 0;
+        switch (id) {
+            // An unknown id leaves selectedIcon unchanged, but it has just been reset above. The
+            // effect becomes 0 with no icon shown as selected.
+            default: {
+                break;
+            }
+            case 2131558621: {
+                this.noneIcon.setImageResource(2130837751);
+                // Effects 0, 4 and 6 set no selected label, so launchLinkPage sends direction -1
+                // for them.
+                this.selectedIcon = this.noneIcon;
+                this.selectedResId = 2130837525;
+                actionEffect = 0;
+                this.selectedLabel = null;
+                break;
+            }
+            case 2131558623: {
+                this.enterIcon.setImageResource(2130837751);
+                this.selectedIcon = this.enterIcon;
+                this.selectedResId = 2130837523;
+                actionEffect = 1;
+                this.selectedLabel = this.enterLabel;
+                break;
+            }
+            case 2131558628: {
+                this.exitIcon.setImageResource(2130837751);
+                this.selectedIcon = this.exitIcon;
+                this.selectedResId = 2130837585;
+                actionEffect = 2;
+                this.selectedLabel = this.exitLabel;
+                break;
+            }
+            case 2131558633: {
+                this.pushIcon.setImageResource(2130837751);
+                this.selectedIcon = this.pushIcon;
+                this.selectedResId = 2130837586;
+                actionEffect = 3;
+                this.selectedLabel = this.pushLabel;
+                break;
+            }
+            case 2131558638: {
+                this.fadeIcon.setImageResource(2130837751);
+                this.selectedIcon = this.fadeIcon;
+                this.selectedResId = 2130837515;
+                actionEffect = 4;
+                this.selectedLabel = null;
+                break;
+            }
+            case 2131558641: {
+                this.flipIcon.setImageResource(2130837751);
+                this.selectedIcon = this.flipIcon;
+                this.selectedResId = 2130837517;
+                actionEffect = 5;
+                this.selectedLabel = this.flipLabel;
+                break;
+            }
+            case 2131558646: {
+                this.shrinkIcon.setImageResource(2130837751);
+                this.selectedIcon = this.shrinkIcon;
+                this.selectedResId = 2130837580;
+                actionEffect = 6;
+                this.selectedLabel = null;
+                break;
+            }
+        }
+        this.actionEffect = actionEffect;
+    }
+
+    public void doDirectionInfo(final View view) {
+        String title = "";
+        switch (view.getId()) {
+            case 2131558637: {
+                labelTarget = pushLabel;
+                title = "推移";
+                break;
+            }
+            case 2131558645: {
+                labelTarget = flipLabel;
+                title = "翻转";
+                break;
+            }
+            case 2131558650: {
+                labelTarget = shrinkLabel;
+                title = "收缩";
+                break;
+            }
+            case 2131558627: {
+                labelTarget = enterLabel;
+                title = "移入";
+                break;
+            }
+            case 2131558632: {
+                labelTarget = exitLabel;
+                title = "移出";
+                break;
+            }
+            // An unknown id keeps the previous labelTarget and shows the dialog with an empty
+            // title.
+            default:
+                break;
+        }
+        final CharSequence[] textArray = this.getResources().getTextArray(2131296256);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+        builder.setTitle(title);
+        builder.setNegativeButton(2131361824, null);
+        builder.setItems(textArray, new MoreAnimationTextDialogListener(this, textArray));
+        builder.show();
+    }
+
+    @Override
+    protected void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(2130903087);
+        final Intent intent = this.getIntent();
+        this.actionEffect = intent.getIntExtra("action_effect", 0);
+        this.directionIndex = intent.getIntExtra("direction", -1);
+        this.keepTime = intent.getDoubleExtra("keep_time", 0.75);
+        this.soundIndex = intent.getIntExtra("sound_index", 0);
+        this.soundText = intent.getStringExtra("sound_text");
+        ((Button) this.findViewById(2131558570)).setOnClickListener(new MoreAnimationClickListener(this));
+        this.noneIcon = (ImageView) this.findViewById(2131558622);
+        this.enterIcon = (ImageView) this.findViewById(2131558624);
+        this.enterLabel = (TextView) this.findViewById(2131558626);
+        this.exitIcon = (ImageView) this.findViewById(2131558629);
+        this.exitLabel = (TextView) this.findViewById(2131558631);
+        this.pushIcon = (ImageView) this.findViewById(2131558634);
+        this.pushLabel = (TextView) this.findViewById(2131558636);
+        this.fadeIcon = (ImageView) this.findViewById(2131558639);
+        this.flipIcon = (ImageView) this.findViewById(2131558642);
+        this.flipLabel = (TextView) this.findViewById(2131558644);
+        this.shrinkIcon = (ImageView) this.findViewById(2131558647);
+        this.shrinkLabel = (TextView) this.findViewById(2131558649);
+        this.durationText = (TextView) this.findViewById(2131558652);
+        (this.durationBar = (SeekBar) this.findViewById(2131558651)).setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) new DurationSeekBarListener(this));
+        ((TableRow) this.findViewById(2131558653)).setOnClickListener(new MoreAnimationResetListener(this));
+        this.soundIcon = (ImageView) this.findViewById(2131558654);
+        this.soundLabel = (TextView) this.findViewById(2131558655);
+        switch (this.actionEffect) {
+            default: {
+                this.selectedIcon = this.noneIcon;
+                this.selectedResId = 2130837525;
+                break;
+            }
+            case 1: {
+                this.selectedIcon = this.enterIcon;
+                this.selectedResId = 2130837523;
+                // For effects 1, 2, 3 and 5, directionIndex must be between 0 and 3. The default
+                // of -1 would throw here.
+                this.enterLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
+                this.selectedLabel = this.enterLabel;
+                break;
+            }
+            case 2: {
+                this.selectedIcon = this.exitIcon;
+                this.selectedResId = 2130837585;
+                this.exitLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
+                this.selectedLabel = this.exitLabel;
+                break;
+            }
+            case 3: {
+                this.selectedIcon = this.pushIcon;
+                this.selectedResId = 2130837586;
+                this.pushLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
+                this.selectedLabel = this.pushLabel;
+                break;
+            }
+            case 4: {
+                this.selectedIcon = this.fadeIcon;
+                this.selectedResId = 2130837515;
+                break;
+            }
+            case 5: {
+                this.selectedIcon = this.flipIcon;
+                this.selectedResId = 2130837517;
+                this.flipLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
+                this.selectedLabel = this.flipLabel;
+                break;
+            }
+            case 6: {
+                this.selectedIcon = this.shrinkIcon;
+                this.selectedResId = 2130837580;
+                break;
+            }
+        }
+        this.selectedIcon.setImageResource(2130837751);
+        // Duration in seconds maps to seek bar progress in hundredths, for example 0.75 s → 75.
+        final int progress = (int)(this.keepTime * 100.0);
+        this.durationBar.setProgress(progress);
+        // The raw double is shown followed by the unit text, for example "0.75秒".
+        this.durationText.setText((CharSequence) (this.keepTime + "秒"));
+        this.soundLabel.setText((CharSequence) this.soundText);
+        if (this.soundIndex == 0) {
+            this.soundIcon.setImageResource(2130837672);
+            return;
+        }
+        this.soundIcon.setImageResource(2130837708);
+    }
+
+    @Override
+    public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
+        boolean b = true;
+        // Same Back-key handling as LinkPageActivity. Leaving sends the choices back through
+        // launchLinkPage, and this activity is not finished here.
+        if (n != 4 || keyEvent.getRepeatCount() != 0) {
+            b = super.onKeyDown(n, keyEvent);
+        }else {
+            this.launchLinkPage();
+        }
+        return b;
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenronix.uidemo.edit;
+
+import android.content.DialogInterface;
+
+import com.zenronix.uidemo.R;
+
+/** 滑动动画选中确定事件 */
+final class MoreAnimationImageDialogListener implements
+        DialogInterface.OnClickListener {
+    final MoreAnimationActivity activity;
+    final CharSequence[] items;
+
+    MoreAnimationImageDialogListener(MoreAnimationActivity activity, CharSequence[] charSequenceArray) {
+        this.activity = activity;
+        this.items = charSequenceArray;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Option 0 keeps the normal icon and selects no sound; every other option selects sound
+        // number which. The label and soundIndex update for every choice.
+        if (which == 0) {
+            activity.soundIcon.setImageResource(R.drawable.voice_normal);
+        } else {
+            activity.soundIcon.setImageResource(R.drawable.voice_disable);
+            MoreAnimationActivity.selectSound(activity, which);
+        }
+        activity.soundLabel.setText(items[which]);
+        activity.soundIndex = which;
+
+    }
+}

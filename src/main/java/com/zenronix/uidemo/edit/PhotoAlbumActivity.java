@@ -1,0 +1,70 @@
+package com.zenronix.uidemo.edit;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import com.zenronix.uidemo.edit.support.AlbumLoader;
+import com.zenronix.uidemo.edit.support.ImageGridAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PhotoAlbumActivity extends Activity {
+
+    Activity context;
+    AlbumLoader photoSource;
+    Handler uiHandler;
+    List selectedPhotos;
+    ListView photoList;
+    int choiceMode;
+    int maxSelect;
+
+    public PhotoAlbumActivity() {
+        this.context = this;
+        selectedPhotos = new ArrayList();
+        this.choiceMode = 0;
+        this.maxSelect = Integer.MAX_VALUE;
+    }
+
+    @Override
+    protected void onActivityResult(final int n, final int n2, final Intent intent) {
+        // Only a result for request 1 that arrives with RESULT_OK is passed on as this screen's
+        // own result, and the screen then closes. Any other result leaves the album open.
+        if (n == 1) {
+            switch (n2) {
+                case -1: {
+                    this.setResult(-1, intent);
+                    this.finish();
+                    break;
+                }
+            }
+            return;
+        }
+    }
+
+    @Override
+    protected void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(2130903095);
+        final Intent intent = this.getIntent();
+        // The extra key is spelled "choiseMode", and the sender must use the same spelling.
+        this.choiceMode = intent.getIntExtra("choiseMode", 0);
+        this.maxSelect = intent.getIntExtra("maxSelect", Integer.MAX_VALUE);
+        this.uiHandler = new Handler();
+        ((Button) this.findViewById(2131558570)).setOnClickListener(new PhotoAlbumCloseListener(this));
+        ((ImageButton) this.findViewById(2131558669)).setOnClickListener(new PhotoAlbumNoOpClickListener(this));
+        // The loader thread is started before the list and adapter exist. uiHandler is created
+        // first on the UI thread, so work posted to it runs on the main looper.
+        new AlbumLoadThread(this).start();
+        this.photoList = (ListView) this.findViewById(2131558670);
+        // The adapter shares the selectedPhotos list with this activity.
+        final ImageGridAdapter listAdapter = new ImageGridAdapter(this.context, this.selectedPhotos);
+        this.photoList.setAdapter(listAdapter);
+        this.photoList.setOnItemClickListener(new AlbumItemClickListener(this));
+    }
+}

@@ -1,0 +1,51 @@
+package com.zenronix.uidemo.edit;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+
+import com.zenronix.uidemo.edit.model.EditItem;
+
+/** 取消选择事件 执行取消动画，隐藏当前布局画面删除页面选中状态蒙版 */
+final class ProjectPageCancelSelectionListener implements View.OnClickListener {
+    final ProjectPageActivity activity;
+
+    ProjectPageCancelSelectionListener(ProjectPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Leaves delete mode: the header returns, the footer hides, and the delete button is
+        // greyed and disabled.
+        activity.pendingRefresh = false;
+        activity.headerLayout.setVisibility(View.VISIBLE);
+        activity.footerLayout.setVisibility(View.GONE);
+        activity.headerLayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2,
+                android.R.anim.fade_in));
+        activity.listContainer.setVisibility(View.VISIBLE);
+        activity.deleteButton.setColorFilter(Color.GRAY);
+        activity.deleteButton.setEnabled(false);
+        // Selection is cleared in both lists so neither keeps stale flags. Only the visible view's
+        // adapter is refreshed: PageListAdapter for searchState 0, PageGridAdapter otherwise. With
+        // nothing selected, nothing is redrawn.
+        if (activity.pageMap.size() > 0) {
+            activity.pageMap.clear();
+            for (EditItem item : activity.allPages) {
+                item.selected = false;
+            }
+            for (EditItem item1 : activity.displayedPages) {
+                item1.selected = false;
+            }
+            if (activity.searchState == 0) {
+                PageListAdapter adapter = (PageListAdapter) activity.gridView
+                        .getAdapter();
+                adapter.notifyDataSetChanged();
+            } else {
+                PageGridAdapter adapter = (PageGridAdapter) activity.searchListView
+                        .getAdapter();
+                adapter.notifyDataSetChanged();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenronix.uidemo.edit;
+
+import android.content.DialogInterface;
+
+/** 确认删除页面 */
+final class ProjectPageRetryListener implements DialogInterface.OnClickListener {
+    final ProjectPageImportClickListener clickListener;
+
+    ProjectPageRetryListener(ProjectPageImportClickListener projectPageImportClickListener) {
+        this.clickListener = projectPageImportClickListener;
+    }
+
+    /**
+     * Runs for whichever button the dialog routes here, because which is not checked.
+     */
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ProjectPageActivity.deletePage(clickListener.activity, -1);
+    }
+}

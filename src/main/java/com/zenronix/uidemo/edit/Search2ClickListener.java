@@ -1,0 +1,17 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+
+final class Search2ClickListener implements View.OnClickListener {
+
+    Search2ClickListener(ProjectPageBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onClick(View view) {
+        // Passes the clicked view on to search2Click.
+        activity.search2Click(view);
+    }
+
+    final ProjectPageBaseActivity activity;
+}

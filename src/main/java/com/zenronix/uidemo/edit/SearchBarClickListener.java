@@ -1,0 +1,17 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+
+final class SearchBarClickListener implements View.OnClickListener {
+    final LinkPageActivity activity;
+
+    SearchBarClickListener(LinkPageActivity lpa) {
+        activity = lpa;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Forwards the search bar tap to the activity's search handler.
+        activity.search2Click(v);
+    }
+}

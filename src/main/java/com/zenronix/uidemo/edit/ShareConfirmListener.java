@@ -1,0 +1,20 @@
+package com.zenronix.uidemo.edit;
+
+import android.content.DialogInterface;
+
+final class ShareConfirmListener implements DialogInterface.OnClickListener {
+
+    ShareConfirmListener(ShareHelpClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * The pressed button is not checked. The page deleted is whatever targetPage holds at the time
+     * of the click.
+     */
+    public final void onClick(DialogInterface dialoginterface, int j) {
+        listener.activity.deletePage(listener.activity.targetPage);
+    }
+
+    final ShareHelpClickListener listener;
+}

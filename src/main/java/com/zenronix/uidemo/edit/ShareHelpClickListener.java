@@ -1,0 +1,23 @@
+package com.zenronix.uidemo.edit;
+
+import android.view.View;
+
+import com.zenronix.uidemo.config.AppConstants;
+import com.zenronix.uidemo.util.ToastUtil;
+
+final class ShareHelpClickListener implements View.OnClickListener {
+
+    ShareHelpClickListener(ProjectPageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the page dialog and asks for confirmation before deleting the target page.
+     */
+    public final void onClick(View view) {
+        activity.pageDialog.dismiss();
+        ToastUtil.showConfirmDialog(view.getContext(), AppConstants.DELETE_CONFIRM_MESSAGE, new ShareConfirmListener(this));
+    }
+
+    final ProjectPageActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.zenronix.uidemo.edit;
+
+import com.zenronix.uidemo.util.upload.ProgressListener;
+
+final class UploadCallback implements
+		ProgressListener {
+	
+	final UpDownImgService service;
+	UploadTask task;
+	
+	public UploadCallback(UpDownImgService service, UploadTask task) {
+		this.service = service;
+		this.task = task;
+	}
+
+	/**
+	 * Calls finishUpload with false directly on the reporting thread. Success and failure are
+	 * instead posted to uiHandler.
+	 */
+	@Override
+	public void transferred(int num) {
+		service.finishUpload(task, false);
+	}
+
+	@Override
+	public void onSuccess(String str) {
+		service.uiHandler.post(new UploadSuccessRunnable(this));
+	}
+
+	@Override
+	public void onFailure(String error) {
+		service.uiHandler.post(new UploadErrorRunnable(this, error));
+	}
+
+}

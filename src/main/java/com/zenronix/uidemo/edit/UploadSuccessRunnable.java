@@ -1,0 +1,15 @@
+package com.zenronix.uidemo.edit;
+
+final class UploadSuccessRunnable implements Runnable {
+	final UploadCallback callbackOwner;
+	
+	UploadSuccessRunnable(UploadCallback owner) {
+		callbackOwner = owner;
+	}
+
+	@Override
+	public void run() {
+		// Runs on uiHandler's thread; true marks a successful finish.
+		callbackOwner.service.finishUpload(callbackOwner.task, true);
+	}
+}

@@ -1,0 +1,76 @@
+package com.zenronix.uidemo.home;
+
+import android.util.Log;
+
+import com.zenronix.uidemo.entity.ChannelInfo;
+import com.zenronix.uidemo.util.task.JsonCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Parses the "prototype" array into ChannelInfo entries and signals the handler with what 1 when
+ * done.
+ */
+final class LoadPrototypesTask extends JsonCallback {
+    final HomeActivity activity;
+    final int successWhat;
+
+    LoadPrototypesTask(HomeActivity homeActivity) {
+        activity = homeActivity;
+        successWhat = 1;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Any missing key or type mismatch throws and skips the success message. Entries added
+            // before the failure stay in items.
+            JSONArray prototypes = this.data.getJSONArray("prototype");
+            Log.d("HomeActivity", "prototypes : " + prototypes.toString());
+            if (prototypes.length() > 0) {
+                int i = 0;
+                while (i < prototypes.length()) {
+                    JSONObject item = prototypes.getJSONObject(i);
+                    int prototypeId = item.getInt("prototype_id");
+                    String prototypeName = item.getString("prototype_name");
+                    String userId = item.getString("user_id");
+                    String iconUrl = item.getString("home_picture");
+                    int version = item.getInt("version");
+                    int compression = item.getInt("share_state");
+                    String meCreate = item.getString("me_create");
+                    ChannelInfo entity = new ChannelInfo();
+                    entity.setId((long) prototypeId);
+                    entity.setName(prototypeName);
+                    // The folder is "<user_id>/<prototype_name>", for example "7/Demo", relative
+                    // to getFilesDir().
+                    entity.setFolderName(userId + "/" + prototypeName);
+                    entity.setIconName("icon_UIDemoHome.png");
+                    // The title carries the home_picture value, which BasePrototypeAdapter passes
+                    // as the download URL suffix.
+                    entity.setTitle(iconUrl);
+                    entity.setVersion(version);
+                    entity.setWidth(compression);
+                    // Only entries whose me_create equals "是" are added, and they are marked
+                    // muted.
+                    if (meCreate.equals("是")) {
+                        entity.setMuted(true);
+                        activity.items.add(entity);
+                    } else {
+                        entity.setMuted(false);
+                    }
+                    boolean cached = MainActivity.isPrototypeCached(activity.activity, prototypeId);
+                    if (cached) {
+                        entity.setHd(true);
+                    } else {
+                        entity.setHd(false);
+                    }
+                    i++;
+                }
+            }
+            activity.handler.sendEmptyMessage(successWhat);
+        } catch (Exception e) {
+            Log.e("HomeActivity", e.toString(), e);
+        }
+    }
+}

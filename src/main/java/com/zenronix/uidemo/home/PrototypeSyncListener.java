@@ -1,0 +1,133 @@
+package com.zenronix.uidemo.home;
+
+import com.zenronix.uidemo.entity.ChannelInfo;
+import com.zenronix.uidemo.util.ToastUtil;
+
+/**
+ * Applies sync task callbacks to the prototype list. Task type 3 is found by server id and other
+ * types by local prototype id. A task whose item is no longer listed is ignored.
+ */
+final class PrototypeSyncListener implements SyncTaskListener {
+   final MainActivity activity;
+
+   PrototypeSyncListener(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onComplete(SyncTask task) {
+      int index;
+      if(task.taskType == 3) {
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+      } else {
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+      }
+
+      if(index != -1) {
+         // A finished type-3 task drops its entry. Other types keep the entry and clear frame rate
+         // and quality back to 0.
+         if(task.taskType == 3) {
+            this.activity.prototypes.remove(index);
+         } else {
+            ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
+            prototype.setFrameRate(0);
+            prototype.setQuality(0);
+         }
+
+         PrototypeAdapter adapter;
+         if((adapter = MainActivity.getPageAdapter(this.activity, index)) != null) {
+            adapter.notifyDataSetChanged();
+         }
+      }
+
+   }
+
+   @Override
+   public final void onProgress(SyncTask task, int progress) {
+      int index;
+      if(task.taskType == 3) {
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+      } else {
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+      }
+
+      if(index != -1) {
+         ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
+         // Progress is kept in the quality field until completion, error or success resets it to
+         // 0.
+         prototype.setQuality(progress);
+         PrototypeAdapter adapter = MainActivity.getPageAdapter(this.activity, index);
+         MainActivity.updateAdapterProgress(adapter, prototype.getServerId(), progress);
+      }
+
+   }
+
+   @Override
+   public final void onError(SyncTask task, String message) {
+      int index;
+      if(task.taskType == 3) {
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+      } else {
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+      }
+
+      if(index != -1) {
+         // A failed type-3 task also loses its entry. The toast is shown only while the item is
+         // still listed.
+         if(task.taskType == 3) {
+            this.activity.prototypes.remove(index);
+         } else {
+            ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
+            prototype.setQuality(0);
+            prototype.setFrameRate(0);
+         }
+
+         PrototypeAdapter adapter;
+         if((adapter = MainActivity.getPageAdapter(this.activity, index)) != null) {
+            adapter.notifyDataSetChanged();
+         }
+
+         ToastUtil.show(this.activity.context, message);
+      }
+
+   }
+
+   @Override
+   public final void onSuccess(SyncTask task, int result) {
+      int index;
+      if(task.taskType == 3) {
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+      } else {
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+      }
+
+      if(index != -1) {
+         ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
+         // The reset runs before the result branch, so an unknown result code still clears the
+         // progress state.
+         prototype.setFrameRate(0);
+         prototype.setQuality(0);
+         // Result 3 swaps in the task's own object at the same index, which keeps the list order.
+         if(result == 3) {
+            this.activity.prototypes.remove(index);
+            this.activity.prototypes.add(index, task.prototype);
+         } else if(result == 1) {
+            prototype.setVersion(task.sourceVersion);
+            ToastUtil.show(this.activity.context, "原型《" + prototype.getName() + "》更新完成");
+         } else if(result == 2) {
+            // After an upload (result 2), the local entry takes the server's version and id and
+            // gets status 0.
+            prototype.setVersion(task.prototype.getVersion());
+            prototype.setServerId(task.prototype.getServerId());
+            prototype.setStatus(0);
+            ToastUtil.show(this.activity.context, "原型《" + prototype.getName() + "》上传完成");
+         }
+
+         PrototypeAdapter adapter;
+         if((adapter = MainActivity.getPageAdapter(this.activity, index)) != null) {
+            adapter.notifyDataSetChanged();
+         }
+      }
+
+   }
+}

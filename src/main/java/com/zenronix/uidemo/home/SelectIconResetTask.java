@@ -1,0 +1,26 @@
+package com.zenronix.uidemo.home;
+
+import android.widget.ImageView;
+
+/**
+ * Posted 500 ms after a share tap. It restores mode 1 and the normal bar and hides that item's
+ * check icon.
+ */
+final class SelectIconResetTask implements Runnable {
+   final PrototypeClickListener owner;
+   final ImageView icon;
+
+   SelectIconResetTask(PrototypeClickListener owner, ImageView icon) {
+      this.owner = owner;
+      this.icon = icon;
+   }
+
+   @Override
+   public final void run() {
+      this.owner.activity.currentMode = 1;
+      this.owner.activity.normalBar.setVisibility(0);
+      this.owner.activity.editBar.setVisibility(8);
+      this.icon.setVisibility(8);
+      this.owner.activity.refreshCurrentPage();
+   }
+}

@@ -1,0 +1,46 @@
+package com.zenronix.uidemo.home;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.util.AppConstants;
+import com.zenronix.uidemo.util.FileHelper;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Background thread that downloads the current user's head image, saves it to path and hands it to
+ * the handler's thread. Failures are only printed, and the target keeps its old image.
+ */
+final class ThumbnailLoader extends Thread {
+   final String path;
+   final Handler handler;
+   final ImageView target;
+
+   ThumbnailLoader(String path, Handler handler, ImageView target) {
+      this.path = path;
+      this.handler = handler;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      try {
+         URL url = new URL(AppConstants.SERVER_URL + AppConstants.SHOW_HEAD_ACTION + EntityHolder.getCurrentEntity().getUserId());
+         // decodeStream returns null for data it cannot decode. ThumbnailSetter then shows a fixed
+         // fallback image.
+         Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+         FileHelper.saveBitmap(bitmap, this.path);
+         this.handler.post(new ThumbnailSetter(this, bitmap));
+      } catch (MalformedURLException e) {
+         e.printStackTrace();
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
+   }
+}

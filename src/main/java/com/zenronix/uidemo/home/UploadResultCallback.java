@@ -1,0 +1,65 @@
+package com.zenronix.uidemo.home;
+
+import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.dao.HomePrototypeDao;
+import com.zenronix.uidemo.util.upload.UploadCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 上传结果回调
+ */
+final class UploadResultCallback implements UploadCallback {
+
+    final SyncService service;
+
+    SyncTask task;
+
+    public UploadResultCallback(SyncService service, SyncTask task) {
+        this.service = service;
+        this.task = task;
+    }
+
+    /**
+     * Calls updateProgress directly, while success and failure are posted to the service handler.
+     */
+    @Override
+    public final void onProgressChanged(int progress) {
+        SyncService.updateProgress(service, progress, task, false);
+    }
+
+    /**
+     * Only a "success" status copies the server's id, owner and version and sets status 0. Other
+     * statuses still save the prototype and still post success. A JSON error skips the save but
+     * also posts success.
+     */
+    @Override
+    public final void onSuccess(String result) {
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            if (jsonObject.getString("status").equals("success")) {
+                task.prototype.setPrototypeId(jsonObject.getLong("prototype_id"));
+                task.prototype.setOwnerId(jsonObject.getLong("user_id"));
+                task.prototype.setVersion(jsonObject.getInt("version"));
+                task.prototype.setStatus(0);
+            }
+
+            // With no current entity, the database sits in the files dir root instead of the
+            // per-user folder.
+            String dbPath = EntityHolder.getCurrentEntity() != null ? service.getFilesDir().getPath() + "/"
+                    + EntityHolder.getCurrentEntity().getUserId() + "/" : service.getFilesDir().getPath() + "/";
+            HomePrototypeDao dao = new HomePrototypeDao(service.getAssets(), dbPath);
+            dao.updatePrototype(task.prototype);
+            dao.close();
+        } catch (JSONException ignored) {
+        }
+        service.handler.post(new UploadSuccessPostTask(this));
+    }
+
+    @Override
+    public final void onFailure(final String errorMsg) {
+        service.handler.post(new UploadErrorPostTask(this, errorMsg));
+    }
+
+}

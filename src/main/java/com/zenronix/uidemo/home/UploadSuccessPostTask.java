@@ -1,0 +1,18 @@
+package com.zenronix.uidemo.home;
+
+/**
+ * Reports the upload as 100 percent and finished.
+ */
+final class UploadSuccessPostTask implements Runnable {
+
+    private final UploadResultCallback callback;
+
+    UploadSuccessPostTask(UploadResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        SyncService.updateProgress(callback.service, 100, callback.task, true);
+    }
+}

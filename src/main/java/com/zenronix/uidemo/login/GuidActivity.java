@@ -1,0 +1,109 @@
+package com.zenronix.uidemo.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zenronix.uidemo.R;
+import com.zenronix.uidemo.home.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 引导页
+ */
+public class GuidActivity extends Activity {
+    private ViewPager viewPager;
+    ImageView enterButton;
+    private ViewPagerAdapter adapter;
+    private String TAG = "Guid";
+    /**
+     * Pages in swipe order. Index 4 is the last page, where the enter button becomes usable.
+     */
+    private List pageViews = new ArrayList();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState); // Always call the superclass first
+        setContentView(R.layout.guid);
+        ImageView imageView = new ImageView(this);
+        imageView.setImageResource(R.drawable.guide_p1);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(imageView);
+
+        ImageView imageView1 = new ImageView(this);
+        imageView1.setImageResource(R.drawable.guide_p2);
+        imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(imageView1);
+
+        ImageView imageView2 = new ImageView(this);
+        imageView2.setImageResource(R.drawable.guide_p3);
+        imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(imageView2);
+
+        ImageView imageView3 = new ImageView(this);
+        imageView3.setImageResource(R.drawable.guide_p4);
+        imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(imageView3);
+
+        ImageView imageView4 = new ImageView(this);
+        imageView4.setImageResource(R.drawable.guide_p5);
+        imageView4.setScaleType(ImageView.ScaleType.FIT_XY);
+        // The enter button is a view from the layout, not one of the pages, so it stays put while
+        // the pages slide.
+        enterButton = (ImageView) findViewById(R.id.enter);
+        enterButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Disabling the button first keeps a second tap from starting MainActivity twice.
+                view.setEnabled(false);
+                Intent intent = new Intent(GuidActivity.this, MainActivity.class);
+                // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity in the task instead of
+                // stacking a new one.
+                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                finish();
+            }
+        });
+        pageViews.add(imageView4);
+        adapter = new ViewPagerAdapter(pageViews);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i2) {
+                // Position i is the leftmost visible page and v is its offset from 0 to 1. While
+                // dragging from page 3 to page 4 the button fades in with the offset, for example
+                // alpha 0.5 at halfway. It stays disabled until position 4 is reached.
+                if (i == 3) {
+                    // View.setAlpha exists only from API 11.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+                        try {
+                            enterButton.setAlpha(v);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    enterButton.setEnabled(false);
+                    enterButton.setVisibility(View.VISIBLE);
+                } else if (i == 4) {
+                    enterButton.setEnabled(true);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,26 @@
+package com.zenronix.uidemo.login;
+
+import android.view.View;
+
+import com.zenronix.uidemo.base.SendCodeThread;
+import com.zenronix.uidemo.config.ApiUrls;
+
+import java.util.Map;
+
+final class RegisterClickListener implements View.OnClickListener {
+	final RegisterTwoActivity ref;
+	final Map<String, Object> params;
+
+	RegisterClickListener(RegisterTwoActivity activity, Map<String, Object> p) {
+		this.ref = activity;
+		params = p;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		new SendCodeThread(ref, params, ApiUrls.registerVerificationUrl, 1).start();
+		// Disabled as soon as the code request starts, so further taps cannot start another
+		// request.
+		ref.sendButton.setEnabled(false);
+	}
+}

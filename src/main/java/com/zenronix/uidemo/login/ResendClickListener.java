@@ -1,0 +1,19 @@
+package com.zenronix.uidemo.login;
+
+import android.view.View;
+
+/**
+ * Clicking shows the owning activity's photo picker.
+ */
+final class ResendClickListener implements View.OnClickListener {
+	final RegisterOneActivity ref;
+
+	ResendClickListener(RegisterOneActivity activity) {
+		this.ref = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ref.photoPicker.show();
+	}
+}

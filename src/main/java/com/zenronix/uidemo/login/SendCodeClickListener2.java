@@ -1,0 +1,19 @@
+package com.zenronix.uidemo.login;
+
+import android.view.View;
+
+/**
+ * Clicking hands off to RegisterOneActivity.goToNextStep for the owning activity.
+ */
+final class SendCodeClickListener2 implements View.OnClickListener {
+	final RegisterOneActivity ref;
+
+	SendCodeClickListener2(RegisterOneActivity activity) {
+		this.ref = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		RegisterOneActivity.goToNextStep(ref);
+	}
+}

@@ -1,0 +1,21 @@
+package com.zenronix.uidemo.settings;
+
+import android.view.View;
+
+/**
+ * Passes the fixed key string to openQqVerifyQr.
+ */
+final class AboutItemListener implements View.OnClickListener {
+
+	final AboutActivity activity;
+	
+	AboutItemListener(AboutActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		this.activity.openQqVerifyQr("YOUR_QQ_GROUP_KEY");
+	}
+
+}

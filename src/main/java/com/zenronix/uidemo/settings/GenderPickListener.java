@@ -1,0 +1,32 @@
+package com.zenronix.uidemo.settings;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.zenronix.uidemo.R;
+
+/**
+ * Offers the choices from gender_array. Cancel only closes the dialog.
+ */
+final class GenderPickListener implements View.OnClickListener {
+
+	final UserInfoSettingActivity activity;
+
+	GenderPickListener(UserInfoSettingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(
+				this.activity.activity);
+		// Read on every click, so the options always follow the current resources.
+		CharSequence[] items = this.activity.getResources().getTextArray(
+				R.array.gender_array);
+		builder.setTitle(R.string.select_gender)
+				.setNegativeButton(R.string.cancel, null)
+				.setItems(items, new GenderItemListener(this, items))
+				.show();
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.zenronix.uidemo.settings;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenronix.uidemo.R;
+import com.zenronix.uidemo.widgets.SwitchButton;
+
+import java.util.List;
+
+/**
+ * List adapter over SettingItem rows with an optional switch callback. Each position is used as
+ * its own id.
+ */
+public final class SettingItemAdapter extends BaseAdapter {
+
+	private List items;
+	private Context context;
+	SettingItemListener listener;
+
+	public SettingItemAdapter(Context context, List items,
+			SettingItemListener listener) {
+		this.items = items;
+		this.context = context;
+		this.listener = listener;
+	}
+
+	@Override
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int arg0) {
+		return this.items.get(arg0);
+	}
+
+	@Override
+	public final long getItemId(int arg0) {
+		return arg0;
+	}
+
+	@Override
+	public final View getView(int arg0, View arg1, ViewGroup arg2) {
+		// judge if the arg1 is null
+		SettingItemHolder holder;
+		// A new row is inflated only when no recycled view is given; recycled rows reuse the
+		// holder stored in their tag.
+		if (arg1 == null) {
+			// init holder
+			holder = new SettingItemHolder(this);
+
+			// init the view
+			arg1 = LayoutInflater.from(context).inflate(
+					R.layout.list_item_setting, arg2, false);
+
+			ImageView iconView = (ImageView) arg1
+					.findViewById(R.id.itemSettingIcon);
+			TextView textView = (TextView) arg1
+					.findViewById(R.id.itemSettingTitle);
+			SwitchButton switchButton = (SwitchButton) arg1
+					.findViewById(R.id.itemSwitch);
+
+			// place view into holder
+			holder.iconView = iconView;
+			holder.titleView = textView;
+			holder.switchView = switchButton;
+
+			// register the onchanged event
+			if (this.listener != null) {
+				// The position is fixed when the row is first inflated and is passed unchanged to
+				// every later callback from this switch.
+				holder.switchView.setListener(new AdapterSwitchListener(this,
+						arg0));
+			}
+
+			// put the holder into tag
+			arg1.setTag(holder);
+		} else {
+			// get holder from the tag
+			holder = (SettingItemHolder) arg1.getTag();
+		}
+
+		// fill the data into view
+		holder.iconView.setImageResource(((SettingItem) this.items.get(arg0)).icon);
+		holder.titleView.setText(((SettingItem) this.items.get(arg0)).title);
+		holder.switchView.setChecked(((SettingItem) this.items.get(arg0)).checked);
+
+		return arg1;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.zenronix.uidemo.show;
+
+import com.zenronix.uidemo.entity.GroupItem;
+import com.zenronix.uidemo.util.Http;
+
+final class ContactEmailInviteTask extends Http.JsonCallback{
+    final ContactItemClickListener outer;
+    final GroupItem item;
+    final ContactAdapter adapter;
+
+    ContactEmailInviteTask(ContactItemClickListener outer,GroupItem item,ContactAdapter adapter){
+        this.outer=outer;
+        this.item=item;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Same as the other invite tasks: hides progress, marks the row with status 2 and refreshes
+     * the list.
+     */
+    @Override
+    public final void run() {
+        outer.owner.hideProgress();
+        item.setStatus(2);
+        adapter.notifyDataSetChanged();
+    }
+}

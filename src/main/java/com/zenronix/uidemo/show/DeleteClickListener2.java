@@ -1,0 +1,23 @@
+package com.zenronix.uidemo.show;
+
+import android.view.View;
+
+/**
+ * Passes on the position captured at bind time. Clicks are ignored while no callback is set.
+ */
+final class DeleteClickListener2 implements View.OnClickListener {
+    final MemberListAdapter adapter;
+    final int position;
+
+    DeleteClickListener2(MemberListAdapter adapter, int position) {
+        this.adapter=adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if(adapter.callback!=null){
+            adapter.callback.onDelete(position);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.zenronix.uidemo.show;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zenronix.uidemo.util.AppConstants;
+
+/**
+ * Reports request results to AddCommentActivity. Code 0 shows the network error text, and code -1
+ * shows the message's "content" string. Both end the request first.
+ */
+final class MessageHandler extends Handler
+{
+	
+	final AddCommentActivity activity;
+	
+	MessageHandler(AddCommentActivity paramAddCommentActivity)
+	{
+		activity = paramAddCommentActivity;
+		super();
+	}
+	
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+		switch (paramMessage.what)
+		{
+			case 0:
+				AddCommentActivity.onRequestDone(activity);
+				Toast.makeText(activity.context, AppConstants.NETWORK_ERROR_MSG, Toast.LENGTH_SHORT).show();
+				break;
+				
+			case -1:
+				AddCommentActivity.onRequestDone(activity);
+				Toast.makeText(activity.context, paramMessage.getData().getString("content"), Toast.LENGTH_SHORT).show();
+				break;
+				
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.zenronix.uidemo.show;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Views of one contact row, stored as the row's tag.
+ */
+final class MessageViewHolder {
+	TextView typeView;
+	TextView valueView;
+	ImageView iconView;
+	TextView flagView;
+	final MessageAdapter adapter;
+
+	MessageViewHolder(MessageAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

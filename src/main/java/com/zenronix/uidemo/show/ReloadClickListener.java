@@ -1,0 +1,21 @@
+package com.zenronix.uidemo.show;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the editor through the activity.
+ */
+final class ReloadClickListener implements View.OnClickListener {
+	
+	final ShowMainActivity activity;
+	
+	ReloadClickListener(ShowMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.openEditor();
+	}
+
+}

@@ -1,0 +1,37 @@
+package com.zenronix.uidemo.show;
+
+import android.view.View;
+
+import com.zenronix.uidemo.R;
+
+/**
+ * 显示搜索面板的点击事件
+ */
+final class ShowSearchClickListener implements View.OnClickListener {
+
+    final ShareMembersAddActivity owner;
+
+    ShowSearchClickListener(ShareMembersAddActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The panel is built on the first click, after layout, so getHeight() returns the search
+        // box's real size. The negative offset makes the content slide up by that height.
+        if(owner.memberStore==null){
+            View panelParent=owner.findViewById(R.id.profile_share_add_members);
+            int offset=owner.findViewById(R.id.memberSearchBox).getHeight();
+            owner.memberStore=new SearchPanel(owner.hostActivity,-offset,panelParent);
+            owner.memberStore.setCallback(new SearchPanelCallbackImpl(this));
+
+            owner.emptyView=owner.memberStore.emptyView;
+            owner.searchListView=owner.memberStore.resultList;
+            owner.searchAdapter=new ContactAdapter(owner.hostActivity, owner.searchResults);
+            owner.searchListView.setAdapter(owner.searchAdapter);
+            owner.searchListView.setOnItemClickListener(owner.itemClickListener);
+        }
+        // Later clicks reuse the same panel and only replay the show animation.
+        owner.memberStore.parentView.startAnimation(owner.memberStore.showAnimation);
+    }
+}

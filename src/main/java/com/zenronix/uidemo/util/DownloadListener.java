@@ -1,0 +1,13 @@
+package com.zenronix.uidemo.util;
+
+/**
+ * 下载的监听.如果不设置表示不处理
+ * 
+ */
+public interface DownloadListener {
+
+	public void onProgress(int process);
+
+	public void onFinished();
+	
+}

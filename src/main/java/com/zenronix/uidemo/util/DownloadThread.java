@@ -1,0 +1,119 @@
+package com.zenronix.uidemo.util;
+
+import android.os.Message;
+import android.util.Log;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.util.Iterator;
+
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.NameValuePair;
+import org.apache.commons.httpclient.methods.PostMethod;
+
+public final class DownloadThread extends Thread {
+
+	final DownloadHelper helper;
+	private String url;
+	
+	public DownloadThread(DownloadHelper downloadHelper, String url) {
+		super();
+		this.helper = downloadHelper;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		InputStream is = null;
+		RandomAccessFile file = null;
+
+        try {
+            HttpClient httpClient = new HttpClient();
+			PostMethod postMethod = new PostMethod(this.url);
+			httpClient.getParams().setContentCharset("UTF-8");
+			postMethod.setRequestHeader("ContentType", "application/x-www-form-urlencoded;charset=UTF-8");
+
+            // 提交参数
+            if (this.helper.params != null && this.helper.params.size() > 0) {
+                NameValuePair[] paramsStrings = new NameValuePair[this.helper.params.size()];
+                int index = 0;
+                for (Iterator keys = this.helper.params.keySet().iterator(); keys.hasNext(); ) {
+                    String key = (String) keys.next();
+                    String value = (String) this.helper.params.get(key);
+                    paramsStrings[index] = new NameValuePair(key, value);
+                    index++;
+                }
+                postMethod.setRequestBody(paramsStrings);
+            }
+
+			httpClient.executeMethod(postMethod);
+			is = postMethod.getResponseBodyAsStream();
+			this.helper.contentLength = postMethod.getResponseContentLength();
+
+			// 创建文件
+			try {
+				File f = new File(this.helper.savePath);
+				if (!f.exists()) {
+					FileHelper.createFile(this.helper.savePath);
+				}
+				RandomAccessFile raf = new RandomAccessFile(f, "rwd");
+				raf.setLength(this.helper.contentLength);
+				raf.close();
+			} catch (Exception e) {
+                // 出错时也通知监听器结束
+                if (this.helper.listener != null) {
+                    this.helper.handler.post(new DownloadFinishRunnable(this.helper));
+                }
+                Log.e("DownloadHelper", e.toString());
+			}
+			file = new RandomAccessFile(this.helper.savePath, "rwd");
+
+			long readedLength = 0;
+			byte[] buf = new byte[4096];
+			while (true) {
+
+				int endFlag = is.read(buf);
+				if (endFlag == -1) {
+					break;
+				} else {
+					file.write(buf, 0, endFlag);
+				}
+
+				readedLength += endFlag;
+
+                // 外部监听器
+                if (this.helper.listener != null) {
+                    int process = (int) (readedLength * 100 / this.helper.contentLength);
+                    this.helper.handler.post(new DownloadProgressRunnable(this, process));
+                }
+
+                // 发送消息给handler
+				Message msg = Message.obtain();
+				msg.what = 1;
+				msg.arg1 = (int) readedLength;
+				this.helper.handler.sendMessage(msg);
+
+				// 停止了
+				if (this.helper.status == 3) {
+					break;
+				}
+			}
+
+		} catch (Exception e) {
+            // 出错时也通知监听器结束
+            if (this.helper.listener != null) {
+                this.helper.handler.post(new DownloadFinishRunnable(this.helper));
+            }
+		} finally {
+
+            // 关闭流
+			try {
+				is.close();
+				file.close();
+			} catch (Exception e) {
+			}
+
+		}
+	}
+}

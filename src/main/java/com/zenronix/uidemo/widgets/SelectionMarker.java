@@ -1,0 +1,8 @@
+package com.zenronix.uidemo.widgets;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface SelectionMarker {
+
+}

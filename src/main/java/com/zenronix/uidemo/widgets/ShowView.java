@@ -1,0 +1,57 @@
+package com.zenronix.uidemo.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageSwitcher;
+
+public class ShowView extends ImageSwitcher {
+	float downX;
+	int viewWidth;
+	int viewHeight;
+
+	public ShowView(Context context) {
+		super(context);
+	}
+
+	public ShowView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+
+		viewWidth = r - l;
+		// Kept for the layout params built on each move.
+		viewHeight = b - t;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
+			// The start is reset to 0, not to the touch x, so dis equals the finger's absolute x.
+			downX = 0;
+			break;
+		case MotionEvent.ACTION_MOVE:
+			float moveX = event.getX();
+			int dis = (int) (moveX - downX);
+
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewWidth, viewHeight, Gravity.LEFT);
+			params.leftMargin = dis;
+			break;
+		case MotionEvent.ACTION_UP:
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			break;
+
+		default:
+			break;
+		}
+		// Every action returns true, so this view keeps each gesture it receives.
+		return true;
+	}
+}
