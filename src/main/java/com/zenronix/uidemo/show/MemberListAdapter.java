@@ -80,7 +80,7 @@ public final class MemberListAdapter extends BaseAdapter {
             slideView.reset();
         }
         if (item.getThumbnail() == null) {
-            holder.avatar.setImageResource(R.drawable.imag_bookui_demo_system_defınal_file_icon_document_low);
+            holder.avatar.setImageResource(R.drawable.imag_bookui_demo_system_definal_file_icon_document_low);
         } else {
             holder.avatar.setImageBitmap(item.getThumbnail());
         }

@@ -1,4 +1,0 @@
-package com.zenronix.uidemo;
-
-public final class R {
-}
