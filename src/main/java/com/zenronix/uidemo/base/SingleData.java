@@ -35,12 +35,12 @@ public class SingleData extends Application {
 		return list;
 	}
 
-	public final void setUserInfo(MediaInfo mediainfo)
+	public final void setProject(MediaInfo mediainfo)
 	{
 		userInfo = mediainfo;
 	}
 	
-	public final void setEditItems(List list)
+	public final void setAllPages(List list)
 	{
 		editItems = list;
 	}
@@ -65,12 +65,17 @@ public class SingleData extends Application {
 		return list;
 	}
 
-	public final void setDraftItems(List list)
+	public final void setDisplayedPages(List list)
 	{
 		draftItems = list;
 	}
 
 	public final MediaInfo getUserInfo()
+	{
+		return userInfo;
+	}
+
+	public final MediaInfo getCurrentProject()
 	{
 		return userInfo;
 	}

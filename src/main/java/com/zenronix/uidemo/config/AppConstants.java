@@ -5,6 +5,10 @@ import android.os.Environment;
 
 public final class AppConstants {
     public static String loginFinishAction = "login_finish";
+    /**
+     * Broadcast action sent when a page becomes the project cover.
+     */
+    public static String COVER_CHANGED = "cover_changed";
     public static String networkErrorMessage = "网络异常！";
     public static String accountEmptyMessage = "账号不能为空！";
     public static String invalidAccountMessage = "账号不是有效的邮箱地址、手机号码！";
@@ -27,7 +31,7 @@ public final class AppConstants {
      * Index-matched to gestureNames, but it has 7 entries against 12 names, so only indices 0 to 6
      * can be looked up here.
      */
-    public static final int[] gestureIconIds = new int[] { 0,
+    public static final int[] soundIds = new int[] { 0,
 			2131099654,
 			2131099653,
 			2131099651,

@@ -34,6 +34,7 @@ import com.zenronix.uidemo.entity.AnimationModel;
 import com.zenronix.uidemo.entity.ScaleInfo;
 import com.zenronix.uidemo.util.DensityUtil;
 import com.zenronix.uidemo.util.animation.Rotate3dAnimation;
+import com.zenronix.uidemo.widgets.StretchScrollView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +45,7 @@ public class AdvancedEditActivity extends Activity {
   private ImageView overlayView; //透明覆盖层
   private ImageSwitcher imageSwitcher; //图片圆
   private FrameLayout contentFrame; //内容区
-  CustomScrollView scrollView; //滚轮区
+  StretchScrollView scrollView; //滚轮区
 
   private ImageView hintView; //提示箭头
 
@@ -104,7 +105,7 @@ public class AdvancedEditActivity extends Activity {
     basePath = getFilesDir() + "/" + appData.getUserInfo().getFolderName()
         + "/";
     pages = appData.getEditItems();
-    currentPageId = ((EditItem) pages.get(pageIndex)).id;
+    currentPageId = ((EditItem) pages.get(pageIndex)).fileSize;
     DisplayMetrics metric = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metric);
     this.screenWidth = metric.widthPixels;
@@ -152,7 +153,7 @@ public class AdvancedEditActivity extends Activity {
 
   /** 在点击位置创建编辑框并保存 */
   ScaleInfo createEditBox(int direction, float x, float y) {
-    EditBoxView boxView = new EditBoxView(activityContext, null, screenWidth, screenHeight,
+    EditableView boxView = new EditableView(activityContext, null, screenWidth, screenHeight,
         direction, false, false);
     int boxWidth = DensityUtil.dip2px(activityContext, 44.0f);
     int boxHeight = DensityUtil.dip2px(activityContext, 44.0f);
@@ -179,19 +180,19 @@ public class AdvancedEditActivity extends Activity {
       y = centerTop;
       x = centerLeft;
     }
-    boxView.setBoxRect(new RectF(x, y, boxWidth + x, boxHeight + y));
+    boxView.setRect(new RectF(x, y, boxWidth + x, boxHeight + y));
     database = new PrototypeDao(getAssets(), basePath);
     ScaleInfo item = boxView.getScaleInfo();
-    item.setParentId(((EditItem) pages.get(pageIndex)).id);
+    item.setEndTime(((EditItem) pages.get(pageIndex)).fileSize);
     if (scrollView.getScrollY() > 0) {
       item.setScrollState(1);
     } else {
       item.setScrollState(0);
     }
-    item.setScrollY((double) scrollView.getScrollY());
+    item.setScaleFactor((double) scrollView.getScrollY());
     // loadItems later passes the current container size to restore, so the size at creation is
     // stored with the box.
-    item.setContainerSize(imageSwitcher.getWidth(), imageSwitcher.getHeight());
+    item.normalize(imageSwitcher.getWidth(), imageSwitcher.getHeight());
     database.insertEditBox(item);
     database.close();
     projectChanged = true;
@@ -202,7 +203,7 @@ public class AdvancedEditActivity extends Activity {
   }
 
   private void loadCurrentPage() {
-    String imagePath = ((EditItem) pages.get(pageIndex)).imagePath;
+    String imagePath = ((EditItem) pages.get(pageIndex)).fileName;
     BitmapMemoryCache memoryCache = BitmapMemoryCache
         .getInstance(this);
     memoryCache.setRequestedSize(screenWidth, screenHeight);
@@ -218,19 +219,19 @@ public class AdvancedEditActivity extends Activity {
   }
 
   /** 播放点击效果，结束后创建编辑框 */
-  void playTapEffect(float x, float y, int direction) {
+  void dispatchAction(float x, float y, int direction) {
     // Taps are ignored while the effect is running or animating is set, so only one box is created
     // per effect.
     if (!effectDrawable.isRunning() && !animating) {
       animating = true;
-      handler.post(new ShowTapEffectRunnable(this, x, y));
+      handler.post(new AdvancedEditTouchRunnable(this, x, y));
       int totalDuration = 0;
       // The box is added after the whole frame animation. For example, three frames of 100 ms
       // delay it by 300 ms.
       for (int frame = 0; frame < effectDrawable.getNumberOfFrames(); frame++) {
         totalDuration += effectDrawable.getDuration(frame);
       }
-      handler.postDelayed(new AddEditBoxRunnable(this, direction, x, y), totalDuration);
+      handler.postDelayed(new DeferredLinkRunnable(this, direction, x, y), totalDuration);
     }
   }
 
@@ -245,6 +246,12 @@ public class AdvancedEditActivity extends Activity {
         effectHeight / 2 + y + top);
     effectView.setVisibility(View.VISIBLE);
     effectDrawable.start();
+  }
+
+  /** 动画结束：停止点击效果，重新接受手势 */
+  final void runFinishAnimation() {
+    effectDrawable.stop();
+    animating = false;
   }
 
   /**展示每个Item*/
@@ -264,7 +271,7 @@ public class AdvancedEditActivity extends Activity {
     // it stays null, so the image changes but the boxes are not reloaded.
     while (iterator.hasNext()) {
       EditItem candidate = (EditItem) iterator.next();
-      if (candidate.imagePath.equals(path)) {
+      if (candidate.fileName.equals(path)) {
         it = candidate;
         pageIndex = index;
         break;
@@ -273,7 +280,7 @@ public class AdvancedEditActivity extends Activity {
     }
     if (soundId > 0) {
       SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
-      soundPool.load(getApplicationContext(), AppConstants.gestureIconIds[soundId], 1);
+      soundPool.load(getApplicationContext(), AppConstants.soundIds[soundId], 1);
       soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
     }
     BitmapMemoryCache memoryCache = BitmapMemoryCache.getInstance(this);
@@ -468,7 +475,7 @@ public class AdvancedEditActivity extends Activity {
     imageSwitcher.setLayoutParams(new FrameLayout.LayoutParams(
         screenWidth, height, Gravity.LEFT));
     if (it != null) {
-      loadItems(it.id + "", screenWidth, height);
+      loadItems(it.fileSize + "", screenWidth, height);
     }
   }
 
@@ -565,15 +572,15 @@ public class AdvancedEditActivity extends Activity {
   }
 
   /** 查找被点击的对象并展示，找到返回true */
-  boolean performItemClick(List items, float x, float y) {
+  boolean hitTestItems(List items, float x, float y) {
     for (Object element : items) {
       ScaleInfo item = (ScaleInfo) element;
-      double left = item.getRectLeft();
+      double left = item.getFixedX();
       // Box tops are stored relative to the scrolled content, so the scroll offset is subtracted
       // to compare with the tap. For example, top 900 with scroll 300 gives 600 on screen.
-      double top = item.getRectTop() - scrollView.getScrollY();
-      double width = item.getRectWidth();
-      double height = item.getRectHeight();
+      double top = item.getFixedY() - scrollView.getScrollY();
+      double width = item.getFixedWidth();
+      double height = item.getFixedHeight();
       String name = item.getName();
       // Header and footer items match a tap anywhere. Every match needs a non-empty name, because
       // that name is the page that showItem opens.

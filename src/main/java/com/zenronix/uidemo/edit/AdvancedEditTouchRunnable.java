@@ -10,7 +10,7 @@ final class AdvancedEditTouchRunnable implements Runnable {
 
     public final void run() {
         // Coordinates are truncated toward zero, so 12.9 becomes 12.
-        activity.handleTouchAt((int) x, (int) y);
+        activity.showTapEffect((int) x, (int) y);
     }
 
     final AdvancedEditActivity activity;

@@ -9,10 +9,10 @@ final class BackClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Delegates to the activity's goBack.
+     * Delegates to the activity's onBackAction.
      */
     public final void onClick(View view) {
-        activity.goBack();
+        activity.onBackAction();
     }
 
     final ProjectPageBaseActivity activity;

@@ -12,8 +12,8 @@ final class ClearDialogListener implements View.OnClickListener {
      * Dismisses the page dialog, then clears the pages.
      */
     public final void onClick(View view) {
-        activity.pageDialog.dismiss();
-        activity.clearPages();
+        activity.deleteOptionsPopup.dismiss();
+        ProjectPageActivity.deletePages(activity, -1);
     }
 
     final ProjectPageActivity activity;

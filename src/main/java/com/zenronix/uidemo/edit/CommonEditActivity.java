@@ -33,10 +33,11 @@ import com.zenronix.uidemo.base.BitmapMemoryCache;
 import com.zenronix.uidemo.base.SingleData;
 import com.zenronix.uidemo.config.AppConstants;
 import com.zenronix.uidemo.dao.PrototypeDao;
-import com.zenronix.uidemo.edit.common.EditItem;
+import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.entity.AnimationModel;
 import com.zenronix.uidemo.entity.ScaleInfo;
 import com.zenronix.uidemo.util.DensityUtil;
+import com.zenronix.uidemo.widgets.StretchScrollView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +77,7 @@ public class CommonEditActivity extends Activity {
 	RelativeLayout contentLayout;
 	ImageSwitcher pageSwitcher;
 	FrameLayout pageContainer;
-	private CustomScrollView scrollView;
+	private StretchScrollView scrollView;
 	private SingleData appData;
 	PrototypeDao renderer;
 	boolean projectChanged = false;
@@ -125,7 +126,7 @@ public class CommonEditActivity extends Activity {
 	private int savePage(EditableView editableView) {
 		renderer = new PrototypeDao(getAssets(), pageDir);
 		ScaleInfo scaleInfo = editableView.getScaleInfo();
-		scaleInfo.setLabel(((EditItem) (pages.get(pageIndex))).pageId);
+		scaleInfo.setEndTime(((EditItem) (pages.get(pageIndex))).fileSize);
 		
 		// Layer 1 means the page was scrolled when the box was saved. The scroll offset itself is
 		// stored as the scale factor.
@@ -249,7 +250,7 @@ public class CommonEditActivity extends Activity {
 	}
 
 	static void runInBackground(CommonEditActivity activity, long value) {
-		new Thread(new BackgroundTask(activity, value)).start();
+		new Thread(new SelectRunnable(activity, value)).start();
 		// The project is marked changed as soon as the task starts, not when it finishes.
 		activity.projectChanged = true;
 	}
@@ -344,7 +345,7 @@ public class CommonEditActivity extends Activity {
 		// 开始绘制
 		this.renderer = new PrototypeDao(getAssets(), this.pageDir);
 		List scaleInfos = this.renderer
-				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).pageId);
+				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).fileSize);
 		this.renderer.close();
 		Iterator iterator = scaleInfos.iterator();
 		while (iterator.hasNext()) {
@@ -384,8 +385,8 @@ public class CommonEditActivity extends Activity {
 		view.getScaleInfo().normalize(width, height);
 		activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
 		ScaleInfo scaleInfo = view.getScaleInfo();
-		scaleInfo.setLabel(((EditItem) (activity.pages.get(activity.pageIndex))).pageId);
-		activity.renderer.updateEditBox(scaleInfo);
+		scaleInfo.setEndTime(((EditItem) (activity.pages.get(activity.pageIndex))).fileSize);
+		activity.renderer.updateEditBoxPosition(scaleInfo);
 		activity.renderer.close();
 		activity.projectChanged = true;
 	}
@@ -398,7 +399,7 @@ public class CommonEditActivity extends Activity {
 				// Every other edit box is unselected. Children that are not EditableView are
 				// skipped.
 				if (editView != child) {
-					((EditableView) child).setSelectedState(false);
+					((EditableView) child).setHighlighted(false);
 				}
 			}
 		}
@@ -533,8 +534,8 @@ public class CommonEditActivity extends Activity {
 		// Without an index extra, the first page opens.
 		pageIndex = intent.getIntExtra("index", 0);
 		pageState = intent.getStringExtra("page_state");
-		// Each user's pages live in a folder named by user id under the app files directory.
-		pageDir = getFilesDir() + "/" + appData.getUserInfo().getUserId() + "/";
+		// The pages and their prototype.db live in the project's folder under the app files directory.
+		pageDir = getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/";
 		pages = appData.getEditItems();
 		currentPagePath = pageDir
 				+ ((EditItem) (this.pages.get(this.pageIndex))).fileName;
@@ -554,7 +555,7 @@ public class CommonEditActivity extends Activity {
 		overlayLayout = (RelativeLayout) this.rootLayout
 				.findViewById(R.id.layer_overlay);
 		overlayLayout.setOnTouchListener(new TapTouchListener(this));
-		scrollView = (CustomScrollView) this.findViewById(R.id.scrollView);
+		scrollView = (StretchScrollView) this.findViewById(R.id.scrollView);
 		pageContainer = (FrameLayout) this.findViewById(R.id.page_container);
 		pageNavLayout = (LinearLayout) this.findViewById(R.id.page_nav_layout);
 		leftButton = (Button) this.findViewById(R.id.page_jumpto_left);

@@ -7,7 +7,7 @@ final class CommonEditMenuItemListener implements AdapterView.OnItemClickListene
 
   final CommonEditActivity activity;
 
-  private CommonEditMenuItemListener(CommonEditActivity commonEditActivity) {
+  CommonEditMenuItemListener(CommonEditActivity commonEditActivity) {
     activity = commonEditActivity;
   }
 
@@ -20,14 +20,14 @@ final class CommonEditMenuItemListener implements AdapterView.OnItemClickListene
 
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
-    CommonEditActivity.access$3600(activity,true);
+    CommonEditActivity.toggleToolbars(activity, true);
     if (activity.gridPopup.isShowing()) {
       activity.gridPopup.dismiss();
     }
     // Positions 0 to 5 become zoomFactor directly; for example, position 3 gives 3. Higher
     // positions go to access$5000 and reset zoomFactor to 0.
     if (i > 5) {
-      CommonEditActivity.access$5000(activity, i);
+      CommonEditActivity.addFrameView(activity, i);
       activity.zoomFactor = 0;
     } else {
       activity.zoomFactor = i;

@@ -25,7 +25,7 @@ final class CommonEditNextPageListener implements View.OnClickListener {
       activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity,
           R.anim.activity_slide_out_left));
       activity.pageIndex = 1 + activity.pageIndex;
-      CommonEditActivity.access$5600(activity);
+      CommonEditActivity.refreshPage(activity);
     }
   }
 

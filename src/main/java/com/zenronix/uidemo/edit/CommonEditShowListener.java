@@ -14,7 +14,7 @@ final class CommonEditShowListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     if (!activity.animationPending) {
-      CommonEditActivity.access$5900(activity);
+      CommonEditActivity.showGridPopup(activity);
       // The fade-in is started as the layout becomes visible; 0 is View.VISIBLE.
       activity.contentLayout.startAnimation(AnimationUtils.loadAnimation(activity.activity,
           android.R.anim.fade_in));

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.zenronix.uidemo.dao.PrototypeDao;
-import com.zenronix.uidemo.entity.EditBox;
+import com.zenronix.uidemo.entity.ScaleInfo;
 
 /**
  * Undo handler: pops the last operation, reverts its view and stored edit box, then pushes it onto
@@ -31,45 +31,45 @@ final class CommonEditUndoRedoListener implements android.view.View.OnClickListe
       EditableView redoItem = history.getRedoItem();
       int type = history.operationType;
       // ADD is undone with redoItem, the state after adding. Its view is removed and the stored
-      // edit boxes for its start time are reset.
+      // edit boxes for its start time are deleted.
       if (type == ActionType.ADD) {
-        CommonEditActivity.access$3200(activity, redoItem.getPageIndex());
+        CommonEditActivity.switchToPage(activity, redoItem.getPageIndex());
         EditableView addedView =
             (EditableView) activity.pageContainer.findViewById(redoItem.getId());
         activity.pageContainer.removeView(addedView);
         // Each operation opens its own DAO and closes it after a single write.
         activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
-        activity.renderer.resetEditBoxesForLine(redoItem.getEditBox().getStartTime());
+        activity.renderer.deleteEditBox(redoItem.getScaleInfo().getStartTime());
         activity.renderer.close();
       }
       // MOVE restores the earlier frame, but only if the view is in the current page container.
       if (type == ActionType.MOVE) {
-        CommonEditActivity.access$3200(activity, undoItem.getPageIndex());
+        CommonEditActivity.switchToPage(activity, undoItem.getPageIndex());
         EditableView movedView = (EditableView) activity.pageContainer.findViewById(undoItem.getId());
         if (movedView != null) {
-          movedView.setFrameRect(undoItem.getFrameRect());
-          CommonEditActivity.access$3900(activity, movedView);
+          movedView.setRect(undoItem.getRect());
+          CommonEditActivity.updatePageView(activity, movedView);
         }
       }
       if (type == ActionType.DELETE) {
-        CommonEditActivity.access$3200(activity, undoItem.getPageIndex());
-        RectF rectf = undoItem.getFrameRect();
+        CommonEditActivity.switchToPage(activity, undoItem.getPageIndex());
+        RectF rectf = undoItem.getRect();
         // Zero-size params on purpose: setFrameRect sets the real position and size after the view
         // is added.
         FrameLayout.LayoutParams layoutparams =
             new FrameLayout.LayoutParams(0, 0);
         activity.pageContainer.addView(undoItem, layoutparams);
-        undoItem.setFrameRect(rectf);
+        undoItem.setRect(rectf);
         activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
-        EditBox editBox = undoItem.getEditBox();
+        ScaleInfo editBox = undoItem.getScaleInfo();
         // The canvas size comes from the switcher before the edit box is stored again.
-        editBox.setCanvasSize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
+        editBox.normalize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
         activity.renderer.insertEditBox(editBox);
         activity.renderer.close();
       }
       if (type == ActionType.MODIFY) {
         activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
-        EditBox editBox = undoItem.getEditBox();
+        ScaleInfo editBox = undoItem.getScaleInfo();
         activity.renderer.updateEditBoxProperties(editBox);
         activity.renderer.close();
         int pageIndex = undoItem.getPageIndex();
@@ -85,7 +85,7 @@ final class CommonEditUndoRedoListener implements android.view.View.OnClickListe
           activity.pageSwitcher.setInAnimation(fadeIn);
           animation.setDuration(0L);
           activity.pageSwitcher.setOutAnimation(animation);
-          CommonEditActivity.access$5600(activity);
+          CommonEditActivity.refreshPage(activity);
         } else {
           activity.layoutPages(activity.pageSwitcher.getWidth(),
               activity.pageSwitcher.getHeight());

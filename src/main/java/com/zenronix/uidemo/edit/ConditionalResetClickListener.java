@@ -10,8 +10,8 @@ final class ConditionalResetClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Outside a search, the tap does nothing.
-        if (activity.isSearching) {
-            activity.cancelSearch();
+        if (activity.searchMode) {
+            ProjectPageBaseActivity.access$2500(activity);
         }
     }
 

@@ -12,8 +12,8 @@ final class ConfirmDeleteListener implements View.OnClickListener {
      * Closes the menu popup before deleting the selected pages.
      */
     public final void onClick(View view) {
-        activity.menuPopup.dismiss();
-        activity.deleteSelectedPages();
+        activity.moreOptionsPopup.dismiss();
+        ProjectPageActivity.deletePages(activity, -1);
     }
 
     final ProjectPageActivity activity;

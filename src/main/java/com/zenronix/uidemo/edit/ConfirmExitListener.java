@@ -12,8 +12,8 @@ final class ConfirmExitListener implements View.OnClickListener {
      * Closes the menu popup, then leaves selection mode.
      */
     public final void onClick(View view) {
-        activity.menuPopup.dismiss();
-        activity.exitSelectionMode();
+        activity.moreOptionsPopup.dismiss();
+        new ProjectPageCancelSelectionListener(activity).onClick(view);
     }
 
     final ProjectPageActivity activity;

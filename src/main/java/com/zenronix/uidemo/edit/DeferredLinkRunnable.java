@@ -81,7 +81,7 @@ final class DeferredLinkRunnable implements Runnable {
 		}
 		
 		if (!tippedOff) {
-			ScaleInfo item = activity.createEditItem(actionIndex, touchX, touchY);
+			ScaleInfo item = activity.createEditBox(actionIndex, touchX, touchY);
 			// The new item becomes the one being edited before LinkPageActivity opens.
 			activity.editingItem = item;
 			

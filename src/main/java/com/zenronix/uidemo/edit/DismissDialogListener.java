@@ -12,8 +12,8 @@ final class DismissDialogListener implements View.OnClickListener {
      * Dismisses the page dialog and clears the current selection.
      */
     public final void onClick(View view) {
-        activity.pageDialog.dismiss();
-        activity.clearSelection();
+        activity.deleteOptionsPopup.dismiss();
+        new ProjectPageCancelSelectionListener(activity).onClick(view);
     }
 
     final ProjectPageActivity activity;

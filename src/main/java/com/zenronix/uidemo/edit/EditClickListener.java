@@ -15,7 +15,7 @@ final class EditClickListener implements View.OnClickListener {
         Log.d("edit click", "2222222222222");
         // Toggles the toolbar, except while a page animation is pending.
         if (!activity.animationPending) {
-            activity.toggleToolbar(activity.toolbarVisible);
+            CommonEditActivity.toggleToolbars(activity, activity.toolbarVisible);
         }
     }
 }

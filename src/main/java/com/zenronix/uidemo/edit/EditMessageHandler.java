@@ -43,14 +43,14 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                     // restores the state from before the link. It is recorded before the activity
                     // starts.
                     ScaleInfo clone = (ScaleInfo)tempEv.getScaleInfo().clone();
-                    originalPageView.setScaleInfo(clone);
+                    originalPageView.setData(clone);
                     originalPageView.setPageIndex(activity.pageIndex);
                     
                     OperationHistory saveUndoItem = new OperationHistory();
                     saveUndoItem.setUndoItem(originalPageView);
                     saveUndoItem.operationType = ActionType.LINK;
                     
-                    activity.recordOperation(saveUndoItem);
+                    CommonEditActivity.recordOperation(activity, saveUndoItem);
                     
                     activity.startActivity(linkToIntent);
                     break;
@@ -64,19 +64,19 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 	EditableView tempEv3 = (EditableView)activity.pageContainer.findViewById(id);
                 	// The view is dropped from pageViews, the container and the registry before it
                 	// is recorded.
-                	if (activity.pageViews.containsKey(tempEv3.getEditId())) {
-                		activity.pageViews.remove(tempEv3.getEditId());
+                	if (activity.pageViews.containsKey(tempEv3.getType())) {
+                		activity.pageViews.remove(tempEv3.getType());
                 	}
                 	
                 	activity.pageContainer.removeView(tempEv3);
-                	activity.unregisterItem(id);
+                	CommonEditActivity.runInBackground(activity, id);
                 	
                 	OperationHistory saveUndoItem3 = new OperationHistory();
                 	// The removed view itself is the undo item, so undo can put it back.
                 	saveUndoItem3.setUndoItem(tempEv3);
                 	saveUndoItem3.operationType = ActionType.DELETE;
                 	
-                	activity.recordOperation(saveUndoItem3);
+                	CommonEditActivity.recordOperation(activity, saveUndoItem3);
 
                 	break;
                 case 4:
@@ -93,14 +93,14 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 	// The bounds are copied so that later moves do not change the recorded redo
                 	// state.
                 	RectF boundsClone = new RectF(tempEv4.getRect());
-	                redoClone.setRect(boundsClone);
+	                redoClone.setBounds(boundsClone);
 	                redoClone.setPageIndex(tempEv4.getPageIndex());
 	                redoClone.setId(tempEv4.getId());
                 	
                 	saveUndoItem4.setRedoItem(redoClone);
                 	saveUndoItem4.operationType = ActionType.UPDATE;
                 	
-                	activity.recordOperation(saveUndoItem4);
+                	CommonEditActivity.recordOperation(activity, saveUndoItem4);
                 	
                 	break;
                 case 5:
@@ -111,7 +111,7 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 	
                 	// A new RectF keeps this snapshot fixed while the view moves.
                 	RectF bounds = new RectF(tempEv5.getRect());
-	                activity.pageView.setRect(bounds);
+	                activity.pageView.setBounds(bounds);
 	                activity.pageView.setPageIndex(tempEv5.getPageIndex());
 	                activity.pageView.setId(tempEv5.getId());
 	                

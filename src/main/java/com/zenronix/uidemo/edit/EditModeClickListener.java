@@ -18,23 +18,23 @@ final class EditModeClickListener implements View.OnClickListener {
      * fade-in, and hides the normal bar.
      */
     public final void onClick(View view) {
-        activity.menuPopup.dismiss();
-        activity.selectMode = true;
+        activity.moreOptionsPopup.dismiss();
+        activity.pendingRefresh = true;
         ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(8);
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.ll_edit_mode);
         linearlayout.setVisibility(0);
-        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.context, android.R.anim.fade_in));
-        activity.normalModeBar.setVisibility(8);
+        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
+        activity.headerLayout.setVisibility(8);
         // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
         // defers the refresh through needRefresh.
         if (activity.selectedIndex >= 0) {
             ((EditItem)activity.allPages.get(activity.selectedIndex)).selected = false;
-            ((ImageGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
-            if (activity.viewMode == 1) {
+            ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+            if (activity.searchState == 1) {
                 activity.groupPagesByLetter();
-                ((EditListAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
+                ((PageGridAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
             } else {
-                activity.needRefresh = true;
+                activity.dataLoaded = true;
             }
         }
     }

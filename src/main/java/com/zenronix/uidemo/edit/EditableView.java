@@ -128,27 +128,27 @@ public final class EditableView extends ImageView {
         return editable;
     }
 
-    public final int getEffectId() {
+    public final int getType() {
         return effectId;
     }
 
-    public final void disableEffect() {
+    public final void initFrame() {
         enabled = false;
     }
 
-    public final ScaleInfo getData() {
+    public final ScaleInfo getScaleInfo() {
         return data;
     }
 
-    public final int getActionIndex() {
+    public final int getPageIndex() {
         return actionIndex;
     }
 
-    public final void setActionIndex(int actionIndex) {
+    public final void setPageIndex(int actionIndex) {
         this.actionIndex = actionIndex;
     }
 
-    public final RectF getBounds() {
+    public final RectF getRect() {
         return bounds;
     }
 
@@ -157,7 +157,7 @@ public final class EditableView extends ImageView {
      * bounds (10, 20, 110, 70) give a 100x50 view with margins 10 and 20, and the same values are
      * mirrored into data.
      */
-    public final void updateBounds(RectF bounds) {
+    public final void setRect(RectF bounds) {
         this.bounds = bounds;
         width = (int) Math.abs(bounds.right - bounds.left);
         height = (int) Math.abs(bounds.bottom - bounds.top);
@@ -209,7 +209,7 @@ public final class EditableView extends ImageView {
      * start time truncated to int, and every Message sends that id as "eb_id", so views with equal
      * start times share an id.
      */
-    public final void bindData(ScaleInfo info) {
+    public final void setScaleInfo(ScaleInfo info) {
         setId((int) info.getStartTime());
         data.setStartTime(info.getStartTime());
         data.setEndTime(info.getEndTime());
@@ -422,7 +422,7 @@ public final class EditableView extends ImageView {
                     break;
             }
             // Every move event also selects the view.
-            updateBounds(bounds);
+            setRect(bounds);
             setHighlighted(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (moved) {

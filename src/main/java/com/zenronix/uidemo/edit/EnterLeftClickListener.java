@@ -18,6 +18,6 @@ final class EnterLeftClickListener implements View.OnClickListener {
         // 页面进入
         activity.actionEffect = 1;
         // 1,左侧进入
-        activity.direction = 1;
+        activity.actionDirection = 1;
     }
 }

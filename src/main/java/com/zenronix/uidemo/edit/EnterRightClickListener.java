@@ -17,6 +17,6 @@ final class EnterRightClickListener implements View.OnClickListener {
         // Same effect as enter-left (1); only direction 3 tells the two apart.
         activity.actionEffect = 1;
         // 3,右侧进入
-        activity.direction = 3;
+        activity.actionDirection = 3;
     }
 }

@@ -18,6 +18,6 @@ final class ExitLeftClickListener implements View.OnClickListener {
         // 页面退出
         activity.actionEffect = 2;
         // 0,左侧退出
-        activity.direction = 0;
+        activity.actionDirection = 0;
     }
 }

@@ -18,6 +18,6 @@ final class ExitRightClickListener implements View.OnClickListener {
         // 页面退出
         activity.actionEffect = 2;
         // 2,右侧退出
-        activity.direction = 2;
+        activity.actionDirection = 2;
     }
 }

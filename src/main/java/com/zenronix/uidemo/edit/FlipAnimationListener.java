@@ -18,7 +18,7 @@ final class FlipAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        activity.onPageAnimationEnd();
+        CommonEditActivity.resetAnimationPending(activity);
     }
 
     @Override

@@ -17,6 +17,6 @@ final class FlipLeftClickListener implements View.OnClickListener {
         // Flip shares actionEffect 5 with flip-right; direction is 1 here and 0 there.
         activity.actionEffect = 5;
         // 1-从左向右
-        activity.direction = 1;
+        activity.actionDirection = 1;
     }
 }

@@ -17,6 +17,6 @@ final class FlipRightClickListener implements View.OnClickListener {
         // Flip shares actionEffect 5 with flip-left; direction is 0 here and 1 there.
         activity.actionEffect = 5;
         // 0-从右向左
-        activity.direction = 0;
+        activity.actionDirection = 0;
     }
 }

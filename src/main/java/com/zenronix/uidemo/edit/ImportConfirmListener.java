@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.zenronix.uidemo.edit.adapter.EditItem;
+import com.zenronix.uidemo.edit.model.EditItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

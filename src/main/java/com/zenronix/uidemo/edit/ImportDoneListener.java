@@ -3,8 +3,8 @@ package com.zenronix.uidemo.edit;
 import android.view.View;
 
 import com.zenronix.uidemo.R;
-import com.zenronix.uidemo.edit.adapter.EditItem;
-import com.zenronix.uidemo.edit.adapter.ThumbnailAdapter;
+import com.zenronix.uidemo.edit.model.EditItem;
+import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
 
 import java.util.List;
 
@@ -36,6 +36,6 @@ final class ImportDoneListener implements View.OnClickListener {
             activity.selectedCount = activity.totalCount;
         }
         ((ThumbnailAdapter) activity.photoGrid.getAdapter()).notifyDataSetChanged();
-        activity.updateImagesInfo();
+        ImportPhotoActivity.updateCountText(activity);
     }
 }

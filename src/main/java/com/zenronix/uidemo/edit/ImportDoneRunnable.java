@@ -10,8 +10,8 @@ final class ImportDoneRunnable implements Runnable {
     }
 
     public final void run() {
-        task.activity.progressDialog.dismiss();
-        ((ImageGridAdapter)task.activity.gridView.getAdapter()).notifyDataSetChanged();
+        task.activity.importDialog.dismiss();
+        ((PageListAdapter)task.activity.gridView.getAdapter()).notifyDataSetChanged();
     }
 
     final ImportFilesThread task;

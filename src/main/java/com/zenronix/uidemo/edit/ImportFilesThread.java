@@ -36,7 +36,7 @@ final class ImportFilesThread extends Thread {
             // Posted before the copy, so the counts lag by one: for 5 files the last message reads
             // 4 loaded and 1 remaining.
             activity.handler.post(new ImportProgressRunnable(this, j, list.size() - j));
-            Map map = FileHelper.copyFileWithRename(edititem.fullPath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getCurrentProject().getAlbum()).append("/").toString(), Boolean.valueOf(false));
+            Map map = FileHelper.copyFileWithRename(edititem.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getCurrentProject().getAlbum()).append("/").toString(), Boolean.valueOf(false));
             String s1 = (String)map.get("newName");
             String s2 = (String)map.get("newName2");
             FileRecord filerecord = new FileRecord();
@@ -45,9 +45,9 @@ final class ImportFilesThread extends Thread {
             prototypedao.insertPhoto(filerecord);
             EditItem edititem1 = new EditItem();
             String s3 = String.valueOf(PinyinAbbreviation.getAbbreviations(s1).charAt(0));
-            edititem1.id = filerecord.getFileSize();
+            edititem1.fileSize = filerecord.getFileSize();
             edititem1.letter = s3;
-            edititem1.fullPath = (String)map.get("newPathName");
+            edititem1.absolutePath = (String)map.get("newPathName");
             edititem1.filePath = s1;
             edititem1.fileName = s2;
 
@@ -55,19 +55,19 @@ final class ImportFilesThread extends Thread {
             // allPages must not be empty here.
             activity.allPages.add(-1 + activity.allPages.size(), edititem1);
             activity.displayedPages.add(edititem1);
-            activity.needRefresh = true;
-            activity.pagesImported = true;
-            as[j] = edititem1.fullPath;
+            activity.dataLoaded = true;
+            activity.projectChanged = true;
+            as[j] = edititem1.absolutePath;
             j++;
         }
         // Closed only after the loop, because every insert shares this DAO.
         prototypedao.close();
         // With no home page set and more than the one trailing entry, the first page becomes the
         // home page and is saved.
-        if (activity.homePageName == null && activity.allPages.size() > 1) {
-            activity.homePageName = ((EditItem)activity.allPages.get(0)).fileName;
-            HomePrototypeDao homeprototypedao = new HomePrototypeDao(activity.getAssets(), activity.homeDbPath);
-            homeprototypedao.updateHomePage(activity.homePageName, activity.homeProjectId);
+        if (activity.coverPageName == null && activity.allPages.size() > 1) {
+            activity.coverPageName = ((EditItem)activity.allPages.get(0)).fileName;
+            HomePrototypeDao homeprototypedao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
+            homeprototypedao.updateHomePage(activity.coverPageName, activity.prototypeId);
             homeprototypedao.close();
         }
         // Posted last, so the dialog closes after every progress message has run.

@@ -9,7 +9,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenronix.uidemo.R;
-import com.zenronix.uidemo.edit.common.ThumbnailAdapter;
+import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
+import com.zenronix.uidemo.edit.model.EditItem;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class ImportPhotoActivity extends Activity {
 	GridView photoGrid;
-	List<String> imageList;
+	List<EditItem> imageList;
 	TextView countText;
 	int totalCount = 0;
 	boolean hasSelection = false;
@@ -50,7 +51,7 @@ public class ImportPhotoActivity extends Activity {
 				.setOnClickListener(new ImportConfirmListener(ImportPhotoActivity.this));
 		
 		Intent intent = getIntent();
-		imageList = (List<String>) intent.getSerializableExtra("imagelist");
+		imageList = (List<EditItem>) intent.getSerializableExtra("imagelist");
 		// The imagelist extra is required; without it this call fails.
 		totalCount = imageList.size();
 		albumName = intent.getStringExtra("albumName");

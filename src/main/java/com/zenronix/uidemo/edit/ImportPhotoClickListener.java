@@ -11,8 +11,8 @@ final class ImportPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // pendingAction is set before the popup is shown, so it is already in place while the
         // popup is open.
-        activity.pendingAction = "import_photo";
-        activity.showPopup(activity.popupAnchor);
+        activity.pageState = "import_photo";
+        ProjectPageActivity.showPickPhotoPopup(activity);
     }
 
     final ProjectPageActivity activity;

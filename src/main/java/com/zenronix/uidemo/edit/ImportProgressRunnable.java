@@ -13,7 +13,7 @@ final class ImportProgressRunnable implements Runnable {
     }
 
     public final void run() {
-        task.activity.progressDialog.setMessage((new StringBuilder()).append("\u5DF2\u52A0\u8F7D").append(loadedCount).append("\u5F20,\u8FD8\u5269").append(remainingCount).append("\u5F20").toString());
+        task.activity.importDialog.setMessage((new StringBuilder()).append("\u5DF2\u52A0\u8F7D").append(loadedCount).append("\u5F20,\u8FD8\u5269").append(remainingCount).append("\u5F20").toString());
     }
 
     final int loadedCount;

@@ -21,7 +21,7 @@ final class IndexBarTouchListener implements View.OnTouchListener {
         Log.d("y", String.valueOf(f));
         // The row index is y divided by letterHeight, truncated toward zero. With letterHeight 20,
         // y 65 gives 3 and y -5 gives 0.
-        int i = (int)(f / ((ProjectPageBaseActivity)activity).letterHeight);
+        int i = (int)(f / ((ProjectPageBaseActivity)activity).indexItemHeight);
         Log.d("index", String.valueOf(i));
         if (i >= 0 && i < ((ProjectPageBaseActivity)activity).indexLetters.length) {
             String s = ((ProjectPageBaseActivity)activity).indexLetters[i];
@@ -35,8 +35,8 @@ final class IndexBarTouchListener implements View.OnTouchListener {
                 else
                     activity.searchListView.setSelectionFromTop(j, 0);
             }
-            ((ProjectPageBaseActivity)activity).letterOverlay.setVisibility(0);
-            ((ProjectPageBaseActivity)activity).letterOverlay.setText(((ProjectPageBaseActivity)activity).indexLetters[i]);
+            ((ProjectPageBaseActivity)activity).letterHint.setVisibility(0);
+            ((ProjectPageBaseActivity)activity).letterHint.setText(((ProjectPageBaseActivity)activity).indexLetters[i]);
         }
         switch (motionevent.getAction()) {
             default:
@@ -50,7 +50,7 @@ final class IndexBarTouchListener implements View.OnTouchListener {
 
             case 1:
                 ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
-                ((ProjectPageBaseActivity)activity).letterOverlay.setVisibility(4);
+                ((ProjectPageBaseActivity)activity).letterHint.setVisibility(4);
                 break;
         }
         return true;

@@ -23,9 +23,9 @@ final class LetterTouchListener implements View.OnTouchListener {
         if (index >= 0 && index < activity.letters.length) {
             // 获取当前字母
             String key = activity.letters[index];
-            if (activity.indexAdapter.positionMap.containsKey(key)) {
+            if (activity.indexAdapter.indexMap.containsKey(key)) {
                 // 获取索引对应的首次出现位置
-                int p = (Integer) activity.indexAdapter.positionMap.get(key);
+                int p = (Integer) activity.indexAdapter.indexMap.get(key);
                 Log.d("pos", String.valueOf(p));
                 // Header views shift list positions, so their count is added to the letter's first
                 // position.

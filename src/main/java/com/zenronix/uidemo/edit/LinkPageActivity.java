@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.zenronix.uidemo.base.SingleData;
 import com.zenronix.uidemo.config.AppConstants;
 import com.zenronix.uidemo.dao.PrototypeDao;
-import com.zenronix.uidemo.edit.support.EditItem;
+import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.entity.AnimationModel;
 import com.zenronix.uidemo.entity.ScaleInfo;
 import com.zenronix.uidemo.util.DensityUtil;
@@ -43,8 +43,8 @@ public class LinkPageActivity extends FragmentActivity {
     Activity context;
     private SingleData appData;
     String dataDir;
-    List editItems;
-    List draftItems;
+    List<EditItem> editItems;
+    List<EditItem> draftItems;
     private List backupPages;
     HorizontalScrollView action_scroll;
     GridView pageGrid;
@@ -56,7 +56,7 @@ public class LinkPageActivity extends FragmentActivity {
     int selectedIndex;
     ListView searchList;
     int searchState;
-    TextView showNoData;
+    TextView emptyView;
     String[] letters;
     LinearLayout letterBar;
     int letterHeight;
@@ -115,18 +115,18 @@ public class LinkPageActivity extends FragmentActivity {
         // list must be non-empty and selectedIndex must still be valid after the removal. Because
         // editItems is the list held by appData, these changes are visible outside this screen.
         this.editItems.remove(this.editItems.size() - 1);
-        ((EditItem) this.editItems.get(this.selectedIndex)).showCurrent = true;
+        ((EditItem) this.editItems.get(this.selectedIndex)).highlighted = true;
         final EditItem editItem = new EditItem();
-        editItem.code = "0";
-        editItem.back = true;
-        editItem.showCurrent = this.showCurrent;
+        editItem.letter = "0";
+        editItem.isLinkPrevious = true;
+        editItem.highlighted = this.showCurrent;
         if (this.mode == 1) {
-            editItem.current = true;
+            editItem.selected = true;
         } else {
             // Only the first page with the linked key is marked
             for (final EditItem editItem2 : (List<EditItem>) this.editItems) {
-                if (editItem2.key.equals(this.pageKey)) {
-                    editItem2.current = true;
+                if (editItem2.fileName.equals(this.pageKey)) {
+                    editItem2.selected = true;
                     break;
                 }
             }
@@ -206,31 +206,31 @@ public class LinkPageActivity extends FragmentActivity {
         info.setLabel(activity.soundText);
         info.setName(key);
         info.setIndex(linkMode);
-        info.setId((long) activity.editId);
+        info.setStartTime((long) activity.editId);
         // The store is opened for this single save and closed right after.
-        activity.effectStore.saveEditBox(info);
+        activity.effectStore.updateEditBoxProperties(info);
         activity.effectStore.close();
         if (activity.fromActivity.equals("commonEdit")) {
-            final LinkOperation linkOperation = new LinkOperation(activity.context);
-            linkOperation.setEditBox(info);
-            linkOperation.setIndex(index);
-            final EditOperation operation = EditOperation.current();
+            final EditableView linkOperation = new EditableView(activity.context);
+            linkOperation.setData(info);
+            linkOperation.setPageIndex(index);
+            final OperationHistory operation = OperationHistory.popUndo();
             // The exception is thrown after the box is already saved, so the stored link remains
             // even when the edit operation is rejected.
-            if (operation.type != OperationType.LINK) {
+            if (operation.operationType != ActionType.LINK) {
                 throw new RuntimeException("type is not link");
             }
-            operation.setLinkOperation(linkOperation);
-            EditOperation.push(operation);
+            operation.setRedoItem(linkOperation);
+            OperationHistory.pushUndo(operation);
         }
     }
 
     static void startTransition(final LinkPageActivity activity, final Intent intent) {
         final AnimationModel model = new AnimationModel(activity.actionEffect, activity.actionDirection, activity.keepTime);
         intent.putExtra("animationModel", model);
-        final Animation animation = model.createAnimation(activity.context, activity.screenWidth, activity.screenHeight);
+        final Animation animation = model.createExitAnimation(activity.context, activity.screenWidth, activity.screenHeight);
         if (animation != null) {
-            animation.setAnimationListener(new PageTransitionListener(activity, intent));
+            animation.setAnimationListener(new AnimationEndListener(activity, intent));
             final View view = activity.findViewById(2131558578);
             view.setVisibility(4);
             view.startAnimation(animation);
@@ -249,7 +249,7 @@ public class LinkPageActivity extends FragmentActivity {
             pool.load(activity.getApplicationContext(), AppConstants.soundIds[sound], 1);
             // SoundPool loads asynchronously, so any playback has to wait for the load-complete
             // callback.
-            pool.setOnLoadCompleteListener(new LinkPageSoundLoadListener(activity));
+            pool.setOnLoadCompleteListener(new PlaySoundOnLoadListener(activity));
         }
     }
 
@@ -268,7 +268,7 @@ public class LinkPageActivity extends FragmentActivity {
             for (final EditItem editItem : (List<EditItem>) this.backupPages) {
                 // The match is a plain case-sensitive substring test on the page name. A name of
                 // null would throw here.
-                if (editItem.name.indexOf(s) >= 0) {
+                if (editItem.filePath.indexOf(s) >= 0) {
                     this.draftItems.add(editItem);
                 }
             }
@@ -311,24 +311,24 @@ public class LinkPageActivity extends FragmentActivity {
                 if (editItem.highlighted) {
                     editItem.highlighted = false;
                 }
-                if (editItem.id == this.currentPageId) {
-                    editItem.showCurrent = true;
+                if (editItem.fileSize == this.currentPageId) {
+                    editItem.highlighted = true;
                 }
                 // Unlike the grid, this loop marks every page whose key matches in mode 0, not
                 // only the first.
-                if (this.mode != 0 || !editItem.key.equals(this.pageKey)) {
+                if (this.mode != 0 || !editItem.fileName.equals(this.pageKey)) {
                     continue;
                 }
-                editItem.current = true;
+                editItem.selected = true;
             }
             // Entry leading back to the previous page
             final EditItem editItem2 = new EditItem();
-            editItem2.code = "0";
-            editItem2.back = true;
-            editItem2.showCurrent = this.showCurrent;
-            editItem2.name = "上一页";
+            editItem2.letter = "0";
+            editItem2.isLinkPrevious = true;
+            editItem2.highlighted = this.showCurrent;
+            editItem2.filePath = "上一页";
             if (this.mode == 1) {
-                editItem2.current = true;
+                editItem2.selected = true;
             }
             // The back entry goes into draftItems after search2Click has already taken the backup
             // snapshot. Restoring the snapshot in filterPages therefore leaves this entry out.
@@ -337,7 +337,7 @@ public class LinkPageActivity extends FragmentActivity {
             this.searchList = (ListView) this.findViewById(2131558595);
             this.searchList.setAdapter(this.indexAdapter);
             this.searchList.setOnItemClickListener(new LinkPagePositionClickListener(this));
-            (this.showNoData = (TextView) this.findViewById(2131558596)).setVisibility(4);
+            (this.emptyView = (TextView) this.findViewById(2131558596)).setVisibility(4);
             final int length = this.letters.length;
             // Each index letter gets an equal share of the frame height, for example 810 px / 27
             // letters = 30 px.
@@ -439,12 +439,12 @@ public class LinkPageActivity extends FragmentActivity {
         this.eventName = intent.getStringExtra("event_name");
         this.selectedIndex = intent.getIntExtra("index", 0);
         this.editBox = (ScaleInfo) intent.getSerializableExtra("editBoxVO");
-        this.dataDir = this.getFilesDir() + "/" + this.appData.getUserInfo().getUserId() + "/";
+        this.dataDir = this.getFilesDir() + "/" + this.appData.getUserInfo().getFolderName() + "/";
         this.editItems = this.appData.getEditItems();
         this.draftItems = this.appData.getDraftItems();
         // This must run before refreshPageGrid, which removes the last item and inserts the back
         // entry. After that, selectedIndex no longer refers to the same page.
-        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).id;
+        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).fileSize;
         // Link settings are restored only when offsetX is 1, the marker saveLink writes. Otherwise
         // pageKey stays null and mode stays 0, so no page matches the key in refreshPageGrid.
         if (this.editBox != null && this.editBox.getOffsetX() == 1) {

@@ -37,8 +37,8 @@ final class LinkPageItemClickListener implements AdapterView.OnItemClickListener
         }
         intent.putExtra("index", pageIndex);
         // pageStack has one extra leading entry, so pageIndex 2 reads pageStack[3].
-        final String title = activity.pageStack.get(pageIndex + 1).title;
-        activity.openPage(pageIndex, title, enterState ? 1 : 0);
-        activity.launchEditor(intent);
+        final String title = activity.editItems.get(pageIndex + 1).fileName;
+        LinkPageActivity.saveLink(activity, pageIndex, title, enterState ? 1 : 0);
+        LinkPageActivity.startTransition(activity, intent);
     }
 }

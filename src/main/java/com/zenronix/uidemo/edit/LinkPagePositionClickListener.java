@@ -34,10 +34,10 @@ final class LinkPagePositionClickListener implements AdapterView.OnItemClickList
         } else {
             // Maps the row to its page by itemId. The first pageStack entry with that id gives
             // index, and pageIndex is one less, e.g. a match at 4 gives page 3.
-            final long itemId = activity.pageList.get(position).itemId;
+            final long itemId = activity.draftItems.get(position).fileSize;
             int index = 0;
-            for (EditItem item : activity.pageStack) {
-                if (item.itemId == itemId) {
+            for (EditItem item : activity.editItems) {
+                if (item.fileSize == itemId) {
                     break;
                 }
                 ++index;
@@ -47,8 +47,8 @@ final class LinkPagePositionClickListener implements AdapterView.OnItemClickList
             pageIndex = index - 1;
         }
         intent.putExtra("index", pageIndex);
-        final String title = activity.pageStack.get(pageIndex + 1).title;
-        activity.openPage(pageIndex, title, enterState ? 1 : 0);
-        activity.launchEditor(intent);
+        final String title = activity.editItems.get(pageIndex + 1).fileName;
+        LinkPageActivity.saveLink(activity, pageIndex, title, enterState ? 1 : 0);
+        LinkPageActivity.startTransition(activity, intent);
     }
 }

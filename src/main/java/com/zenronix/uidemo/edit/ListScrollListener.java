@@ -6,7 +6,7 @@ import com.zenronix.uidemo.base.ImageShowWorker;
 
 final class ListScrollListener implements AbsListView.OnScrollListener {
 
-    ListScrollListener(ProjectPageBaseActivity activity, ImageGridAdapter adapter) {
+    ListScrollListener(ProjectPageBaseActivity activity, PageListAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
@@ -15,7 +15,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * Pauses image loading during a fling (state 2) when com.a.a.ab.b() returns false. Idle,
+     * Pauses image loading during a fling (state 2) when bitmap reuse is unsupported. Idle,
      * touch-scroll and any other state resume loading.
      */
     public final void onScrollStateChanged(AbsListView abslistview, int i) {
@@ -23,8 +23,8 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             // pause image loading while flinging
             case 2:
                 // When this check is true, a fling leaves loading as it was.
-                if (!com.a.a.ab.b()) {
-                    ImageShowWorker imageshowworker = ImageGridAdapter.getImageLoader();
+                if (!com.image.cache.NetworkUtils.supportsBitmapReuse()) {
+                    ImageShowWorker imageshowworker = PageListAdapter.getImageLoader();
                     if (imageshowworker != null) {
                         imageshowworker.setLoadingPaused(true);
                         return;
@@ -35,7 +35,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             case 1:
             case 0:
             default:
-                ImageShowWorker imageshowworker1 = ImageGridAdapter.getImageLoader();
+                ImageShowWorker imageshowworker1 = PageListAdapter.getImageLoader();
                 if (imageshowworker1 != null) {
                     imageshowworker1.setLoadingPaused(false);
                     return;
@@ -45,5 +45,5 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     final ProjectPageBaseActivity activity;
-    final ImageGridAdapter adapter;
+    final PageListAdapter adapter;
 }

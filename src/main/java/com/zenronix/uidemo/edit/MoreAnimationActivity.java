@@ -103,7 +103,7 @@ public class MoreAnimationActivity extends Activity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         builder.setTitle(2131361976);
         builder.setNegativeButton(2131361824, null);
-        builder.setItems(textArray, new SoundChoiceListener(activity, textArray));
+        builder.setItems(textArray, new MoreAnimationImageDialogListener(activity, textArray));
         builder.show();
     }
 

@@ -23,7 +23,7 @@ final class MoreAnimationImageDialogListener implements
             activity.soundIcon.setImageResource(R.drawable.voice_normal);
         } else {
             activity.soundIcon.setImageResource(R.drawable.voice_disable);
-            MoreAnimationActivity.selectSound(activity, which);
+            MoreAnimationActivity.playSound(activity, which);
         }
         activity.soundLabel.setText(items[which]);
         activity.soundIndex = which;

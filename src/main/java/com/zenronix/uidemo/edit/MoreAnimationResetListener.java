@@ -15,6 +15,6 @@ final class MoreAnimationResetListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        MoreAnimationActivity.resetSelection(activity);
+        MoreAnimationActivity.showSoundDialog(activity);
     }
 }

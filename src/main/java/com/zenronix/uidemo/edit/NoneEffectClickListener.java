@@ -17,6 +17,6 @@ final class NoneEffectClickListener implements View.OnClickListener {
         // actionEffect 0 means no effect, with direction -1.
         activity.actionEffect = 0;
         // 0-none,无方向
-        activity.direction = -1;
+        activity.actionDirection = -1;
     }
 }

@@ -17,10 +17,10 @@ final class PageBackClickListener implements View.OnClickListener {
         // Steps back one page with a push-right animation. It does nothing on page 0 or during an
         // animation. The animations must be set before refreshPageView runs.
         if (!activity.animationPending && activity.pageIndex != 0) {
-            activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.push_right_in));
-            activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, R.anim.push_right_out));
+            activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_right_in));
+            activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_right_out));
             activity.pageIndex--;
-            activity.refreshPageView();
+            CommonEditActivity.refreshPage(activity);
         }
     }
 

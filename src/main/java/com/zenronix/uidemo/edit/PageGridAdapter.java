@@ -47,7 +47,7 @@ public final class PageGridAdapter extends BaseAdapter {
 		// here, unlike in getCount.
 		for (int i = 0; i < names.length; ++i) {
 			for(int j = 0; j < items.size(); ++j) {
-				if (((EditItem)items.get(j)).sectionKey.equals(names[i])) {
+				if (((EditItem)items.get(j)).letter.equals(names[i])) {
 					indexMap.put(names[i], j);
 				}
 			}
@@ -101,17 +101,17 @@ public final class PageGridAdapter extends BaseAdapter {
 		} else {
 			// The view is tagged with the path before binding, so AdapterImageCallback can drop a
 			// bitmap that arrives after the row was recycled.
-			holder.thumbView.setTag(item.imagePath);
-			binder.bind(holder.thumbView, item.imageType, item.imagePath, item.extra, callback);
+			holder.thumbView.setTag(item.absolutePath);
+			binder.bind(holder.thumbView, item.absolutePath, callback);
 		}
 		
-		holder.titleView.setText(item.title);
+		holder.titleView.setText(item.filePath);
 		
-        String sectionHeader = item.sectionKey;
+        String sectionHeader = item.letter;
         // The first row is compared against " ", so it shows its header unless its key is " ".
         String previous = " ";
         if (index - 1 >= 0) {
-        	previous = ((EditItem)items.get(index - 1)).sectionKey;
+        	previous = ((EditItem)items.get(index - 1)).letter;
         }
         
         // Link-previous items never show a header.

@@ -135,7 +135,7 @@ public final class PageListAdapter extends BaseAdapter {
 		
 		EditItem item = (EditItem)items.get(index);
 		
-		if (item.isAddItem) {
+		if (item.placeholder) {
 			holder.thumbView.setImageResource(R.drawable.edit_add_btn);
 			holder.thumbView.setTag("addBn");
 			holder.titleView.setText("");
@@ -144,9 +144,9 @@ public final class PageListAdapter extends BaseAdapter {
 			holder.thumbView.setTag("linkprevious");
 			holder.titleView.setText("");
 		} else {
-			holder.titleView.setText(item.title);
+			holder.titleView.setText(item.filePath);
 			if (sImageLoader != null) {
-				sImageLoader.display(item.imagePath, holder.thumbView);
+				sImageLoader.display(item.absolutePath, holder.thumbView);
 			}
 		}
 		

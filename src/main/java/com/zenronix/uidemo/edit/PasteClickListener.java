@@ -28,7 +28,7 @@ final class PasteClickListener implements View.OnClickListener {
             } else {
                 int sourceId = pageSource.getType();
                 int height = activity.pageSwitcher.getHeight();
-                EditableView pageTarget = activity.makeShape(activity.screenWidth, height, sourceId, pageSource.isLinked());
+                EditableView pageTarget = CommonEditActivity.createSleepablePageView(activity, activity.screenWidth, height, sourceId, pageSource.isEditable());
                 activity.deselectOthers(pageSource);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
                 activity.pageContainer.addView(pageTarget, params);
@@ -60,16 +60,16 @@ final class PasteClickListener implements View.OnClickListener {
                 RectF layout = new RectF(targetX, targetY, adjX, adjY);
                 pageTarget.setRect(layout);
                 // The copy's ScaleInfo carries the newly registered entity id.
-                int entityId = activity.registerEditableView(pageTarget);
+                int entityId = CommonEditActivity.savePageView(activity, pageTarget);
                 ScaleInfo scaleInfo = pageSource.getScaleInfo();
-                scaleInfo.setEntityId(entityId);
+                scaleInfo.setStartTime(entityId);
                 pageTarget.setScaleInfo(scaleInfo);
 
                 // Recorded as ADD so redo can re-attach the copy.
                 OperationHistory state = new OperationHistory();
                 state.setRedoItem(pageTarget);
-                state.operationType = OperationType.ADD;
-                activity.applyNewState(state);
+                state.operationType = ActionType.ADD;
+                CommonEditActivity.recordOperation(activity, state);
             }
         }
     }

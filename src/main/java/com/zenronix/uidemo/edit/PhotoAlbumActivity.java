@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.zenronix.uidemo.edit.support.AlbumLoader;
-import com.zenronix.uidemo.edit.support.ImageGridAdapter;
+import com.zenronix.uidemo.edit.model.AlbumLoader;
+import com.zenronix.uidemo.edit.model.ImageGridAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.zenronix.uidemo.R;
-import com.zenronix.uidemo.edit.adapter.EditItem;
-import com.zenronix.uidemo.edit.adapter.ThumbnailAdapter;
+import com.zenronix.uidemo.edit.model.EditItem;
+import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
 
 import java.util.List;
 
@@ -47,6 +47,6 @@ final class PhotoItemListener implements AdapterView.OnItemClickListener {
             }
         }
         // The summary is refreshed after every click, including ignored picks.
-        activity.updateImagesInfo();
+        ImportPhotoActivity.updateCountText(activity);
     }
 }

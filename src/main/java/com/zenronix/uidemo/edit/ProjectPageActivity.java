@@ -34,7 +34,7 @@ import com.zenronix.uidemo.entity.FileRecord;
 import com.zenronix.uidemo.entity.MediaInfo;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.util.AppNotifier;
-import com.zenronix.uidemo.util.DisplayUtil;
+import com.zenronix.uidemo.util.DensityUtil;
 import com.zenronix.uidemo.util.FileHelper;
 import com.zenronix.uidemo.util.PinyinAbbreviation;
 import com.zenronix.uidemo.util.ZipHelper;
@@ -76,7 +76,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
     PopupWindow deleteOptionsPopup;
 
-    ShareTask pageHelper;
+    ShareTask shareTask;
 
     Handler handler;
 
@@ -137,7 +137,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             EditItem item = new EditItem();
             item.letter = "0";
             item.placeholder = true;
-            item.checked = false;
+            item.selected = false;
             allPages.add(item);
             ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
@@ -239,8 +239,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                                 + appData.getCurrentProject().getDirName());
                                     dao.updatePhoto(record);
                                     dao.close();
-                                    allPages.get(currentIndex).storedName = path[0];
-                                    allPages.get(currentIndex).filePath =
+                                    allPages.get(currentIndex).filePath = path[0];
+                                    allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
                                             + appData.getCurrentProject().getDirName() + "/"
                                             + path[1];
@@ -257,7 +257,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         EditItem item = new EditItem();
                                         item.letter = "0";
                                         item.placeholder = true;
-                                        item.checked = false;
+                                        item.selected = false;
                                         item.fileSize = -1L;
                                         allPages.add(item);
                                     }
@@ -282,11 +282,11 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     newItem.letter =
                                         String.valueOf(PinyinAbbreviation.getAbbreviations(path[0])
                                             .charAt(0));
-                                    newItem.filePath =
+                                    newItem.absolutePath =
                                         getFilesDir() + "/"
                                             + appData.getCurrentProject().getDirName() + "/"
                                             + path[1];
-                                    newItem.storedName = path[0];
+                                    newItem.filePath = path[0];
                                     newItem.fileName = path[1];
                                     // Inserting at size() - 1 keeps the trailing placeholder last.
                                     // With one real page already present, the list goes from
@@ -345,7 +345,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                         EditItem item = new EditItem();
                         item.letter = "0";
                         item.placeholder = true;
-                        item.checked = false;
+                        item.selected = false;
                         allPages.add(item);
                     }
                     if (extraView != null)
@@ -389,15 +389,15 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             EditItem oldItem = allPages.get(currentIndex);
             // The record keeps the page's storedName as its path, while the file on disk takes the
             // new name.
-            String relativePath = oldItem.storedName;
-            File file = new File(oldItem.filePath);
+            String relativePath = oldItem.filePath;
+            File file = new File(oldItem.absolutePath);
             if (file.exists())
                 file.delete();
 
             oldItem.fileName = fileName;
-            oldItem.filePath =
+            oldItem.absolutePath =
                 getFilesDir() + "/" + appData.getCurrentProject().getDirName() + "/" + fileName;
-            FileHelper.moveOrCopyFile(item.filePath, oldItem.filePath, false);
+            FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
             record.setFileSize(allPages.get(currentIndex).fileSize);
@@ -454,13 +454,13 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             dao.deletePhoto(item.fileSize);
             dao.deletePhotoLinks(item.fileSize);
             dao.deleteLinksTo(item.fileName);
-            FileHelper.deleteFile(item.filePath);
+            FileHelper.deleteFile(item.absolutePath);
             activity.allPages.remove(position);
         }
         else
         {
             coverDeleted = false;
-            for (EditItem item : activity.selectedPages.values())
+            for (EditItem item : activity.pageMap.values())
             {
                 // Once any selected page matches the cover, coverDeleted stays true for the rest
                 // of the loop.
@@ -468,21 +468,21 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 dao.deletePhoto(item.fileSize);
                 dao.deletePhotoLinks(item.fileSize);
                 dao.deleteLinksTo(item.fileName);
-                FileHelper.deleteFile(item.filePath);
+                FileHelper.deleteFile(item.absolutePath);
                 activity.allPages.remove(item);
                 activity.displayedPages.remove(item);
             }
             // Selection mode ends here. The delete button goes back to grey and disabled, and the
             // normal title bar and header are shown again.
-            activity.selectedPages.clear();
-            activity.selectionMode = false;
+            activity.pageMap.clear();
+            activity.pendingRefresh = false;
             activity.deleteButton.setColorFilter(Color.GRAY);
             activity.deleteButton.setEnabled(false);
             LinearLayout normalBar = (LinearLayout) activity.findViewById(R.id.layout_title_normal);
             normalBar.setVisibility(View.VISIBLE);
             ((LinearLayout) activity.findViewById(R.id.layout_title_select)).setVisibility(View.GONE);
             normalBar.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
-            activity.headerView.setVisibility(View.VISIBLE);
+            activity.headerLayout.setVisibility(View.VISIBLE);
         }
         dao.close();
         activity.dataLoaded = true;
@@ -500,7 +500,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             homeDao.close();
         }
         activity.projectChanged = true;
-        ((SearchListAdapter) activity.searchListView.getAdapter()).notifyDataSetChanged();
+        ((PageGridAdapter) activity.searchListView.getAdapter()).notifyDataSetChanged();
         ((PageListAdapter) activity.gridView.getAdapter()).notifyDataSetChanged();
     }
 
@@ -522,8 +522,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         if (pageState.equals("replace"))
         {
             EditItem oldItem = allPages.get(currentIndex);
-            relativePath = oldItem.storedName;
-            File file = new File(oldItem.filePath);
+            relativePath = oldItem.filePath;
+            File file = new File(oldItem.absolutePath);
             if (file.exists())
                 file.delete();
         }
@@ -636,14 +636,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         HomePrototypeDao dao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
         MediaInfo info = dao.getPrototype("" + activity.prototypeId);
-        info.setUploadState(0);
-        info.setUploadTime(0L);
-        String title = info.getTitle();
+        info.setState(0);
+        info.setVersion(0);
+        String title = info.getName();
         String newPath =
-            FileHelper.copyDirectory(activity.getFilesDir() + "/"
+            FileHelper.copyFolder(activity.getFilesDir() + "/"
                 + activity.appData.getCurrentProject().getDirName(), activity.homePath + title);
-        info.setFilePath(newPath);
-        info.setLocalPath(newPath);
+        info.setPath(newPath);
+        info.setPath(newPath);
         info.setServerId(0L);
         dao.updatePrototype(info);
         dao.close();
@@ -665,7 +665,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         intent.putExtra("page_state", "update");
         intent.putExtra("prototype_id", activity.prototypeId);
         activity.startActivity(intent);
-        activity.overridePendingTransition(R.anim.push_right_in, R.anim.slide_left_out);
+        activity.overridePendingTransition(R.animator.push_right_in, R.anim.slide_left_out);
     }
 
     static void setCoverPage(ProjectPageActivity activity)
@@ -692,15 +692,15 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         {
             View view = activity.getLayoutInflater().inflate(R.layout.popup_more_menu, null, false);
             activity.moreOptionsPopup =
-                new PopupWindow(view, DisplayUtil.dip2px(activity, 150.0F),
-                    DisplayUtil.dip2px(activity, 160.0F));
+                new PopupWindow(view, DensityUtil.dip2px(activity, 150.0F),
+                    DensityUtil.dip2px(activity, 160.0F));
             // A background drawable is set so the popup can be dismissed by touching outside it.
             // Its content listeners are attached only on first creation.
             activity.moreOptionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((LinearLayout) view.findViewById(R.id.layout_project_info))
                 .setOnClickListener(new ProjectInfoClickListener(activity));
             ((LinearLayout) view.findViewById(R.id.layout_share))
-                .setOnClickListener(new ShareProjectClickListener(activity));
+                .setOnClickListener(new ShareClickListener(activity));
             ((LinearLayout) view.findViewById(R.id.layout_save))
                 .setOnClickListener(new SaveProjectClickListener(activity));
             ((LinearLayout) view.findViewById(R.id.layout_export))
@@ -719,8 +719,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         {
             View view = activity.getLayoutInflater().inflate(R.layout.popup_item_menu, null, false);
             activity.deleteOptionsPopup =
-                new PopupWindow(view, DisplayUtil.dip2px(activity, 180.0F),
-                    DisplayUtil.dip2px(activity, 45.0F));
+                new PopupWindow(view, DensityUtil.dip2px(activity, 180.0F),
+                    DensityUtil.dip2px(activity, 45.0F));
             // The popup is created once at 180x45 dp and reused afterwards.
             activity.deleteOptionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((Button) view.findViewById(R.id.button_set_cover))
@@ -728,7 +728,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             ((Button) view.findViewById(R.id.button_replace))
                 .setOnClickListener(new ReplacePageClickListener(activity));
             ((Button) view.findViewById(R.id.button_delete_page))
-                .setOnClickListener(new DeletePageClickListener(activity));
+                .setOnClickListener(new ShareHelpClickListener(activity));
         }
     }
 
@@ -764,10 +764,10 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         {
             HomePrototypeDao dao = new HomePrototypeDao(getAssets(), homePath);
             MediaInfo info = dao.getPrototype(prototypeId + "");
-            appData.updateInfo(info);
+            appData.setProject(info);
             dao.close();
             projectChanged = true;
-            ((TextView) findViewById(R.id.tv_title)).setText(appData.getCurrentProject().getTitle());
+            ((TextView) findViewById(R.id.user_name)).setText(appData.getCurrentProject().getName());
         }
     }
 }

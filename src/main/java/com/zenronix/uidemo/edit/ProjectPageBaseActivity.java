@@ -55,8 +55,8 @@ protected SingleData appData;
 protected LinearLayout headerLayout, footerLayout;
 protected RelativeLayout listContainer;
 protected GridView gridView;
-protected List allPages = new ArrayList();// 所有页面集合
-protected List displayedPages = new ArrayList();// 显示导航页面集合
+protected List<EditItem> allPages = new ArrayList<EditItem>();// 所有页面集合
+protected List<EditItem> displayedPages = new ArrayList<EditItem>();// 显示导航页面集合
 /**
  * Snapshot of displayedPages taken each time search mode is entered. filterPages always filters
  * from this snapshot, so deleting characters widens the results again.
@@ -94,13 +94,13 @@ final String[] indexLetters =
         "X",
         "Y",
         "Z"};
-protected EditListAdapter searchAdapter;
+protected PageGridAdapter searchAdapter;
 protected ListView searchListView;// 搜索列表
 TextView letterHint;// 首字母提示
 LinearLayout indexBar; // 索引条
 // 数据加载成功
 protected boolean dataLoaded = false;
-protected Map pageMap = new HashMap();
+protected Map<String, EditItem> pageMap = new HashMap<String, EditItem>();
 // 最後選擇的位置
 protected int selectedIndex = -1;
 protected View extraView;
@@ -186,7 +186,7 @@ private void filterPages(String searchString) {
         // 名称包含搜索文本则加入
         displayedPages.add(item);
   }
-  ((EditListAdapter) searchListView.getAdapter()).notifyDataSetChanged();
+  ((PageGridAdapter) searchListView.getAdapter()).notifyDataSetChanged();
 }
 
 /**
@@ -289,7 +289,7 @@ final void setupIndexBar() {
   indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
 
   // 搜索列表适配器
-  searchAdapter = new EditListAdapter(activity, displayedPages, indexLetters);
+  searchAdapter = new PageGridAdapter(activity, displayedPages, indexLetters);
   searchListView = (ListView) findViewById(R.id.slideIndexListView);
   searchListView.setAdapter(searchAdapter);
 
@@ -400,11 +400,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
   //返回按钮
   Button backBtn = (Button) findViewById(R.id.back_btn);
-  backBtn.setOnClickListener(new BackButtonClickListener(this));
+  backBtn.setOnClickListener(new BackClickListener2(this));
 
   TextView title = (TextView) findViewById(R.id.user_name);
   title.setText(appData.getUserInfo().getArtist());
-  title.setOnClickListener(new TitleClickListener(this));
+  title.setOnClickListener(new NoOpClickListener(this));
 
   // 设置画面
   setupViews();
@@ -432,7 +432,7 @@ protected void onCreate(Bundle savedInstanceState) {
   searchToggleIcon = (ImageView) findViewById(R.id.view_as_icon);
   searchToggleIcon.setOnClickListener(new ViewModeClickListener(this));
 
-  ImageGridAdapter adapter = new ImageGridAdapter(activity, allPages);
+  PageListAdapter adapter = new PageListAdapter(activity, allPages);
 
   gridView.setAdapter(adapter);
   gridView.setOnScrollListener(new ListScrollListener(this, adapter));
@@ -501,14 +501,14 @@ protected void onNewIntent(Intent intent) {
     // OR-ed in, so once a change is reported it stays true.
     projectChanged = (projectChanged | intent.getBooleanExtra("projectChange", false));
 
-    ((EditItem) allPages.get(selectedIndex)).modified = true;
+    ((EditItem) allPages.get(selectedIndex)).highlighted = true;
 
-    ((ImageGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
+    ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
 
     // The grouped search list exists only after search has been opened once.
     if (searchState == 1) {
       groupPagesByLetter();
-      ((EditListAdapter) searchListView.getAdapter())
+      ((PageGridAdapter) searchListView.getAdapter())
           .notifyDataSetChanged();
     }
   }
@@ -521,7 +521,7 @@ protected void onNewIntent(Intent intent) {
 public void onPause() {
   super.onPause();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = ImageGridAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
   if (imageLoader != null) {
     imageLoader.setPaused(false);
   }
@@ -534,7 +534,7 @@ public void onPause() {
 public void onResume() {
   super.onResume();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = ImageGridAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
   if (imageLoader != null) {
     imageLoader.setPaused(false);
   }
@@ -547,7 +547,7 @@ public void onResume() {
 public void onStop() {
   super.onStop();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = ImageGridAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
   if (imageLoader != null) {
     // The shared loader is stopped, not just paused, when the activity is no longer visible.
     imageLoader.stop();

@@ -22,10 +22,10 @@ final class ProjectPageItemClickListener implements AdapterView.OnItemClickListe
                             int position, long id) {
         // In delete mode a click toggles selection; otherwise it opens the page or the importer.
         if (activity.pendingRefresh) { // 删除页面状态
-            if (!activity.allPages.get(position).isImportItem) { // 导入项不可被选中
+            if (!activity.allPages.get(position).placeholder) { // 导入项不可被选中
                 // pageMap keys are the itemId as a string, so a second click on the same page
                 // unselects it.
-                String key = "" + activity.allPages.get(position).itemId;
+                String key = "" + activity.allPages.get(position).fileSize;
                 View freeLayer = view.findViewById(R.id.free);
                 if (activity.pageMap.containsKey(key)) {
                     // The overlay changes only when the view holds a FrameLayout with id free.
@@ -53,15 +53,15 @@ final class ProjectPageItemClickListener implements AdapterView.OnItemClickListe
                 activity.dataLoaded = true;
             }
         } else {
-            if (activity.allPages.get(position).isImportItem) { // 导入项目
+            if (activity.allPages.get(position).placeholder) { // 导入项目
                 // import_photo makes the picker open the album in choiseMode 1.
                 activity.pageState = "import_photo";
-                ProjectPageActivity.launchPhotoPicker(activity);
+                ProjectPageActivity.showPickPhotoPopup(activity);
             } else { // 进入页面编辑
                 // A selectedIndex of -1 or one past the end of the list is skipped.
                 if (activity.selectedIndex != -1
                         && activity.selectedIndex < activity.allPages.size()) {
-                    activity.allPages.get(activity.selectedIndex).isCurrent = false;
+                    activity.allPages.get(activity.selectedIndex).highlighted = false;
                 }
                 // The lists are handed over through appData before the editor starts; only
                 // position travels in the intent.

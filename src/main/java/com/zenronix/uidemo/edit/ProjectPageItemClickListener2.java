@@ -22,30 +22,30 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        long l1 = ((EditItem)(activity.displayedPages.get(i))).id;
-        if (activity.selectMode)
+        long l1 = ((EditItem)(activity.displayedPages.get(i))).fileSize;
+        if (activity.pendingRefresh)
         {
             ImageView imageview = (ImageView)view.findViewById(R.id.iv_tick);
             // Selection is keyed by String.valueOf(id), so any other lookup in selectedPages must
             // build its keys the same way.
-            if (activity.selectedPages.containsKey(String.valueOf(l1))) {
+            if (activity.pageMap.containsKey(String.valueOf(l1))) {
                 imageview.setVisibility(8);
-                activity.selectedPages.remove(String.valueOf(l1));
-                ((EditItem)(activity.displayedPages.get(i))).checked = false;
+                activity.pageMap.remove(String.valueOf(l1));
+                ((EditItem)(activity.displayedPages.get(i))).selected = false;
             } else {
                 imageview.setVisibility(0);
-                ((EditItem)(activity.displayedPages.get(i))).checked = true;
-                activity.selectedPages.put(String.valueOf(l1), activity.displayedPages.get(i));
+                ((EditItem)(activity.displayedPages.get(i))).selected = true;
+                activity.pageMap.put(String.valueOf(l1), activity.displayedPages.get(i));
                 activity.deleteButton.setEnabled(true);
                 activity.deleteButton.setColorFilter(-1);
             }
             // The delete button turns grey (Color.GRAY) and disabled only after the last selected
             // page is removed.
-            if (activity.selectedPages.size() == 0) {
+            if (activity.pageMap.size() == 0) {
                 activity.deleteButton.setEnabled(false);
                 activity.deleteButton.setColorFilter(-7829368);
             }
-            activity.needRefresh = true;
+            activity.dataLoaded = true;
             return;
         }
         // Clears the highlight of the previously opened page before leaving.
@@ -58,15 +58,15 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
         Class class1;
         Intent intent;
         int j;
-        if ("advancedEdit".equals(activity.openMode)) {
+        if ("advancedEdit".equals(activity.lastPageState)) {
             class1 = AdvancedEditActivity.class;
         } else
-        if ("show".equals(activity.openMode)) {
+        if ("show".equals(activity.lastPageState)) {
             class1 = ShowMainActivity.class;
         } else {
             class1 = CommonEditActivity.class;
         }
-        intent = new Intent(activity.context, class1);
+        intent = new Intent(activity.activity2, class1);
         j = 0;
         // position of the clicked page in the full list
         Iterator iterator = activity.allPages.iterator();
@@ -76,7 +76,7 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
             if (!iterator.hasNext()) {
                 break;
             }
-            if (((EditItem)iterator.next()).id == l1) {
+            if (((EditItem)iterator.next()).fileSize == l1) {
                 break;
             }
             j++;

@@ -16,7 +16,7 @@ final class ProjectPagePopupClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Options are prepared before showing. Focus and outside-touch changes made after showing
         // only take effect through update().
-        ProjectPageActivity.prepareMoreOptions(activity);
+        ProjectPageActivity.initMoreOptionsPopup(activity);
         activity.moreOptionsPopup.showAsDropDown(v, 0, DensityUtil.dpToPx(v.getContext(), 7f));
         activity.moreOptionsPopup.setFocusable(true);
         activity.moreOptionsPopup.setOutsideTouchable(true);

@@ -15,6 +15,6 @@ final class ProjectPageRetryListener implements DialogInterface.OnClickListener 
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ProjectPageActivity.deletePage(clickListener.activity, -1);
+        ProjectPageActivity.deletePages(clickListener.activity, -1);
     }
 }

@@ -7,7 +7,7 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.dao.HomePrototypeDao;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.util.FileHelper;
-import com.zenronix.uidemo.util.ToastMessages;
+import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.ToastUtil;
 
 import java.io.File;
@@ -30,8 +30,8 @@ final class ProjectSaveClickListener implements View.OnClickListener {
             String desc = activity.contentInput.getText().toString();
             boolean isActive = activity.flagCheckBox.isChecked();
             activity.project.setName(projectName.trim());
-            activity.project.setSummary(activity.summaryView.getText().toString());
-            activity.project.setContent(desc.trim());
+            activity.project.setStudio(activity.summaryView.getText().toString());
+            activity.project.setDescription(desc.trim());
             if (isActive) {
                 activity.project.setFlag(1);
             } else {
@@ -45,7 +45,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                 final String newPath = activity.dataDir + projectName.trim();
                 File dir = new File(newPath);
                 if (dir.exists()) { // 已有相同名称的文件夹存在
-                    ToastUtil.showMessage(activity.activity, ToastMessages.PROJECT_NAME_EXISTS);
+                    ToastUtil.showMessage(activity.activity, AppConstants.PROJECT_NAME_EXISTS_MSG);
                 } else {
                     dir.mkdirs();
                     // ownerId 0 stores the bare name; otherwise the name is prefixed, e.g. owner 7
@@ -55,7 +55,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                     } else {
                         activity.project.setPath(activity.ownerId + "/" + projectName.trim());
                     }
-                    activity.project.setIcon("icon_UIDemoHome.png");
+                    activity.project.setIconName("icon_UIDemoHome.png");
                     // A failed icon write is only logged; the project is still inserted.
                     try {
                         FileHelper.saveBitmap(activity.currentBitmap, activity
@@ -68,7 +68,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                     }
                     activity.project.setOwnerId(activity.ownerId);
                     // New projects start at revision 0, and each update adds one.
-                    activity.project.setRevision(0);
+                    activity.project.setVersion(0);
                     dao.insertPrototype(activity.project);
                     dao.close();
                     Intent i = new Intent(activity.activity, MainActivity.class);
@@ -86,7 +86,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                 }
 
             } else { // 更新工程信息
-                activity.project.setRevision(activity.project.getRevision() + 1);
+                activity.project.setVersion(activity.project.getVersion() + 1);
                 dao.updatePrototype(activity.project);
                 dao.close();
                 // On update the icon is rewritten only when a bitmap exists; on add it is always
@@ -112,7 +112,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                         R.anim.lib_common_zoom_enter);
             }
         } else {
-            ToastUtil.showMessage(activity.activity, ToastMessages.PROJECT_NAME_EMPTY);
+            ToastUtil.showMessage(activity.activity, AppConstants.PROJECT_NAME_EMPTY_MSG);
         }
     }
 }

@@ -17,7 +17,7 @@ final class ProjectTypeDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The same types array goes to the dialog and to its listener, so which maps to the right
         // label.
-        CharSequence[] types = activity.getResources().getTextArray(R.array.type_array);
+        CharSequence[] types = activity.getResources().getTextArray(R.array.project_types);
         // 构建类别选择对话框
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
         builder.setTitle(R.string.select_type);

@@ -17,6 +17,6 @@ final class PushClickListener implements View.OnClickListener {
         // Push (4) takes no direction, so direction is reset to -1, as for the none effect.
         activity.actionEffect = 4;
         // push无方向
-        activity.direction = -1;
+        activity.actionDirection = -1;
     }
 }

@@ -21,13 +21,13 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
     }
 
     /**
-     * A fling pauses image loading unless com.a.a.ab.b() returns true; any other state resumes it.
+     * A fling pauses image loading unless bitmap reuse is supported; any other state resumes it.
      * A null loader is skipped in both cases.
      */
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_FLING) {
-            if (!com.a.a.ab.b()) {
+            if (!com.image.cache.NetworkUtils.supportsBitmapReuse()) {
                 ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
                 if (imageLoader != null) {
                     imageLoader.setPaused(true);

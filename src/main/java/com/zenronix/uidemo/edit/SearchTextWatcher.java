@@ -17,7 +17,7 @@ final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable editable) {
-        activity.filterPages(editable.toString().trim());
+        LinkPageActivity.applyFilter(activity, editable.toString().trim());
     }
 
     @Override

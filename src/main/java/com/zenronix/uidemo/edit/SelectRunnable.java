@@ -18,7 +18,7 @@ final class SelectRunnable implements Runnable {
     @Override
     public final void run() {
         activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
-        activity.renderer.delete(entityId);
+        activity.renderer.deleteEditBox(entityId);
         activity.renderer.close();
     }
 }

@@ -37,7 +37,7 @@ final class ShapeDrawTouchListener implements View.OnTouchListener {
             downY = event.getY();
             activity.zoomFactor = (int) downY;
             Log.d("edit:", downX + " | " + downY);
-            shape = activity.makeShape(activity.screenWidth, imageHeight, activity.pageCount, false);
+            shape = CommonEditActivity.createSleepablePageView(activity, activity.screenWidth, imageHeight, activity.pageCount, false);
             shape.setPageIndex(activity.pageIndex);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
             activity.pageContainer.addView(shape, params);
@@ -92,16 +92,16 @@ final class ShapeDrawTouchListener implements View.OnTouchListener {
                 RectF layout = new RectF(left, top, width, height);
 
                 shape.setRect(layout);
-                shape.finishDrawing();
+                shape.showPopupMenu();
 
                 // The registered id becomes the view id, which redo's MOVE and DELETE look up with
                 // findViewById.
-                int entityId = activity.registerEditableView(shape);
+                int entityId = CommonEditActivity.savePageView(activity, shape);
                 shape.setId(entityId);
                 OperationHistory item = new OperationHistory();
                 item.setRedoItem(shape);
-                item.operationType = OperationType.ADD;
-                activity.applyNewState(item);
+                item.operationType = ActionType.ADD;
+                CommonEditActivity.recordOperation(activity, item);
                 // pageCount is reset after every committed shape.
                 activity.pageCount = 0;
                 return true;

@@ -24,7 +24,7 @@ final class ShareClickListener implements View.OnClickListener {
         }
         if (activity.shareTask.getStatus() != AsyncTask.Status.FINISHED) //在异步线程进行中，展示进度框
         {
-            activity.showLoadingDialog();
+            ProjectPageActivity.showLoadingDialog(activity);
             return;
         } else //如果异步线程完成了，需要再次执行任务
         {

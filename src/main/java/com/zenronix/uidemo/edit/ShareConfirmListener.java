@@ -13,7 +13,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
      * of the click.
      */
     public final void onClick(DialogInterface dialoginterface, int j) {
-        listener.activity.deletePage(listener.activity.targetPage);
+        ProjectPageActivity.deletePages(listener.activity, listener.activity.currentIndex);
     }
 
     final ShareHelpClickListener listener;

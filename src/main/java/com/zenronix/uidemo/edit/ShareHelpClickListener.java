@@ -15,8 +15,8 @@ final class ShareHelpClickListener implements View.OnClickListener {
      * Closes the page dialog and asks for confirmation before deleting the target page.
      */
     public final void onClick(View view) {
-        activity.pageDialog.dismiss();
-        ToastUtil.showConfirmDialog(view.getContext(), AppConstants.DELETE_CONFIRM_MESSAGE, new ShareConfirmListener(this));
+        activity.deleteOptionsPopup.dismiss();
+        ToastUtil.showConfirmDialog(view.getContext(), AppConstants.deletePageConfirmMessage, new ShareConfirmListener(this));
     }
 
     final ProjectPageActivity activity;

@@ -26,7 +26,7 @@ final class ShareTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object aobj[]) {
-        return ProjectPageActivity.packProject(activity.appData.getCurrentProject().getArtist(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getCurrentProject().getAlbum()).toString());
+        return ProjectPageActivity.zipProjectDir(activity.appData.getCurrentProject().getArtist(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getCurrentProject().getAlbum()).toString());
     }
 
     /**
@@ -34,7 +34,7 @@ final class ShareTask extends AsyncTask {
      */
     protected final void onPostExecute(Object obj) {
         String s = (String)obj;
-        activity.hideLoadingDialog();
+        ProjectPageActivity.dismissLoadingDialog(activity);
         super.onPostExecute(s);
         File file = new File(s);
         if (file.exists()) {
@@ -53,7 +53,7 @@ final class ShareTask extends AsyncTask {
      */
     protected final void onPreExecute() {
         super.onPreExecute();
-        activity.showLoadingDialog();
+        ProjectPageActivity.showLoadingDialog(activity);
     }
 
     final ProjectPageActivity activity;

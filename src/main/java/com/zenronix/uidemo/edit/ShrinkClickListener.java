@@ -19,7 +19,7 @@ final class ShrinkClickListener implements View.OnClickListener {
         // same extra keys: action_effect, direction, keep_time, sound_index and sound_text.
         Intent intent = new Intent(activity.context, MoreAnimationActivity.class);
         intent.putExtra("action_effect", activity.actionEffect);
-        intent.putExtra("direction", activity.direction);
+        intent.putExtra("direction", activity.actionDirection);
         intent.putExtra("keep_time", activity.keepTime);
         intent.putExtra("sound_index", activity.soundIndex);
         intent.putExtra("sound_text", activity.soundText);

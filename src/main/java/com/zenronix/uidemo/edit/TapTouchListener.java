@@ -32,7 +32,7 @@ final class TapTouchListener implements View.OnTouchListener {
             int changeY = (int) Math.abs(event.getY() - downY);
             // A short tap toggles the toolbar
             if (changeX < 10 && changeY < 10) {
-                activity.toggleToolbar(activity.toolbarVisible);
+                CommonEditActivity.toggleToolbars(activity, activity.toolbarVisible);
             }
         }
         // Returning true consumes the gesture, so MOVE and UP keep arriving after DOWN.

@@ -12,6 +12,6 @@ final class ToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.toggleToolbar(activity.toolbarVisible);
+        CommonEditActivity.toggleToolbars(activity, activity.toolbarVisible);
     }
 }

@@ -31,8 +31,8 @@ final class UndoRedoClickListener implements View.OnClickListener {
             int type = item.operationType;
             // ADD re-attaches the stored redo view on its own page. It is added with zero-size
             // params, and its saved rectangle, read before addView, is applied afterwards.
-            if (type == OperationType.ADD) {
-                activity.onPageFocused(itemB.getPageIndex());
+            if (type == ActionType.ADD) {
+                CommonEditActivity.switchToPage(activity, itemB.getPageIndex());
                 RectF redoLayout = itemB.getRect();
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
                 activity.pageContainer.addView(itemB, params);
@@ -42,39 +42,39 @@ final class UndoRedoClickListener implements View.OnClickListener {
                 ScaleInfo itemBScaleInfo = itemB.getScaleInfo();
                 // The ScaleInfo is stamped with the current page switcher size before its record
                 // is inserted.
-                itemBScaleInfo.setSize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
-                activity.renderer.insert(itemBScaleInfo);
+                itemBScaleInfo.normalize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
+                activity.renderer.insertEditBox(itemBScaleInfo);
 
                 activity.renderer.close();
 
             }
 
-            if (type == OperationType.MOVE) {
-                activity.onPageFocused(itemB.getPageIndex());
+            if (type == ActionType.MOVE) {
+                CommonEditActivity.switchToPage(activity, itemB.getPageIndex());
                 // MOVE finds the live view by id. If it is no longer in the container, nothing
                 // changes.
                 EditableView targetLayout = (EditableView) activity.pageContainer.findViewById(itemB.getId());
                 if (targetLayout != null) {
                     targetLayout.setRect(itemB.getRect());
-                    activity.scaleRenderAndSelect(targetLayout);
+                    CommonEditActivity.updatePageView(activity, targetLayout);
                 }
             }
 
             // DELETE finds the view to remove through the undo item's id and drops its record by
             // that item's entity id.
-            if (type == OperationType.DELETE) {
-                activity.onPageFocused(itemA.getPageIndex());
+            if (type == ActionType.DELETE) {
+                CommonEditActivity.switchToPage(activity, itemA.getPageIndex());
                 EditableView targetLayout = (EditableView) activity.pageContainer.findViewById(itemA.getId());
                 activity.pageContainer.removeView(targetLayout);
                 activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
-                activity.renderer.delete(itemA.getScaleInfo().getEntityId());
+                activity.renderer.deleteEditBox(itemA.getScaleInfo().getStartTime());
                 activity.renderer.close();
             }
 
-            if (type == OperationType.UPDATE) {
+            if (type == ActionType.UPDATE) {
                 activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
                 ScaleInfo scaleInfo = itemB.getScaleInfo();
-                activity.renderer.update(scaleInfo);
+                activity.renderer.updateEditBoxProperties(scaleInfo);
                 activity.renderer.close();
 
                 int currentPage = itemB.getPageIndex();
@@ -88,7 +88,7 @@ final class UndoRedoClickListener implements View.OnClickListener {
                     activity.pageSwitcher.setInAnimation(animIn);
                     animOut.setDuration(0);
                     activity.pageSwitcher.setOutAnimation(animOut);
-                    activity.refreshPageView();
+                    CommonEditActivity.refreshPage(activity);
                 } else {
                     activity.layoutPages(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
                 }

@@ -99,7 +99,7 @@ public class UpDownImgService extends Service {
             // The server image name is the id plus ".png"; for example, "12" becomes "12.png".
             params.put("image", task.path + ".png");
 
-            String uploadUrl = ApiUrls.baseUrl + "fileController/uploadScreenshot.action";
+            String uploadUrl = com.zenronix.uidemo.util.AppConstants.SERVER_URL + "fileController/uploadScreenshot.action";
             MultipartPostTask postTask =
                 new MultipartPostTask(getApplicationContext(), uploadUrl,
                                       FileHelper.getFileName(task.uploadName), task.uploadName, params,

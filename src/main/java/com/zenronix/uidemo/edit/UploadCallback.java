@@ -3,7 +3,7 @@ package com.zenronix.uidemo.edit;
 import com.zenronix.uidemo.util.upload.ProgressListener;
 
 final class UploadCallback implements
-		ProgressListener {
+		com.zenronix.uidemo.util.upload.UploadCallback {
 	
 	final UpDownImgService service;
 	UploadTask task;
@@ -18,8 +18,8 @@ final class UploadCallback implements
 	 * instead posted to uiHandler.
 	 */
 	@Override
-	public void transferred(int num) {
-		service.finishUpload(task, false);
+	public void onProgressChanged(int num) {
+		UpDownImgService.access$2700(service, task, false);
 	}
 
 	@Override

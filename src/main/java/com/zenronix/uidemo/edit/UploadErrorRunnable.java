@@ -12,6 +12,6 @@ final class UploadErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on uiHandler's thread. Only the task reaches onUploadFailed.
-		owner.service.onUploadFailed(owner.task);
+		UpDownImgService.access$2600(owner.service, owner.task);
 	}
 }

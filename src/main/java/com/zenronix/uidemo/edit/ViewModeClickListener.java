@@ -18,32 +18,32 @@ final class ViewModeClickListener implements View.OnClickListener {
      * (viewMode 0) and list (viewMode 1).
      */
     public final void onClick(View view) {
-        if (activity.isSearching) {
-            activity.cancelSearch();
-        } else if (activity.viewMode == 0) {
-            activity.viewMode = 1;
-            ((ProjectPageBaseActivity)activity).viewModeButton.setImageResource(R.drawable.navi_list_icon);
-            activity.gridContainer.setVisibility(8);
-            ((ProjectPageBaseActivity)activity).listContainer.setVisibility(0);
+        if (activity.searchMode) {
+            ProjectPageBaseActivity.access$2500(activity);
+        } else if (activity.searchState == 0) {
+            activity.searchState = 1;
+            ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_list_icon);
+            activity.gridEmptyContainer.setVisibility(8);
+            ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(0);
             activity.setupIndexBar();
         } else {
-            activity.viewMode = 0;
-            ((ProjectPageBaseActivity)activity).viewModeButton.setImageResource(R.drawable.navi_grid_icon);
-            activity.gridContainer.setVisibility(0);
-            ((ProjectPageBaseActivity)activity).listContainer.setVisibility(8);
+            activity.searchState = 0;
+            ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_grid_icon);
+            activity.gridEmptyContainer.setVisibility(0);
+            ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(8);
             // Selections made in list mode are copied back into the grid's checked flags. Keys are
             // built as "" + id, which matches the String.valueOf(id) used elsewhere.
-            if (activity.needRefresh && activity.selectMode) {
+            if (activity.dataLoaded && activity.pendingRefresh) {
                 for (Iterator iterator = activity.allPages.iterator(); iterator.hasNext();) {
                     EditItem edititem = (EditItem)iterator.next();
-                    if (activity.selectedPages.containsKey((new StringBuilder()).append("").append(edititem.id).toString())) {
-                        edititem.checked = true;
+                    if (activity.pageMap.containsKey((new StringBuilder()).append("").append(edititem.fileSize).toString())) {
+                        edititem.selected = true;
                     } else {
-                        edititem.checked = false;
+                        edititem.selected = false;
                     }
                 }
 
-                ((ImageGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+                ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
                 return;
             }
         }

@@ -23,6 +23,11 @@ public final class ChannelInfo extends MediaInfo {
      */
     private String title;
 
+    /**
+     * The inviter's user id of a shared prototype in the notice list.
+     */
+    private long inviter;
+
     public final void setWidth(int width) {
         this.width = width;
     }
@@ -109,5 +114,29 @@ public final class ChannelInfo extends MediaInfo {
 
     public final void markLoaded() {
         this.loaded = true;
+    }
+
+    /**
+     * The server id, as prototype_id is sent to and read from the server.
+     */
+    public final long getPrototypeId() {
+        return getServerId();
+    }
+
+    /**
+     * For an item listed from the server (trash, notices) that has no local row, the server's
+     * prototype_id is both its id and its server id.
+     */
+    public final void setPrototypeId(long prototypeId) {
+        setId(prototypeId);
+        setServerId(prototypeId);
+    }
+
+    public final void setIconResource(int iconResource) {
+        this.bitrate = iconResource;
+    }
+
+    public final void setInviter(long inviter) {
+        this.inviter = inviter;
     }
 }

@@ -44,4 +44,32 @@ public final class GroupItem extends BaseItem {
     public final void expand() {
         this.expanded = true;
     }
+
+    /*
+     * Names the member search and contact sync use: name is the nickname, path the email,
+     * subtitle the mobile and position the invite state (0 not invited, 1 invited, 2 other).
+     */
+    public final void setNickname(String nickname) {
+        setName(nickname);
+    }
+
+    public final String getNickname() {
+        return getName();
+    }
+
+    public final void setEmail(String email) {
+        setPath(email);
+    }
+
+    public final void setMobile(String mobile) {
+        setSubtitle(mobile);
+    }
+
+    public final void setUserState(int userState) {
+        setPosition(userState);
+    }
+
+    public final void setStatus(int status) {
+        setPosition(status);
+    }
 }

@@ -141,4 +141,94 @@ public class MediaInfo implements Serializable {
     public final int getPlayCount() {
         return playCount;
     }
+
+    /*
+     * Names the callers use for the same fields: timestamp is the server id, artist the name,
+     * album the folder under the files dir, genre the home page picture, coverUrl the icon file,
+     * trackNumber the version, lastPlayed the owner's user id, playCount the trash flag,
+     * discNumber the upload state and year the open flag.
+     */
+    public final long getServerId() {
+        return timestamp;
+    }
+
+    public final void setServerId(long serverId) {
+        this.timestamp = serverId;
+    }
+
+    public final String getName() {
+        return artist;
+    }
+
+    public final String getPrototypeName() {
+        return artist;
+    }
+
+    public final String getDisplayName() {
+        return artist;
+    }
+
+    public final void setName(String name) {
+        this.artist = name;
+    }
+
+    public final String getFolderName() {
+        return album;
+    }
+
+    public final String getDirName() {
+        return album;
+    }
+
+    public final String getFileName() {
+        return album;
+    }
+
+    public final void setPath(String path) {
+        this.album = path;
+    }
+
+    public final String getHomePicture() {
+        return genre;
+    }
+
+    public final String getIconName() {
+        return coverUrl;
+    }
+
+    public final void setIconName(String iconName) {
+        this.coverUrl = iconName;
+    }
+
+    public final int getVersion() {
+        return trackNumber;
+    }
+
+    public final void setVersion(int version) {
+        this.trackNumber = version;
+    }
+
+    public final long getUserId() {
+        return lastPlayed;
+    }
+
+    public final void setOwnerId(long ownerId) {
+        this.lastPlayed = ownerId;
+    }
+
+    public final int getTrashFlag() {
+        return playCount;
+    }
+
+    public final void setTrashFlag(int trashFlag) {
+        this.playCount = trashFlag;
+    }
+
+    public final void setState(int state) {
+        this.discNumber = state;
+    }
+
+    public final void setFlag(int flag) {
+        this.year = flag;
+    }
 }

@@ -256,4 +256,11 @@ public final class ScaleInfo implements Cloneable, Serializable {
     public final void setNormScale(double normScale) {
         this.normScale = normScale;
     }
+
+    /**
+     * is_on_roll: 1 when the page was scrolled as the box was made.
+     */
+    public final void setScrollState(int scrollState) {
+        this.layer = scrollState;
+    }
 }

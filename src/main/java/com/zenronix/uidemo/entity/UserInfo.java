@@ -66,4 +66,25 @@ public final class UserInfo {
     public final String getAvatar() {
         return avatar;
     }
+
+    /*
+     * As login/LoginTask fills it: id is the user id, name the token, email the nickname, phone
+     * the post (job), address the email, avatar the mobile and level the portrait version. The
+     * user id also names the user's folder and preferences.
+     */
+    public final long getUserId() {
+        return id;
+    }
+
+    public final String getToken() {
+        return name;
+    }
+
+    public final long getAccount() {
+        return id;
+    }
+
+    public final long getUsername() {
+        return id;
+    }
 }

@@ -14,6 +14,6 @@ final class ConfirmDeleteListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        this.parent.activity.moveSelectedToTrash();
+        MainActivity.moveSelectedToTrash(this.parent.activity);
     }
 }

@@ -29,14 +29,14 @@ final class DeleteClickListener implements View.OnClickListener {
             // prototypes and the list is refreshed.
             Iterator<ChannelInfo> iterator = this.activity.selectedItems.iterator();
             while (iterator.hasNext())
-                this.activity.deletePrototype((ChannelInfo) iterator.next());
+                this.activity.deleteLocalFiles((ChannelInfo) iterator.next());
             this.activity.prototypes.removeAll(this.activity.selectedItems);
-            this.activity.refreshPrototypeList();
+            MainActivity.exitEditMode(this.activity);
             // The selection is cleared and mode is set to 1, which brings back the normal bar (0
             // is VISIBLE) and hides the edit bar (8 is GONE).
             this.activity.selectedItems.clear();
-            this.activity.mode = 1;
-            this.activity.applyMode();
+            this.activity.currentMode = 1;
+            this.activity.refreshCurrentPage();
             this.activity.normalBar.setVisibility(0);
             this.activity.editBar.setVisibility(8);
         } else {
@@ -58,7 +58,7 @@ final class DeleteClickListener implements View.OnClickListener {
             if (sharedPreferences.getBoolean("recycle_tip", true))
                 this.activity.trashDialog.show();
             else
-                this.activity.moveSelectedToTrash();
+                MainActivity.moveSelectedToTrash(this.activity);
         }
     }
 }

@@ -32,8 +32,8 @@ final class DeleteSelectedTask extends JsonCallback {
       this.activity.editBar.setVisibility(8);
       this.activity.refreshPages();
       this.activity.trashDialog.dismiss();
-      MainActivity.updateEditBar(this.activity);
-      MainActivity.updateNormalBar(this.activity);
+      MainActivity.resetTrashing(this.activity);
+      MainActivity.dismissProgressDialog(this.activity);
    }
 
    @Override
@@ -71,7 +71,7 @@ final class DeleteSelectedTask extends JsonCallback {
       this.activity.normalBar.setVisibility(0);
       this.activity.editBar.setVisibility(8);
       this.activity.trashDialog.dismiss();
-      MainActivity.updateEditBar(this.activity);
-      MainActivity.updateNormalBar(this.activity);
+      MainActivity.resetTrashing(this.activity);
+      MainActivity.dismissProgressDialog(this.activity);
    }
 }

@@ -19,7 +19,7 @@ final class DeleteTask extends JsonCallback {
         // either way.
         boolean cached = MainActivity.isPrototypeCached(listener.activity.activity, item.getId());
         if (cached) {
-            HomeActivity.deleteLocalFiles(listener.activity, item);
+            listener.activity.deleteLocalPrototype(item);
         }
         listener.activity.items.remove(item);
         listener.activity.adapter.notifyDataSetChanged();

@@ -24,6 +24,6 @@ final class DisableTipListener implements View.OnClickListener {
         sharedPreferences.edit()
             .putBoolean("recycle_tip", false)
             .commit();
-        this.parent.activity.moveSelectedToTrash();
+        MainActivity.moveSelectedToTrash(this.parent.activity);
     }
 }

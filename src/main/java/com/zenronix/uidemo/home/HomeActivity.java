@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.entity.ChannelInfo;
-import com.zenronix.uidemo.storage.PrototypeIndex;
+import com.zenronix.uidemo.dao.HomePrototypeDao;
 import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.FileHelper;
 import com.zenronix.uidemo.util.ToastUtil;
@@ -76,13 +76,13 @@ public class HomeActivity extends Activity implements BitmapCallback
 		// The per-user index lives under filesDir/<username>/. It is updated and saved before any
 		// files are removed.
 		String userDir = getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUsername() + "/";
-		PrototypeIndex index = new PrototypeIndex(getAssets(), userDir);
-		index.remove(item.getServerId());
-		index.save();
+		HomePrototypeDao index = new HomePrototypeDao(getAssets(), userDir);
+		index.deleteByServerId(item.getServerId());
+		index.close();
 		// The prototype directory sits directly under filesDir, not under the user directory. Its
 		// zip lies beside it, e.g. "abc" and "abc.zip".
 		String dirPath = getFilesDir().getPath() + "/" + item.getDirName();
-		FileHelper.deleteRecursive(new File(dirPath));
+		FileHelper.deleteRecursively(new File(dirPath));
 		String zipPath = dirPath + ".zip";
 		File zip = new File(zipPath);
 		if (zip.exists()) {
@@ -107,7 +107,7 @@ public class HomeActivity extends Activity implements BitmapCallback
             post.put("portrait", value);
         }
         DataLoader loader = new DataLoader(post, AppConstants.UPDATE_PORTRAIT_ACTION, 1, handler, activity);
-        loader.setCallback(new PortraitUploadCallback(orig, targ));
+        loader.setCallback(new SourceCopyTask(orig, targ));
         
         /** send the request in background */
 	    Thread thread = new Thread(loader);

@@ -13,6 +13,6 @@ final class HomeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Opens the photo picker on any click.
-		activity.photoPicker.show();
+		activity.photoPicker.showAtBottom();
 	}
 }

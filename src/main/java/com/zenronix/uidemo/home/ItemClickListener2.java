@@ -32,7 +32,7 @@ final class ItemClickListener2 implements View.OnClickListener {
             if (adapter.prototypeDeletePopup == null) {
                 adapter.prototypeDeletePopup = new BasePopupWindow(adapter.activity, R.layout.delete_prototype_popup, new DeletePrototypeClickListener(adapter));
             }
-            adapter.prototypeDeletePopup.showAtLocation(adapter.activity.findViewById(R.id.main_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            adapter.prototypeDeletePopup.showAtLocation((View) adapter.activity.findViewById(R.id.main_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             if (adapter.memberDeletePopup == null) {
                 // Built once and reused. The first child button of del_wrap is relabelled only
@@ -46,7 +46,7 @@ final class ItemClickListener2 implements View.OnClickListener {
                     }
                 }
             }
-            adapter.memberDeletePopup.showAtLocation(adapter.activity.findViewById(R.id.main_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            adapter.memberDeletePopup.showAtLocation((View) adapter.activity.findViewById(R.id.main_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 }

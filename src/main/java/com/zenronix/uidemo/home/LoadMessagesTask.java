@@ -50,7 +50,7 @@ final class LoadMessagesTask extends JsonCallback {
                     project.setTitle(imageUrlPrefix);
                     project.setHeight(message.getInt("share_members_id"));
                     project.setPath(path);
-                    project.setIcon("icon_UIDemoHome.png");
+                    project.setIconName("icon_UIDemoHome.png");
                     project.setVersion(version);
                     project.setWidth(sharePrivilege);
                     
@@ -61,7 +61,7 @@ final class LoadMessagesTask extends JsonCallback {
                     } else {
                         project.setMuted(false);
                         
-                        project.setInviterName( message.getString("inviter_name"));
+                        project.setLyrics( message.getString("inviter_name"));
                         this.activity.items.add(project);
                     }
                     // Cached prototypes are marked hd. For the others, a thumbnail download

@@ -22,7 +22,7 @@ final class LoadProjectsTask implements Runnable {
     
     @Override
     public final void run() {
-        this.activity.initFixedItems();
+        MainActivity.initToolItems(this.activity);
         // When logged in, each missing fixed item is inserted at its own index from 0 to 3. Items
         // already present are left where they are.
         if (EntityHolder.getCurrentEntity() != null) {
@@ -45,7 +45,7 @@ final class LoadProjectsTask implements Runnable {
             this.activity.prototypes.add(0, this.activity.tipsItem);
             this.activity.prototypes.add(1, this.activity.forumItem);
         }
-        this.activity.updateFixedItems();
+        MainActivity.moveRootPrototypesToUser(this.activity);
         // Each account's data lives under filesDir/<account>. With no entity, the filesDir root is
         // used.
         String string = this.activity.getFilesDir().getPath();
@@ -60,7 +60,7 @@ final class LoadProjectsTask implements Runnable {
             ChannelInfo channelInfo = (ChannelInfo) list.get(i);
             // Stored prototypes are added only when no item with the same id is already in the
             // list.
-            if (this.activity.indexOfPrototype(channelInfo.getId()) == -1)
+            if (MainActivity.findLocalIndex(this.activity, channelInfo.getId()) == -1)
                 this.activity.prototypes.add(channelInfo);
         }
         // Removes non-fixed items whose frame rate is 0 and whose id is not in the stored list.
@@ -72,7 +72,7 @@ final class LoadProjectsTask implements Runnable {
                 && channelInfo != this.activity.forumItem
                 && channelInfo != this.activity.trashItem
                 && channelInfo.getFrameRate() == 0
-                && MainActivity.indexInList(channelInfo.getId(),
+                && MainActivity.indexOfIdInList(channelInfo.getId(),
                                             list) == -1)
                 this.activity.prototypes.remove(i--);
         }

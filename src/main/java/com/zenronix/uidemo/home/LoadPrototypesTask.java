@@ -44,7 +44,7 @@ final class LoadPrototypesTask extends JsonCallback {
                     entity.setName(prototypeName);
                     // The folder is "<user_id>/<prototype_name>", for example "7/Demo", relative
                     // to getFilesDir().
-                    entity.setFolderName(userId + "/" + prototypeName);
+                    entity.setPath(userId + "/" + prototypeName);
                     entity.setIconName("icon_UIDemoHome.png");
                     // The title carries the home_picture value, which BasePrototypeAdapter passes
                     // as the download URL suffix.

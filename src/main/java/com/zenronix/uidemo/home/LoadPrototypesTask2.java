@@ -1,6 +1,6 @@
 package com.zenronix.uidemo.home;
 
-import android.support.v4.util.LongSparseArray;
+import android.util.LongSparseArray;
 import android.util.Log;
 
 import com.zenronix.uidemo.base.EntityHolder;
@@ -31,7 +31,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
 
    @Override
    public final void onComplete() {
-      MainActivity.finishLoading(this.activity);
+      MainActivity.resetUpdateAllowed(this.activity);
    }
 
    @Override
@@ -39,7 +39,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
       try {
          JSONArray prototypeArray = this.data.getJSONArray("prototype");
          int newShareCount = this.data.getInt("new_share");
-         MainActivity.setNewShareCount(this.activity, newShareCount);
+         MainActivity.updateNoticeBadge(this.activity, newShareCount);
          LongSparseArray serverItems = new LongSparseArray();
          if(prototypeArray.length() > 0) {
             for(int i = 0; i < prototypeArray.length(); ++i) {
@@ -50,7 +50,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
                serverItem.setName(json.getString("prototype_name"));
                serverItem.setVersion(json.getInt("version"));
                serverItem.setTrashFlag(json.optInt("trash_flag"));
-               serverItem.setUserId((long)json.getInt("user_id"));
+               serverItem.setOwnerId((long)json.getInt("user_id"));
                serverItem.setIconName("icon_UIDemoHome.png");
                String dir;
                // Prototypes the user created ("是") live under their own user id directory and are
@@ -84,20 +84,20 @@ final class LoadPrototypesTask2 extends JsonCallback {
             // Server id -1 marks a local-only item, which is left untouched.
             if((localItem = (ChannelInfo)iterator.next()).getServerId() != -1L) {
                if(localItem.getTrashFlag() == 1 || localItem.getServerId() == 0L) {
-                  MainActivity.removeStaleItem(this.activity, localItem);
+                  MainActivity.startItemUpload(this.activity, localItem);
                } else {
                   ChannelInfo serverItem;
                   if((serverItem = (ChannelInfo)serverItems.get(localItem.getServerId())) == null) {
                      if(localItem.getServerId() != 0L) {
                         localItem.markLoaded();
                      }
-                  } else if(serverItem.getStatus() == 1) {
+                  } else if(serverItem.getTrashFlag() == 1) {
                      trashedItems.add(localItem);
                      localItem.setTrashFlag(1);
                      this.activity.handler.post(new SavePageTask(this, localItem));
                   } else if(localItem.getVersion() < serverItem.getVersion()) {
                      localItem.setName(serverItem.getName());
-                     MainActivity.updateItemFromServer(this.activity, localItem, serverItem);
+                     MainActivity.downloadUpdate(this.activity, localItem, serverItem);
                      MainActivity.markNew(this.activity.context, serverItem.getServerId());
                   }
                }
@@ -116,7 +116,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
             }
 
             // Only server items with no local match and status 0 are added.
-            if(matchIndex == this.activity.prototypes.size() && serverItem.getStatus() == 0) {
+            if(matchIndex == this.activity.prototypes.size() && serverItem.getTrashFlag() == 0) {
                // A cached prototype only has its play count reset in the local database. Otherwise
                // it is synced and marked new unless muted.
                if(MainActivity.isPrototypeCached(this.activity.context, serverItem.getServerId())) {
@@ -126,7 +126,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
                   dao.updatePrototype(cached);
                   dao.close();
                } else {
-                  MainActivity.syncItem(this.activity, serverItem, serverItem);
+                  MainActivity.downloadNewItem(this.activity, serverItem, serverItem);
                   if(!serverItem.isMuted()) {
                      MainActivity.markNew(this.activity.context, serverItem.getServerId());
                   }
@@ -141,7 +141,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
          this.activity.prototypes.addAll(newItems);
          this.activity.prototypes.removeAll(trashedItems);
          this.activity.refreshPages();
-         MainActivity.finishLoading(this.activity);
+         MainActivity.resetUpdateAllowed(this.activity);
       } catch (JSONException e) {
          Log.e("MainActivity", e.toString(), e);
       }

@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.dao.HomePrototypeDao;
-import com.zenronix.uidemo.dao.PrototypeConfigDao;
+import com.zenronix.uidemo.dao.PrototypeDao;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.entity.MediaInfo;
 import com.zenronix.uidemo.login.LoginActivity;
@@ -137,7 +137,7 @@ public class MainActivity extends Activity {
     }
 
     /** 获取指定服务器 id 的项目在内部管理的列表中的位置 */
-    static int indexOfServerId(MainActivity activity, long serverId) {
+    static int findServerIndex(MainActivity activity, long serverId) {
         for (int i = 0; i < activity.prototypes.size(); i++)
             if (serverId == ((ChannelInfo) activity.prototypes.get(i)).getServerId())
                 return i;
@@ -165,7 +165,7 @@ public class MainActivity extends Activity {
         return view;
     }
 
-    static PrototypeAdapter pageAdapterAt(MainActivity activity, int position) {
+    static PrototypeAdapter getPageAdapter(MainActivity activity, int position) {
         return activity.getPageAdapter(position);
     }
 
@@ -250,7 +250,7 @@ public class MainActivity extends Activity {
     /** 更新指定项目的进度条 */
     static void updateItemProgress(PrototypeAdapter adapter, long prototypeId, int progress) {
         if (adapter != null) {
-            View itemView = adapter.getItemView(prototypeId);
+            View itemView = adapter.getCachedView(prototypeId);
             if (itemView != null) {
                 View progressView = itemView.findViewById(2131558540);
                 if (progressView != null)
@@ -306,7 +306,7 @@ public class MainActivity extends Activity {
         return result;
     }
 
-    static int positionOfId(MainActivity activity, long prototypeId) {
+    static int findLocalIndex(MainActivity activity, long prototypeId) {
         return activity.indexOfId(prototypeId);
     }
 
@@ -372,12 +372,12 @@ public class MainActivity extends Activity {
     /** 原型已被从服务器删除时弹出提示，返回是否弹出了提示 */
     static boolean showDeletedNotice(MainActivity activity, ChannelInfo item) {
         // Returns false when the item still exists, so the caller carries on normally.
-        if (!item.isDeletedOnServer())
+        if (!item.isLoaded())
             return false;
         MessageDialog dialog = new MessageDialog(activity);
-        dialog.setTitleText("温馨提示");
-        dialog.setMessageText("该原型已经被创建者从服务器删除。");
-        dialog.setConfirmButton("确定", new DeletedConfirmListener(activity, item, dialog));
+        dialog.showTitle("温馨提示");
+        dialog.showMessage("该原型已经被创建者从服务器删除。");
+        dialog.setPositiveButton("确定", new DeletePrototypeClickListener2(activity, item, dialog));
         dialog.show();
         return true;
     }
@@ -422,7 +422,7 @@ public class MainActivity extends Activity {
 
     /** 更新通知项的角标数并刷新其所在页 */
     static void updateNoticeBadge(MainActivity activity, int count) {
-        activity.noticeItem.setBadgeCount(count);
+        activity.noticeItem.setDuration(count);
         // The notice item may be absent from the list, in which case indexOf returns -1 and
         // nothing is refreshed.
         int index = activity.prototypes.indexOf(activity.noticeItem);
@@ -507,7 +507,7 @@ public class MainActivity extends Activity {
                 // The selected flag is reset on the items themselves because they stay in
                 // prototypes after the selection list is cleared.
                 for (ChannelInfo item : (List<ChannelInfo>) activity.selectedItems)
-                    item.setSelected(false);
+                    item.setFavorite(false);
                 activity.selectedItems.clear();
                 activity.refreshPages();
             }
@@ -545,7 +545,7 @@ public class MainActivity extends Activity {
                 // frameRate 1 is the value downloadItem sets, so a running download is stopped
                 // before trashing.
                 if (item.getFrameRate() == 1)
-                    HomeActivity.stopDownload(activity.context, item);
+                    HomeActivity.cancelDownload(activity.context, item);
                 // Ids are joined with a trailing comma, e.g. "12,34,". If every selected item was
                 // local-only the string stays empty and the request is still sent.
                 prototypeIds = prototypeIds + item.getServerId() + ",";
@@ -565,7 +565,7 @@ public class MainActivity extends Activity {
             activity.trashDialog.dismiss();
             DataLoader trashTask = new DataLoader(dataMap,
                     "shareController/updateTrashFlag.action", 2, activity.handler, activity.context);
-            trashTask.setCallback(new TrashCallback(activity));
+            trashTask.setCallback(new DeleteSelectedTask(activity));
             new Thread(trashTask).start();
         } else {
             activity.currentMode = 1;
@@ -610,9 +610,17 @@ public class MainActivity extends Activity {
     static boolean isLocalEmpty(MainActivity activity) {
         String diaryPath = activity.getFilesDir().getPath() + "/" + EntityHolder.getCurrentEntity().getUserId();
         HomePrototypeDao dao = new HomePrototypeDao(activity.getAssets(), diaryPath);
-        boolean empty = dao.getPrototypeCount() == 0;
+        boolean empty = dao.getActivePrototypes().size() == 0;
         dao.close();
         return empty;
+    }
+
+    /** 当前用户的废纸篓中是否有项目 */
+    final boolean hasTrashItems() {
+        HomePrototypeDao dao = new HomePrototypeDao(getAssets(), getFilesDir().getPath() + "/" + EntityHolder.getCurrentEntity().getUserId());
+        boolean trashed = dao.countTrashedPrototypes() > 0;
+        dao.close();
+        return trashed;
     }
 
     /** 把根目录数据库中的项目移到当前用户的目录下 */
@@ -620,7 +628,7 @@ public class MainActivity extends Activity {
         if (EntityHolder.getCurrentEntity() == null)
             return;
         HomePrototypeDao rootDao = new HomePrototypeDao(activity.getAssets(), activity.getFilesDir().getPath());
-        List list = rootDao.getAllPrototypes();
+        List list = rootDao.getActivePrototypes();
         rootDao.close();
         HomePrototypeDao userDao = new HomePrototypeDao(activity.getAssets(),
                 activity.getFilesDir().getPath() + "/" + EntityHolder.getCurrentEntity().getUserId());
@@ -638,15 +646,15 @@ public class MainActivity extends Activity {
             }
             // Copy, then delete the source, then store the new relative name. Afterwards fileName
             // includes the user id prefix that deleteLocalFiles relies on.
-            FileHelper.copyDirectory(activity.getFilesDir().getPath() + "/" + item.getFileName(),
+            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getFileName(),
                     activity.getFilesDir().getPath() + "/" + fileName);
             FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getFileName()));
-            item.setFileName(fileName);
-            item.setOwner(EntityHolder.getCurrentEntity().getUserId());
+            item.setPath(fileName);
+            item.setOwnerId(EntityHolder.getCurrentEntity().getUserId());
             userDao.insertPrototype(item);
-            PrototypeConfigDao configDao = new PrototypeConfigDao(activity.getAssets(),
+            PrototypeDao configDao = new PrototypeDao(activity.getAssets(),
                     activity.getFilesDir().getPath() + "/" + fileName);
-            configDao.savePrototype(item);
+            configDao.replacePrototype(item);
             configDao.close();
             // Uses the id read before the move. The moved item now lives only in the user
             // database, so it is dropped from the in-memory list.
@@ -729,7 +737,7 @@ public class MainActivity extends Activity {
                 if (currentMode != 1) {
                     // Outside browse mode, Back leaves the current mode after 100 ms instead of
                     // exiting.
-                    handler.postDelayed(new ExitModeRunnable(this), 100);
+                    handler.postDelayed(new RefreshRunnable(this), 100);
                 } else {
                     long currentTime = System.currentTimeMillis();
                     // A second Back press within 2000 ms exits. Otherwise a hint is shown and the
@@ -784,7 +792,7 @@ public class MainActivity extends Activity {
                     adapter.notifyDataSetChanged();
 
                     // An existing item is uploaded only if the current user owns it.
-                    if (EntityHolder.getCurrentEntity() != null && newEnd.getOwner() == EntityHolder.getCurrentEntity().getUserId())
+                    if (EntityHolder.getCurrentEntity() != null && newEnd.getUserId() == EntityHolder.getCurrentEntity().getUserId())
                         uploadItem(newEnd);
                 } else {
                     HomePrototypeDao dao = new HomePrototypeDao(getAssets(), getFilesDir().getPath() + (EntityHolder.getCurrentEntity() != null ? ("/" + EntityHolder.getCurrentEntity().getUserId()) : ""));

@@ -21,7 +21,7 @@ final class MainClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.refreshPrototypeList();
+		MainActivity.exitEditMode(activity);
 	}
 	
 }

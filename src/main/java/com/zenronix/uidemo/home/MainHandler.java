@@ -30,11 +30,11 @@ final class MainHandler extends Handler
 				Log.d("MainActivity", "mScrollLayout.getMeasuredWidth() = " + activity.scrollLayout.getMeasuredWidth());
 				this.postDelayed(new MeasureRetryTask(this), 100);
 			} else {
-				activity.initPointView();
+				MainActivity.buildPages(activity);
 			}
 
 			// The list update runs whether or not the point view was built yet.
-			activity.updatePrototypeList();
+			activity.refreshPages();
 		}
 		break;
 

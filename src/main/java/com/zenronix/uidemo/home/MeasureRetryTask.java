@@ -15,6 +15,6 @@ final class MeasureRetryTask implements Runnable
 	@Override
 	public final void run()
 	{
-		mainHandler.activity.initPointView();
+		MainActivity.buildPages(mainHandler.activity);
 	}
 }

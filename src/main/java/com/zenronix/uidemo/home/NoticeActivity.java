@@ -91,13 +91,13 @@ public class NoticeActivity extends Activity
 	 * This shows the white overlay first and then the popup. The overlay only covers the screen
 	 * when it was attached to the decor view in onCreate.
 	 */
-	final class NoticePopupListener implements BaseAdapter.SelectListener
+	final class NoticePopupListener implements ItemSelectionListener
 	{
 		@Override
-		public void onSelected(ProjectEntity item, final int index)
+		public void select(final int index)
 		{
 			overlayLayout.setVisibility(View.VISIBLE);
-			popupDialog.justShow();
+			popupDialog.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		}
 	}
 	
@@ -184,10 +184,10 @@ public class NoticeActivity extends Activity
 		listView = (ListView)findViewById(R.id.noticeListView);
 		adapter  = new ProjectAdapter(activity, items);
 		listView.setAdapter(adapter);
-		adapter.setSelectListener(new NoticePopupListener());
+		adapter.setSelectListener(new com.zenronix.uidemo.home.NoticePopupListener(this));
 		
 		/** init the popup dialog */
-		popupDialog = new BasePopupWindow(this, R.layout.popup_delete, new DeleteMessageClickListener());
+		popupDialog = new BasePopupWindow(this, R.layout.popup_delete, new com.zenronix.uidemo.home.DeleteMessageClickListener(this));
 		// The first child of popup_action is relabelled only if it is a Button. A missing
 		// container or a non-button child is left as it is.
 		ViewGroup replace = (ViewGroup)popupDialog.getContentView().findViewById(R.id.popup_action);

@@ -43,6 +43,6 @@ final class NoticeHandler extends Handler {
             break;
         }
         // Progress is hidden for every what value, including unknown ones.
-        this.activity.hideProgress();
+        this.activity.hideProgressBar();
     }
 }

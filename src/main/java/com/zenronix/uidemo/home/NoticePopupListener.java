@@ -1,6 +1,7 @@
 package com.zenronix.uidemo.home;
 
 import android.view.Gravity;
+import android.view.View;
 
 import com.zenronix.uidemo.R;
 
@@ -17,7 +18,7 @@ final class NoticePopupListener implements ItemSelectionListener {
     
     @Override
     public final void select(int index) {
-        this.activity.popupDialog.showAtLocation(this.activity.activity
+        this.activity.popupDialog.showAtLocation((View) this.activity.activity
                 .findViewById(R.id.notice_activity_container),
                                                  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         this.activity.retryCount = index;

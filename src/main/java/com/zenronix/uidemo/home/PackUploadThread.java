@@ -30,7 +30,7 @@ final class PackUploadThread extends Thread {
                 + task.prototype.getFolderName());
         // The photo entry is written to the folder's database before zipping so the archive
         // includes it.
-        dao.insertPhoto(task.prototype);
+        dao.replacePrototype(task.prototype);
         dao.close();
         String file = SyncService.zipDirectory(service.getFilesDir() + "/" + task.prototype.getFolderName());
         // A null path means packing failed. The thread then ends without reporting a failure.

@@ -70,7 +70,7 @@ public class ProjectAdapter extends BasePrototypeAdapter {
             ((SlideView) convertView).reset();
         }
         viewHolder.title.setText(item.getName());
-        viewHolder.subtitle.setText(item.getSubtitle());
+        viewHolder.subtitle.setText(item.getLyrics());
         // Downloaded (hd) items show "已下载" and hide the download icon.
         if (item.isHd()) {
             viewHolder.checkIcon.setVisibility(View.GONE);

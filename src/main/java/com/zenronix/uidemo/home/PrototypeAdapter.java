@@ -68,7 +68,7 @@ public final class PrototypeAdapter extends BaseAdapter {
 	 * With no current entity, every channel counts as owned by the current user.
 	 */
 	private static boolean isOwnedByCurrentUser(ChannelInfo channel) {
-		return EntityHolder.getCurrentEntity() == null || (channel.getOwnerId() == EntityHolder.getCurrentEntity().getUserId());
+		return EntityHolder.getCurrentEntity() == null || (channel.getUserId() == EntityHolder.getCurrentEntity().getUserId());
 	}
 
 	/**
@@ -120,8 +120,8 @@ public final class PrototypeAdapter extends BaseAdapter {
 			holder = new ItemViewHolder(this);
 			holder.thumbnail = (ImageView) convertView.findViewById(R.id.home_grid_item_thumbnail);
 			holder.title = (TextView) convertView.findViewById(R.id.home_grid_item_title);
-			holder.checkMark = (ImageView) convertView.findViewById(R.id.home_grid_item_select);
-			holder.progressBar = (RoundProgressBar) convertView.findViewById(R.id.home_grid_item_progressbar);
+			holder.checkMark = (ImageView) convertView.findViewById(R.id.sel_check);
+			holder.progressBar = (RoundProgressBar) convertView.findViewById(R.id.process);
 			holder.countText = (TextView) convertView.findViewById(R.id.home_grid_item_count);
 			ViewGroup imageLayout = (ViewGroup) convertView.findViewById(R.id.home_grid_item_image);
 			// Sizing runs only when a cell is inflated, so recycled cells keep the size they got

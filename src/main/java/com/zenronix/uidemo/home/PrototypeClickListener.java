@@ -27,7 +27,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
       ChannelInfo item;
       if((item = (ChannelInfo)parent.getAdapter().getItem(position)) != this.activity.noticeItem && item != this.activity.forumItem && item != this.activity.tipsItem && item != this.activity.trashItem) {
-         if(!MainActivity.isItemBusy(this.activity, item)) {
+         if(!MainActivity.showDeletedNotice(this.activity, item)) {
             if(this.activity.currentMode == 2) {
                ImageView checkIcon = (ImageView)view.findViewById(2131558538);
                if(item.isFavorite()) {
@@ -61,7 +61,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
 
                      Intent intent;
                      (intent = new Intent(this.activity.context, ProjectPageNotEdActivity.class)).putExtra("home_path", homePath);
-                     intent.putExtra("prototype_id", item.getPrototypeId());
+                     intent.putExtra("prototype_id", item.getId());
                      intent.putExtra("server_prototype_id", item.getServerId());
                      intent.putExtra("prototype_name", item.getName());
                      intent.putExtra("user_id", item.getUserId());
@@ -79,17 +79,17 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      }
 
                      intent.putExtra("home_path", homePath);
-                     intent.putExtra("prototype_id", item.getPrototypeId());
+                     intent.putExtra("prototype_id", item.getId());
                      intent.putExtra("server_prototype_id", item.getServerId());
                      intent.putExtra("project_name", item.getName());
                      // The receiving page is given the item path with a trailing "/".
-                     intent.putExtra("project_path", item.getPath() + "/");
+                     intent.putExtra("project_path", item.getFolderName() + "/");
                      intent.putExtra("user_id", item.getUserId());
                      this.activity.startActivity(intent);
                      // Frame rate 4 items are marked as updated only after the page has been
                      // started.
                      if(item.getFrameRate() == 4) {
-                        MainActivity.markUpdatedItem(this.activity, item);
+                        MainActivity.cancelItemUpload(this.activity, item);
                      }
 
                      this.activity.overridePendingTransition(2131034120, 2131034119);
@@ -108,7 +108,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
             }
          }
       } else if(this.activity.currentMode == 1) {
-         MainActivity.handleSpecialItem(this.activity, item);
+         MainActivity.openToolItem(this.activity, item);
       }
 
    }

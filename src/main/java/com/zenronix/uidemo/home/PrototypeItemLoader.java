@@ -18,7 +18,7 @@ final class PrototypeItemLoader extends ImageDownloadThread {
 	@Override
 	public final void onImageReady() {
 		// The list refreshes only if the adapter still reports this item's position as enabled.
-		int pos = parentLoader.activity.items.indexOf(prototype);
+		int pos = parentLoader.activity.items.indexOf(item);
 		if (parentLoader.activity.adapter.isEnabled(pos)) {
 			parentLoader.activity.adapter.notifyDataSetChanged();
 		}

@@ -26,7 +26,7 @@ final class PrototypeListLoader extends JsonCallback {
                 JSONObject object = prototypes.getJSONObject(i);
                 channel.setOwnerId(object.getInt("user_id"));
                 channel.setPrototypeId(object.getInt("prototype_id"));
-                channel.setPrototypeName(object.getString("prototype_name"));
+                channel.setName(object.getString("prototype_name"));
                 // A missing share_members_id becomes 0.
                 channel.setHeight(object.optInt("share_members_id"));
                 // "是" means yes. Only that exact value sets muted.

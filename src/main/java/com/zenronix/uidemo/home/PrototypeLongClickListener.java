@@ -20,7 +20,7 @@ final class PrototypeLongClickListener implements AdapterView.OnItemLongClickLis
    @Override
    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
       ChannelInfo item = (ChannelInfo)parent.getAdapter().getItem(position);
-      if(item != this.activity.noticeItem && item != this.activity.forumItem && item != this.activity.tipsItem && item != this.activity.trashItem && !MainActivity.isItemBusy(this.activity, item)) {
+      if(item != this.activity.noticeItem && item != this.activity.forumItem && item != this.activity.tipsItem && item != this.activity.trashItem && !MainActivity.showDeletedNotice(this.activity, item)) {
          // In mode 2 a long-press toggles like a tap. The favorite flag, selectedItems and the
          // check icon must change together.
          if(this.activity.currentMode == 2) {

@@ -20,7 +20,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
       if(task.taskType == 3) {
          index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
       } else {
-         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
 
       if(index != -1) {
@@ -48,7 +48,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
       if(task.taskType == 3) {
          index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
       } else {
-         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
 
       if(index != -1) {
@@ -57,7 +57,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
          // 0.
          prototype.setQuality(progress);
          PrototypeAdapter adapter = MainActivity.getPageAdapter(this.activity, index);
-         MainActivity.updateAdapterProgress(adapter, prototype.getServerId(), progress);
+         MainActivity.updateItemProgress(adapter, prototype.getServerId(), progress);
       }
 
    }
@@ -68,7 +68,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
       if(task.taskType == 3) {
          index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
       } else {
-         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
 
       if(index != -1) {
@@ -98,7 +98,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
       if(task.taskType == 3) {
          index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
       } else {
-         index = MainActivity.findLocalIndex(this.activity, task.prototype.getPrototypeId());
+         index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
 
       if(index != -1) {
@@ -119,7 +119,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
             // gets status 0.
             prototype.setVersion(task.prototype.getVersion());
             prototype.setServerId(task.prototype.getServerId());
-            prototype.setStatus(0);
+            prototype.setState(0);
             ToastUtil.show(this.activity.context, "原型《" + prototype.getName() + "》上传完成");
          }
 

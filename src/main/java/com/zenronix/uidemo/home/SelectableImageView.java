@@ -28,7 +28,7 @@ public final class SelectableImageView extends ImageView {
     }
     
     /**
-     * Only flag 1 counts as selected. state indexes EditableView.STATE_ICONS.
+     * Only flag 1 counts as selected. state indexes EditableView.iconIds.
      */
     public final void setState(int flag, int state) {
         this.selected = flag == 1;
@@ -51,7 +51,7 @@ public final class SelectableImageView extends ImageView {
             int bottom = rect.bottom;
             Paint paint = new Paint();
             Bitmap bitmap =
-                BitmapFactory.decodeResource(getResources(), EditableView.STATE_ICONS[this.state]);
+                BitmapFactory.decodeResource(getResources(), EditableView.iconIds[this.state]);
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             // Centres the icon. For example, a clip of 0..200 with a 40px icon gives x = 0 + 100 -

@@ -19,11 +19,11 @@ final class SyncClickListener implements View.OnClickListener {
         if (EntityHolder.getCurrentEntity() != null) {
             // Mode 3 shows the edit bar and hides the normal bar. The second button uses 4
             // (INVISIBLE), so it keeps its space.
-            this.activity.mode = 3;
+            this.activity.currentMode = 3;
             this.activity.editBar.setVisibility(0);
             this.activity.secondButton.setVisibility(4);
             this.activity.normalBar.setVisibility(8);
-            this.activity.applyMode();
+            this.activity.refreshCurrentPage();
         } else
             ToastUtil.show(this.activity.context, AppConstants.NOT_LOGGED_IN_MSG);
     }

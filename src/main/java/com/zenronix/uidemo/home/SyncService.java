@@ -50,7 +50,7 @@ public class SyncService extends Service {
 		// are separate, an upload and a download of one prototype can coexist.
 		for (int i=0; i<tasks.size(); i++) {
 			SyncTask task = (SyncTask)tasks.get(i);
-			if (task.prototype.getLocalId() == item.getLocalId()) {
+			if (task.prototype.getId() == item.getId()) {
 				return i;
 			}
 		}
@@ -87,7 +87,7 @@ public class SyncService extends Service {
 		for (int i=0; i<listeners.size(); i++) {
 			SyncTaskListener listener = (SyncTaskListener)listeners.get(i);
 			if (finished) {
-				listener.onFinished(task, task.taskType);
+				listener.onSuccess(task, task.taskType);
 			} else {
 				listener.onProgress(task, progress);
 			}
@@ -98,6 +98,12 @@ public class SyncService extends Service {
 	}
 	
 	
+	static void updateProgress(SyncService service, int progress, SyncTask task, boolean finished)
+	{
+		service.notifyProgress(progress, task, finished);
+	}
+
+
 	/**
 	 *   notify listeners that the task failed and remove it from the queue
 	 */
@@ -105,11 +111,17 @@ public class SyncService extends Service {
 	{
 		for (int i=0; i<listeners.size(); i++) {
 			SyncTaskListener listener = (SyncTaskListener)listeners.get(i);
-			listener.onFailed(task, message);
+			listener.onError(task, message);
 		}
 		tasks.remove(task);
 	}
 	
+
+	static void reportFailure(SyncService service, SyncTask task, String message)
+	{
+		service.notifyFailure(task, message);
+	}
+
 
 	/**
 	 *    start download on http request queue; 

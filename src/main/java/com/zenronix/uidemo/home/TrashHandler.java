@@ -38,6 +38,6 @@ final class TrashHandler extends Handler {
         }
 
         // Runs for every message, including unknown codes.
-        TrashActivity.onMessageHandled(activity);
+        activity.hideProgressBar();
     }
 }

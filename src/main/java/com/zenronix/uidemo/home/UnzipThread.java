@@ -58,7 +58,7 @@ final class UnzipThread extends Thread {
             // used.
             while (targetFile.exists()) {
                 target = targetFolder + "_" + i;
-                listener.task.prototype.setFolderName(title + "_" + i);
+                listener.task.prototype.setPath(title + "_" + i);
                 i++;
                 targetFile = new File(target);
             }

@@ -39,10 +39,10 @@ final class UploadResultCallback implements UploadCallback {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("status").equals("success")) {
-                task.prototype.setPrototypeId(jsonObject.getLong("prototype_id"));
+                task.prototype.setServerId(jsonObject.getLong("prototype_id"));
                 task.prototype.setOwnerId(jsonObject.getLong("user_id"));
                 task.prototype.setVersion(jsonObject.getInt("version"));
-                task.prototype.setStatus(0);
+                task.prototype.setState(0);
             }
 
             // With no current entity, the database sits in the files dir root instead of the

@@ -113,12 +113,12 @@ public class LoginActivity extends Activity {
                 json = new JSONObject(data);
                 UserInfo currentEntity = new UserInfo();
                 currentEntity.setId(json.getLong("user_id"));
-                currentEntity.setToken(json.getString("token"));
-                currentEntity.setNickname(json.getString("nickname"));
-                currentEntity.setPost(json.getString("post"));
-                currentEntity.setEmail(json.optString("email"));
-                currentEntity.setMobile(json.optString("mobile"));
-                currentEntity.setPortraitVersion(json.getInt("portrait_version"));
+                currentEntity.setName(json.getString("token"));
+                currentEntity.setEmail(json.getString("nickname"));
+                currentEntity.setPhone(json.getString("post"));
+                currentEntity.setAddress(json.optString("email"));
+                currentEntity.setAvatar(json.optString("mobile"));
+                currentEntity.setLevel(json.getInt("portrait_version"));
                 EntityHolder.setCurrentEntity(currentEntity);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -80,7 +80,7 @@ final class LoginTask implements Runnable {
 					EntityHolder.setCurrentEntity(userInfo);
 					LoginActivity.saveLoginInfo(ret, activity, account.trim());
 					MainActivity.reloadRequested = true;
-					LoginActivity.dismissProgressDialog(activity);
+					activity.dismissProgressDialog();
 					activity.closeWithAnimation();
 				} else
 					activity.handler.post(new ServerErrorTask(this, json));

@@ -15,7 +15,7 @@ final class NetworkErrorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		LoginActivity.dismissProgressDialog(ref.activity);
+		ref.activity.dismissProgressDialog();
 		ToastUtil.showMessage(ref.activity, AppConstants.networkErrorMessage);
 	}
 }

@@ -3,7 +3,7 @@ package com.zenronix.uidemo.login;
 import android.view.View;
 
 /**
- * Clicking hands off to RegisterTwoActivity.submitRegistration for the owning activity.
+ * Clicking hands off to RegisterTwoActivity.register for the owning activity.
  */
 final class NextClickListener implements View.OnClickListener {
 	final RegisterTwoActivity ref;
@@ -14,6 +14,6 @@ final class NextClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RegisterTwoActivity.submitRegistration(ref);
+		ref.register();
 	}
 }

@@ -114,8 +114,8 @@ public class RegisterOneActivity extends Activity implements BitmapCallback {
 
         jobInput = (TextView)findViewById(R.id.job_input);
         jobInput.setOnClickListener(new ShowSelectDialogListener(this));
-        // The job field starts with the first job_items entry, so it is never empty.
-        jobInput.setText(getResources().getTextArray(R.array.job_items)[0]);
+        // The job field starts with the first jobs entry, so it is never empty.
+        jobInput.setText(getResources().getTextArray(R.array.jobs)[0]);
 
         nicknameInput = ((EditText)findViewById(R.id.nickname_input));
         nicknameInput.setOnClickListener(new EmptyClickListener(this));

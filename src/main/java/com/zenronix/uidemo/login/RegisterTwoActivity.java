@@ -15,7 +15,7 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.SendCodeThread;
 import com.zenronix.uidemo.base.UserInfoBaseActivity;
 import com.zenronix.uidemo.config.ApiUrls;
-import com.zenronix.uidemo.util.FileUtil;
+import com.zenronix.uidemo.util.FileHelper;
 import com.zenronix.uidemo.util.InputValidator;
 
 import java.io.File;
@@ -73,7 +73,7 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
                 // The whole photo is read into memory and encoded. Base64.DEFAULT inserts line
                 // breaks into the output.
                 if (photoFile.exists()) {
-                    params.put("portrait", Base64.encodeToString(FileUtil.readBytes(photoFile), Base64.DEFAULT));
+                    params.put("portrait", Base64.encodeToString(FileHelper.readBytes(photoFile), Base64.DEFAULT));
                 }
                 // The what value 2 marks the registration result that handleMessage acts on.
                 new SendCodeThread(this, params, ApiUrls.registerUrl, 2).start();

@@ -14,6 +14,6 @@ final class ResendClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ref.photoPicker.show();
+		ref.photoPicker.showAtBottom();
 	}
 }

@@ -3,7 +3,7 @@ package com.zenronix.uidemo.login;
 import android.view.View;
 
 /**
- * Clicking hands off to RegisterOneActivity.goToNextStep for the owning activity.
+ * Clicking hands off to RegisterOneActivity.goNext for the owning activity.
  */
 final class SendCodeClickListener2 implements View.OnClickListener {
 	final RegisterOneActivity ref;
@@ -14,6 +14,6 @@ final class SendCodeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		RegisterOneActivity.goToNextStep(ref);
+		ref.goNext();
 	}
 }

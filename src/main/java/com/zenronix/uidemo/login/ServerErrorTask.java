@@ -19,7 +19,7 @@ final class ServerErrorTask implements Runnable {
 
 	@Override
 	public final void run() {
-		LoginActivity.dismissProgressDialog(ref.activity);
+		ref.activity.dismissProgressDialog();
 		ToastUtil.showMessage(ref.activity, json.optString("content"));
 	}
 }

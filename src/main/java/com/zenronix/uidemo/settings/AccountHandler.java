@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.zenronix.uidemo.config.AppConstants;
 
 /**
- * Logout results: 0 shows the generic error, 1 hands off to finishLogout, and -1 shows the
+ * Logout results: 0 shows the generic error, 1 hands off to logout, and -1 shows the
  * server's "content". The success branch does not dismiss the dialog here.
  */
 final class AccountHandler extends Handler {
@@ -25,13 +25,13 @@ final class AccountHandler extends Handler {
 			this.activity.progressDialog.dismiss();
 			Toast.makeText(
 					this.activity.self,
-					AppConstants.errorTips,
+					AppConstants.networkErrorMessage,
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			Toast.makeText(this.activity.self, "退出成功",
 					Toast.LENGTH_SHORT).show();
-			AccountSettingActivity.finishLogout(this.activity);
+			AccountSettingActivity.logout(this.activity);
 			break;
 		case -1:
 			this.activity.progressDialog.dismiss();

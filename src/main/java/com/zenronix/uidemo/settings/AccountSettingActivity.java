@@ -27,7 +27,7 @@ public class AccountSettingActivity extends Activity {
 	// Stops syncing, clears the stored login and returns to the main screen.
 	static void logout(AccountSettingActivity activity) {
 		activity.stopService(new Intent(activity, SyncService.class));
-		LoginActivity.clearLoginInfo(activity.self);
+		LoginActivity.logout(activity.self);
 		Intent intent = new Intent(activity.self, MainActivity.class);
 		// CLEAR_TOP with SINGLE_TOP brings an existing MainActivity forward and removes the
 		// activities above it, this one included. That instance receives the intent in

@@ -28,7 +28,7 @@ final class AvatarDownloadThread extends Thread {
 	public final void run() {
 		try {
 			// 下载图片并存到files
-			URL url = new URL(ApiUrls.baseUrl
+			URL url = new URL(com.zenronix.uidemo.util.AppConstants.SERVER_URL
 					+ ApiUrls.showHeadUrl
 					+ EntityHolder.getCurrentEntity().getId());
 			InputStream input = url.openStream();

@@ -28,7 +28,7 @@ final class BindAccountClickListener implements View.OnClickListener {
 
 		// Validation sees the raw text, and the same untrimmed value is sent. Only the
 		// same-account check trims it.
-		String account = activity.accountInput.getText().toString();
+		String account = activity.accountView.getText().toString();
 		Map params = new HashMap();
 
 		// bindType 0 is email and 1 is phone. Any other value still sends the request, with empty
@@ -39,7 +39,7 @@ final class BindAccountClickListener implements View.OnClickListener {
 				return;
 			}
 			// 判断邮箱跟原来的是否相同
-			if (account.trim().equals(EntityHolder.getCurrentEntity().getAccount())) {
+			if (account.trim().equals(EntityHolder.getCurrentEntity().getAddress())) {
 				ToastUtil.show(activity.self, "您输入的Email与您现在使用的一样，不需要重新绑定");
 				return;
 			}
@@ -52,7 +52,7 @@ final class BindAccountClickListener implements View.OnClickListener {
 				return;
 			}
 			// 判断手机号码跟原来的是否相同
-			if (account.trim().equals(EntityHolder.getCurrentEntity().getAccount())) {
+			if (account.trim().equals(EntityHolder.getCurrentEntity().getAvatar())) {
 				ToastUtil.show(activity.self, "您输入的手机号码与您现在使用的一样，不需要重新绑定");
 				return;
 

@@ -19,6 +19,6 @@ final class BindSubmitListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View v) {
-		activity.submitBind();
+		EmailOrPhoneBindActivity.submitBind(activity);
 	}
 }

@@ -55,7 +55,7 @@ public class ChangePwdActivity extends Activity {
 					params.put("passwords", oldPwd);
 					params.put("new_passwords", newPwd);
 					// The dialog is not cancelable, so it stays up until code dismisses it.
-					new ChangePwdThread(activity, params, ApiUrls.changePasswordUrl).start();
+					new ChangePwdRequestThread(activity, params, ApiUrls.updatePasswordsUrl).start();
 					activity.progressDialog.setMessage("提交中...");
 					activity.progressDialog.show();
 				}

@@ -33,7 +33,7 @@ final class ChangePwdHandler extends Handler {
 			break;
 		case 1: // 修改成功
 			Toast.makeText(activity.self, "修改成功", Toast.LENGTH_SHORT).show();
-			activity.onPasswordChanged();
+			ChangePwdActivity.onPasswordChanged(activity);
 			break;
 		case -1: // 后台返回错误
 			activity.progressDialog.dismiss();

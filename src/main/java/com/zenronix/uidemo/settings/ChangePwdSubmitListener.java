@@ -19,6 +19,6 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(final View v) {
-		activity.submitPasswordChange();
+		ChangePwdActivity.submit(activity);
 	}
 }

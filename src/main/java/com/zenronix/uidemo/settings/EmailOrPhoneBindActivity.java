@@ -13,7 +13,7 @@ import com.zenronix.uidemo.base.SendCodeThread;
 import com.zenronix.uidemo.base.UserInfoBaseActivity;
 import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.util.ToastUtil;
-import com.zenronix.uidemo.util.ValidateUtil;
+import com.zenronix.uidemo.util.InputValidator;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,20 +33,20 @@ public class EmailOrPhoneBindActivity extends UserInfoBaseActivity {
 
 	// Validates the input and sends the bind request with the verification code.
 	static void submitBind(EmailOrPhoneBindActivity activity) {
-		String code = activity.codeView.getText().toString();
+		String code = activity.codeInput.getText().toString();
 		// An empty code stops the request before the account is validated.
 		if (code != null && !code.equals("")) {
 			String account = activity.accountView.getText().toString();
 			Map<String, Object> params = new HashMap<String, Object>();
 			// A bindType other than 0 or 1 sends neither an email nor a mobile parameter.
 			if (activity.bindType == activity.bindTypeEmail) {
-				if (!ValidateUtil.isValid(account)) {
+				if (!InputValidator.isEmail(account)) {
 					ToastUtil.showWarning(activity.self, "请输入正确的邮箱地址");
 					return;
 				}
 				params.put("email", account);
 			} else if (activity.bindType == activity.bindTypePhone) {
-				if (!ValidateUtil.isValid(account)) {
+				if (!InputValidator.isPhone(account)) {
 					ToastUtil.showWarning(activity.self, "请输入正确的手机号码");
 					return;
 				}

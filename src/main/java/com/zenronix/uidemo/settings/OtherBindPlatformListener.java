@@ -36,7 +36,7 @@ final class OtherBindPlatformListener implements PlatformActionListener {
 	public final void onCancel(final Platform platform, final int action) {
 		Log.d("OtherBindActivity", "onCancel ---: " + activity.platformNames[index]);
 		((SettingItem) activity.platformItems.get(index)).checked = false;
-		activity.handler.post(new CancelNotifyRunnable(this));
+		activity.handler.post(new SettingsRefreshRunnable(this));
 	}
 
 	/**

@@ -59,10 +59,10 @@ public class AddCommentActivity extends Activity {
 	private ImageView shareIconFive;
 
 	// 状态
-	Map checkedMap = new HashMap(5);
+	Map<ImageView, Boolean> checkedMap = new HashMap<ImageView, Boolean>(5);
 
 	// 平台名
-	Map platformNames = new HashMap(5);
+	Map<ImageView, String> platformNames = new HashMap<ImageView, String>(5);
 
 	/** 缩略图文件名 */
 	String pictureName;
@@ -86,6 +86,10 @@ public class AddCommentActivity extends Activity {
 		}
 	}
 
+	static void onRequestDone(AddCommentActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
 	/** 将评论内容分享到图标处于选中状态的平台 */
 	void shareToPlatforms(String text) {
 		// Each selected platform gets a new listener and its own share call.
@@ -100,7 +104,7 @@ public class AddCommentActivity extends Activity {
 			// Image level 1 marks a selected icon; checkedMap is not read here.
 			if (icon.getDrawable().getLevel() == 1) {
 				Platform platform = ShareSDK.getPlatform((String) platformNames.get(icon));
-				platform.setPlatformActionListener(new ShareResultListener(this, platform));
+				platform.setPlatformActionListener(new ShareLogListener(this, platform));
 				platform.share(shareParams);
 			}
 		}

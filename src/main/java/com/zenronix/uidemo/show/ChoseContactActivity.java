@@ -77,6 +77,19 @@ public class ChoseContactActivity extends Activity {
 		}
 	}
 
+	static void dismissProgress(ChoseContactActivity activity) {
+		activity.dismissProgressDialog();
+	}
+
+	static void showProgress(ChoseContactActivity activity) {
+		activity.showProgressDialog();
+	}
+
+	/** 有联系方式被邀请后，返回时通知上一个界面 */
+	static void refreshContactList(ChoseContactActivity activity) {
+		activity.resultChanged = true;
+	}
+
 	/** 显示不可取消的进度提示框 */
 	void showProgressDialog() {
 		if (progressDialog == null) {

@@ -32,7 +32,7 @@ final class ChoseContactClickListener implements AdapterView.OnItemClickListener
         	// No progress is shown here, yet AddContactCallback still dismisses it. The phone
         	// argument stays empty.
         	ShareMembersAddActivity.addMembers(contactInfo.getName(), "", 
-        			activity.contactsData.userId, 
+        			activity.contactsData.label, 
         			activity.prototypeId, 
         			activity.handler, activity.context,
         			new AddContactCallback(this, contactInfo, contactAdapter));
@@ -47,7 +47,7 @@ final class ChoseContactClickListener implements AdapterView.OnItemClickListener
     	// Progress is shown only on the phone path, and the email argument stays empty.
     	ChoseContactActivity.showProgress(activity);
     	ShareMembersAddActivity.addMembers("", contactInfo.getDescription(),
-            			activity.contactsData.userId, 
+            			activity.contactsData.label, 
             			activity.prototypeId, 
             			activity.handler, activity.context,
             			new InviteBySmsCallback(this, contactInfo, contactAdapter));

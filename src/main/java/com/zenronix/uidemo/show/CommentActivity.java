@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
-import com.zenronix.uidemo.entity.Comment;
+import com.zenronix.uidemo.entity.TaskInfo;
 
 import java.io.File;
 import java.util.HashMap;
@@ -29,10 +29,10 @@ public class CommentActivity extends Activity {
   ProgressDialog progressDialog;
 
   /** 当前的评论列表类型。1为热度排序，2为日期排序，默认为1。 */
-  int commentType = 1;
+  int sortMode = 1;
 
   /** 当前浏览的页码 */
-  int indexPage = 0;
+  int pageIndex = 0;
 
   /** 评论列表对应的原型对象ID */
   long prototypeId;
@@ -97,7 +97,7 @@ public class CommentActivity extends Activity {
   }
 
   /** 负责加载并刷新评论列表的异步任务线程 */
-  private void requestComments() {
+  void requestComments() {
 
     // Needs a logged-in entity for the token. The load runs on a new thread, and results come back
     // through handler and CommentLoadTask.
@@ -105,7 +105,7 @@ public class CommentActivity extends Activity {
     params.put("token", EntityHolder.getCurrentEntity().getToken());
     params.put("prototype_id", String.valueOf(prototypeId));
 
-    com.zenronix.uidemo.util.task.DataLoader dataLoader = new com.zenronix.uidemo.util.task.DataLoader(params, com.zenronix.uidemo.util.ServerActions.QUERY_COMMENT_ACTION,
+    com.zenronix.uidemo.util.task.DataLoader dataLoader = new com.zenronix.uidemo.util.task.DataLoader(params, com.zenronix.uidemo.util.AppConstants.QUERY_COMMENT_ACTION,
       1, handler, context);
     dataLoader.setCallback(new CommentLoadTask(this));
 
@@ -120,13 +120,21 @@ public class CommentActivity extends Activity {
     }
   }
 
+  static void dismissProgress(CommentActivity activity) {
+    activity.dismissProgressDialog();
+  }
+
+  static void loadAvatar(CommentActivity activity, TaskInfo comment) {
+    activity.loadAvatar(comment);
+  }
+
   /** 使用本地缓存的评论者头像，没有缓存时启动下载线程 */
-  void loadAvatar(Comment comment) {
+  void loadAvatar(TaskInfo comment) {
     // Cache path is <filesDir>/<commenter userId>.jpg, e.g. user 7 gives .../files/7.jpg. An
     // existing file is used at once; otherwise a download thread is started.
-    String avatarPath = getFilesDir().getPath() + "/" + comment.getUserId() + ".jpg";
+    String avatarPath = getFilesDir().getPath() + "/" + comment.getCreateTime() + ".jpg";
     if (new File(avatarPath).exists()) {
-      comment.setAvatarPath(avatarPath);
+      comment.setImagePath(avatarPath);
     } else {
       new AvatarDownloadThread(this, comment, avatarPath).start();
     }

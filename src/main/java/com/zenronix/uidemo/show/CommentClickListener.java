@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.entity.FileRecord;
 import com.zenronix.uidemo.util.ToastUtil;
 
 final class CommentClickListener implements View.OnClickListener {
@@ -23,7 +24,7 @@ final class CommentClickListener implements View.OnClickListener {
 			intent.putExtra("prototype_id", activity.projectId);
 			intent.putExtra("prototype_name", activity.project.getName());
 			intent.putExtra("user_id", activity.project.getUserId());
-			intent.putExtra("picture_name", activity.pages.get(activity.currentIndex).getFileName());
+			intent.putExtra("picture_name", ((FileRecord) activity.pages.get(activity.currentIndex)).getFileName());
 			activity.startActivity(intent);
 		} else {
 			ToastUtil.show(activity.activity, "登录之后才能发表评论哦。");

@@ -2,7 +2,7 @@ package com.zenronix.uidemo.show;
 
 import android.app.Activity;
 
-import com.zenronix.uidemo.util.Http.JsonCallback;
+import com.zenronix.uidemo.util.task.JsonCallback;
 
 final class CommentSentTask extends JsonCallback {
 	

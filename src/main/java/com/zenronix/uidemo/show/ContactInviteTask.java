@@ -1,9 +1,9 @@
 package com.zenronix.uidemo.show;
 
 import com.zenronix.uidemo.entity.GroupItem;
-import com.zenronix.uidemo.util.Http;
+import com.zenronix.uidemo.util.task.JsonCallback;
 
-final class ContactInviteTask extends Http.JsonCallback {
+final class ContactInviteTask extends JsonCallback {
     final ContactItemClickListener outer;
     final GroupItem item;
     final ContactAdapter adapter;

@@ -34,7 +34,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
         // The list's adapter is expected to be a ContactAdapter whose rows are GroupItem objects.
         ContactAdapter adapter= (ContactAdapter) parent.getAdapter();
         final GroupItem item= (GroupItem) adapter.getItem(position);
-        if(item.getType()==1){
+        if(item.getPosition()==1){
             //类型为1的元素不作处理
             return;
         }
@@ -42,7 +42,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
         if(item.isChecked()){
             //已选中的联系人直接以邮箱和手机号发起邀请
             owner.showProgress();
-            ShareMembersAddActivity.addMembers(item.getEmail(),item.getMobile(),item.getName(),owner.prototypeId,owner.responseHandler,owner.hostActivity,new ContactInviteTask(this,item,adapter));
+            ShareMembersAddActivity.addMembers(item.getPath(),item.getSubtitle(),item.getName(),owner.prototypeId,owner.responseHandler,owner.hostActivity,new ContactInviteTask(this,item,adapter));
             return;
 
         }
@@ -78,7 +78,7 @@ final class ContactItemClickListener implements AdapterView.OnItemClickListener 
             holder.items =items;
             holder.label=item.getName();
             //传递联系人头像
-            ChoseContactActivity.avatarBitmap=item.getAvatar();
+            ChoseContactActivity.avatarBitmap=item.getThumbnail();
             intent.putExtra("contacts",holder);
             intent.putExtra("server_prototype_id", owner.prototypeId);
             intent.putExtra("prototype_name",owner.prototypeName);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.zenronix.uidemo.config.MessageConstants;
+import com.zenronix.uidemo.config.AppConstants;
 
 final class ContactMessageHandler extends Handler {
 	
@@ -23,7 +23,7 @@ final class ContactMessageHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.dismissProgressDialog();
-			Toast.makeText(activity.context, MessageConstants.networkErrorMessage, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, AppConstants.networkErrorMessage, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			break;

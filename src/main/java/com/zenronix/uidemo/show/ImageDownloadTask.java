@@ -36,7 +36,7 @@ final class ImageDownloadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            URL url = new URL(ApiUrls.baseUrl + ApiUrls.showHeadUrl+item.getCount());
+            URL url = new URL(com.zenronix.uidemo.util.AppConstants.SERVER_URL + ApiUrls.showHeadUrl+item.getCount());
             InputStream inputStream = url.openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             FileHelper.saveBitmap(bitmap,path);

@@ -1,13 +1,13 @@
 package com.zenronix.uidemo.show;
 
 import com.zenronix.uidemo.entity.BaseItem;
-import com.zenronix.uidemo.util.Http;
+import com.zenronix.uidemo.util.task.JsonCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoadMembersTask extends Http.JsonCallback {
+final class LoadMembersTask extends JsonCallback {
     final ShareMembersActivity owner;
 
     LoadMembersTask(ShareMembersActivity owner) {
@@ -52,6 +52,6 @@ final class LoadMembersTask extends Http.JsonCallback {
         // A JSONException ends the loop early. Members parsed so far stay in the list, and the
         // adapter and progress are still updated.
         owner.memberAdapter.notifyDataSetChanged();
-        owner.showProgress();
+        owner.dismissProgress();
     }
 }

@@ -26,6 +26,6 @@ final class MemberDeleteCallback implements ItemDeleteCallback {
                 return;
             }
         }
-        owner.removeMember(position);
+        owner.showDeleteMenu(position);
     }
 }

@@ -3,7 +3,7 @@ package com.zenronix.uidemo.show;
 import android.util.Log;
 
 import com.zenronix.uidemo.entity.GroupItem;
-import com.zenronix.uidemo.util.Http.JsonCallback;
+import com.zenronix.uidemo.util.task.JsonCallback;
 import com.zenronix.uidemo.util.InputValidator;
 
 import org.json.JSONArray;
@@ -43,9 +43,9 @@ final class MemberSearchTask extends JsonCallback {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				GroupItem group = new GroupItem();
-				group.setUserId(jsonObject.getInt("user_id"));
+				group.setCount(jsonObject.getInt("user_id"));
 				group.setNickname(jsonObject.getString("nickname"));
-				group.setPortraitVersion(jsonObject.getInt("portrait_version"));
+				group.setLevel(jsonObject.getInt("portrait_version"));
 				group.setEmail(jsonObject.optString("email"));
 				// An empty email or mobile is still set on the item, but it is not added to the
 				// tags or children.
@@ -65,8 +65,8 @@ final class MemberSearchTask extends JsonCallback {
 				// user id plus ".jpg", e.g. 42 gives ".../42.jpg".
 				group.markChecked();
 				activity.searchResults.add(group);
-				String imgPath = activity.getFilesDir().getPath() + "/" + group.getUserId() + ".jpg";
-				activity.dataStore.loadAvatar(imgPath, group, activity.searchAdapter, activity.responseHandler);
+				String imgPath = activity.getFilesDir().getPath() + "/" + group.getCount() + ".jpg";
+				activity.dataStore.loadImage(imgPath, group, activity.searchAdapter, activity.responseHandler);
 			}
 
 			// Both checks can pass, so one keyword may add two placeholders. Placeholders are
@@ -95,7 +95,7 @@ final class MemberSearchTask extends JsonCallback {
 			Log.e("ShareMembersAddActivity", e.toString(), e);
 		}
 		// Reached after success or after a JSONException, so the dialog closes in both cases.
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 	}
 
 }

@@ -3,7 +3,7 @@ package com.zenronix.uidemo.show;
 import android.util.Log;
 
 import com.zenronix.uidemo.entity.BaseItem;
-import com.zenronix.uidemo.util.Http.JsonCallback;
+import com.zenronix.uidemo.util.task.JsonCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,7 +83,7 @@ final class MemberSyncTask extends JsonCallback {
 			Log.e("ShareMembersAddActivity", e.toString(), e);
 		}
 		// Reached after success or after a JSONException, so the dialog closes in both cases.
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 	}
 
 }

@@ -18,7 +18,6 @@ final class MessageHandler extends Handler
 	MessageHandler(AddCommentActivity paramAddCommentActivity)
 	{
 		activity = paramAddCommentActivity;
-		super();
 	}
 	
 	@Override

@@ -1,8 +1,8 @@
 package com.zenronix.uidemo.show;
 
-import com.zenronix.uidemo.util.Http;
+import com.zenronix.uidemo.util.task.JsonCallback;
 
-final class RemoveMemberTask extends Http.JsonCallback {
+final class RemoveMemberTask extends JsonCallback {
     final ShareMembersActivity activity;
     final int position;
 
@@ -17,7 +17,7 @@ final class RemoveMemberTask extends Http.JsonCallback {
      */
     @Override
     public final void run() {
-        activity.showProgress();
+        activity.dismissProgress();
         activity.members.remove(position);
         activity.memberAdapter.notifyDataSetChanged();
     }

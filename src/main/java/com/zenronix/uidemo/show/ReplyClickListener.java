@@ -59,7 +59,7 @@ public void onClick(View v) {
       editText.setFocusableInTouchMode(true);
     }
     adapter.replyPopup.showAtLocation(
-        adapter.activity.findViewById(R.id.list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        (View) adapter.activity.findViewById(R.id.list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     InputMethodManager inputMethodManager =
         (InputMethodManager) adapter.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     // Toggles the soft keyboard so it appears together with the popup.

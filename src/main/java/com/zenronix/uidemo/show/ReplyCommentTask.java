@@ -29,7 +29,7 @@ public void run() {
     ));
     subComment.setStatus(comment.getCount());
     subComment.setSummary(
-        EntityHolder.getCurrentEntity().getNickname()
+        EntityHolder.getCurrentEntity().getEmail()
     );
     // The creator is set to the current user id, so isOwnComment treats the new reply as
     // deletable.

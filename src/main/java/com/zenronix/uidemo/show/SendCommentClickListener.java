@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.util.AppConstants;
-import com.zenronix.uidemo.util.Http.DataLoader;
+import com.zenronix.uidemo.util.task.DataLoader;
 import com.zenronix.uidemo.util.ToastUtil;
 
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import android.widget.PopupWindow;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
-import com.zenronix.uidemo.entity.ShareMember;
-import com.zenronix.uidemo.widgets.BottomMenuPopup;
+import com.zenronix.uidemo.entity.BaseItem;
+import com.zenronix.uidemo.widgets.BasePopupWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,10 +91,10 @@ public class ShareMembersActivity extends Activity {
     // keeps its first listener.
     selectedIndex = index;
     if (popupWindow == null) {
-      popupWindow = new BottomMenuPopup(context, R.layout.popup_delete_member, new DeleteMenuClickListener(this));
+      popupWindow = new BasePopupWindow(context, R.layout.popup_delete_member, new ShareMembersDialogClickListener(this));
     }
     // Anchored to root_layout at the bottom centre, with no offset.
-    popupWindow.showAtLocation(context.findViewById(R.id.root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    popupWindow.showAtLocation((View) context.findViewById(R.id.root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
   }
 
   /** 请求服务器删除当前选中的成员 */
@@ -102,14 +102,14 @@ public class ShareMembersActivity extends Activity {
     // A local copy, so DeleteMemberTask keeps this index even if another row is selected before
     // the reply arrives.
     int index = selectedIndex;
-    ShareMember member = (ShareMember) members.get(index);
+    BaseItem member = (BaseItem) members.get(index);
     Map params = new HashMap();
     params.put("token", EntityHolder.getCurrentEntity().getToken());
-    params.put("share_members_id", String.valueOf(member.getShareMembersId()));
+    params.put("share_members_id", String.valueOf(member.getRank()));
     // Uses request id 2; the member query uses 1. Both go to the same handler.
     com.zenronix.uidemo.util.task.DataLoader dataLoader = new com.zenronix.uidemo.util.task.DataLoader(params, "shareController/deleteMembers.action",
       2, handler, this);
-    dataLoader.setCallback(new DeleteMemberTask(this, index));
+    dataLoader.setCallback(new RemoveMemberTask(this, index));
     new Thread(dataLoader).start();
     showProgress();
   }

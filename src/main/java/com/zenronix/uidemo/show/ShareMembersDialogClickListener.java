@@ -18,7 +18,7 @@ final class ShareMembersDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (v.getId() == R.id.RelativeLayout3) {
-            owner.onDialogAction();
+            owner.deleteMember();
             owner.popupWindow.dismiss();
         }
     }

@@ -20,13 +20,13 @@ final class ShareMembersHandler extends Handler {
         // value shows the "content" string from the message data.
         switch (msg.what) {
             case 0:
-                activity.showProgress();
+                activity.dismissProgress();
                 Toast.makeText(activity.context, AppConstants.networkErrorMessage, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 break;
             default:
-                activity.showProgress();
+                activity.dismissProgress();
                 Bundle bundle = msg.getData();
                 String content = bundle.getString("content");
                 Toast.makeText(activity.context, content, Toast.LENGTH_SHORT).show();

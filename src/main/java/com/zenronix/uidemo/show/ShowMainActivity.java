@@ -9,7 +9,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.LongSparseArray;
+import android.util.LongSparseArray;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -75,7 +75,7 @@ public class ShowMainActivity extends Activity
 	 * Maps a page's file size to its list of ScaleInfo elements. Two pages with the same file size
 	 * share one entry, and the page loaded last wins.
 	 */
-	LongSparseArray       elementsByPage = new LongSparseArray();
+	LongSparseArray<List> elementsByPage = new LongSparseArray<List>();
 	long                  currentPageId = -1L;
 	
 	private int screenHeight;
@@ -180,7 +180,7 @@ public class ShowMainActivity extends Activity
 		// Otherwise it is looked up by projectId as the server id.
 		if(EntityHolder.getCurrentEntity() != null)
 		{
-			HomePrototypeDao homePrototypeDao = new HomePrototypeDao(getAssets(), getFilesDir() + "/" + EntityHolder.getCurrentEntity().getFolderName() + "/");
+			HomePrototypeDao homePrototypeDao = new HomePrototypeDao(getAssets(), getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/");
 			project = homePrototypeDao.getPrototypeDetail(String.valueOf(userId));
 			homePrototypeDao.close();
 		}
@@ -371,8 +371,6 @@ public class ShowMainActivity extends Activity
 			
 			int t = this.previousIndex;
 			index = t;
-			this.previousIndex = this.currentIndex;
-			this.currentIndex = t;
 		}
 		
 		// A target name not found among the pages leaves everything unchanged.
@@ -604,6 +602,49 @@ public class ShowMainActivity extends Activity
 	static void performElement(ShowMainActivity activity, ScaleInfo si)
 	{
 		activity.runElement(si);
+	}
+	
+	/** Runs the element hit by a gesture of this kind (see checkXY). */
+	final void playPageAnimation(float touchX, float touchY, int eventIndex)
+	{
+		checkXY(this, touchX, touchY, eventIndex);
+	}
+	
+	/** Runs an element of the shake, auto-load or rotation kind. */
+	final void showScale(ScaleInfo si)
+	{
+		performElement(this, si);
+	}
+	
+	/** Previous-page arrow. */
+	final void showOptionWindow()
+	{
+		showPreviousPage(this);
+	}
+	
+	/** Next-page arrow. */
+	final void showOptionSecondWindow()
+	{
+		showNextPage(this);
+	}
+	
+	/** Hides the bars and arrows while they show, else shows them. */
+	final void toggleTitleWidgets()
+	{
+		if (arrowsVisible)
+		{
+			hideBars(this);
+		}
+		else
+		{
+			showBars(this);
+		}
+	}
+	
+	/** Long press while the bars are hidden brings them back. */
+	final void refreshImage()
+	{
+		showBars(this);
 	}
 	
 	private void updatePage(String fileName)

@@ -47,7 +47,7 @@ public void onClick(View v) {
     int position = -1;
     // There is no break, so when several paths match, the last index wins.
     for (int i = 0; i < pictures.size(); i++) {
-      if (fileName.equals(pictures.get(i).getFilePath())) {
+      if (fileName.equals(pictures.get(i).getFileName())) {
         position = i;
       }
     }

@@ -3,6 +3,13 @@ package com.zenronix.uidemo.util;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 /**
  * 获取拼音缩写
  *
@@ -48,18 +55,18 @@ public final class PinyinAbbreviation {
 		}
 		char[] c = str.toCharArray();
 		// 设置汉字拼音输出的格式
-		a.a.a.a.b_2 defaultFormat = new a.a.a.a.b_2();
-		defaultFormat.a(a.a.a.a.a_2.b);
-		defaultFormat.a(a.a.a.a.c.b);
-		defaultFormat.a(a.a.a.a.d.b);
+		HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+		defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+		defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+		defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
 		String[][] letters = new String[str.length()][];
 		for (int i = 0; i < c.length; i++) {
 			char ch = c[i];
 			String cur = String.valueOf(ch);
 			if (cur.matches("[\\u4E00-\\u9FA5]+")) {// 汉字
 				try {
-					letters[i] = a.a.a.f.a(c[i], defaultFormat);
-				} catch (a.a.a.a.a.a_2 e) {
+					letters[i] = PinyinHelper.toHanyuPinyinStringArray(c[i], defaultFormat);
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
 			} else if (ch >= 'A' && ch <= 'Z' || ch >= 'a' && ch <= 'z') {// 字母

@@ -105,16 +105,17 @@ public final class ZipHelper {
                     dirstr = targetPath + File.separator + dirstr;
                     File f = new File(dirstr);
                     f.mkdir();
+                    latch.countDown();
                     continue;
                 }
-                if (filePath.indexOf("/") != -1) {// 文件位于子目录中时，先创建第一级文件夹
-                    // mkdir makes just this one level.
+                if (filePath.indexOf("/") != -1) {// 文件位于子目录中时，先创建其所在的各级文件夹
+                    // mkdirs makes every missing level of the file's folder.
                     String str[] = filePath.split("/");
-                    String filestr = str[0];
+                    String filestr = filePath.substring(0, filePath.lastIndexOf("/"));
                     filestr = targetPath + File.separator + filestr;
                     File f = new File(filestr);
                     if (!f.exists()) {
-                        f.mkdir();
+                        f.mkdirs();
                     }
                 }  
                 Map<String, Object> params = new HashMap<String, Object>();

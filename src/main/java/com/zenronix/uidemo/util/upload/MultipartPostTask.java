@@ -13,6 +13,8 @@ import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.util.EntityUtils;
@@ -73,8 +75,8 @@ public final class MultipartPostTask extends AsyncTask {
 		String resultString = "";
 		try {
 			MultipartEntity multipartEntity = new MultipartEntity(new TaskProgressListener(this));
-			org.apache.a.a.a.a.d file = new org.apache.a.a.a.a.d(new File(filePath), fileName, contentType, "utf-8");
-			multipartEntity.a(fileName, file);
+			FileBody file = new FileBody(new File(filePath), fileName, contentType, "utf-8");
+			multipartEntity.addPart(fileName, file);
 			Iterator iterator = params.keySet().iterator();
 			while (iterator.hasNext()) {
 				String key = (String) iterator.next();
@@ -84,7 +86,7 @@ public final class MultipartPostTask extends AsyncTask {
 				if (string == null) {
 					string = "";
 				}
-				multipartEntity.a(key, new org.apache.a.a.a.a.e(string, Charset.forName("utf-8")));
+				multipartEntity.addPart(key, new StringBody(string, Charset.forName("utf-8")));
 			}
 			// Read before the request runs so TaskProgressListener can turn byte counts into
 			// percentages while the body is sent.
