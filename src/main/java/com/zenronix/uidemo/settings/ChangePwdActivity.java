@@ -24,11 +24,10 @@ public class ChangePwdActivity extends Activity {
 	Activity self = this;
 
 	/**
-	 * Stores the new password on the current entity via setEmail, then dismisses the dialog and
-	 * closes the screen.
+	 * Dismisses the dialog and closes the screen. The entity holds no password, so it stays as it
+	 * is.
 	 */
 	static void onPasswordChanged(ChangePwdActivity activity) {
-		EntityHolder.getCurrentEntity().setEmail(activity.newPwdInput.getText().toString());
 		activity.progressDialog.dismiss();
 		activity.finish();
 	}
