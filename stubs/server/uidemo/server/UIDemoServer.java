@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (which can't be had), for local runs and tests: it answers the action
 // paths that the app calls under /UIDemo/ from its own state. JDK only (com.sun.net.httpserver).
-// Start: java stubs/server/uidemo/server/UIDemoServer.java <port> [dataDir]   (see /work/notes/server.md)
+// Start: java stubs/server/uidemo/server/UIDemoServer.java <port> [dataDir]   (see the README)
 package uidemo.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -159,8 +159,9 @@ public final class UIDemoServer {
     // ---- HTTP --------------------------------------------------------------------------------------------
 
     private void serve(HttpExchange ex) throws IOException {
+        Object reply;
+        int code = 200;
         try {
-            String action = ex.getRequestURI().getPath().substring(BASE.length());
             Map<String, String> p = new HashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), p);
             byte[] body = ex.getRequestBody().readAllBytes();
@@ -171,25 +172,24 @@ public final class UIDemoServer {
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), p);
             }
-            Object reply;
-            int code = 200;
+            String action = ex.getRequestURI().getPath().substring(BASE.length());
             synchronized (this) {
-                try {
-                    reply = dispatch(action, p, file);
-                    if (reply == null) {
-                        reply = new Refusal("没有这个接口：" + action, false);
-                        code = 404;
-                    } else if (dataDir != null && "POST".equals(ex.getRequestMethod())) {
-                        save();
-                    }
-                } catch (Refusal refusal) {
-                    reply = refusal;
-                } catch (RuntimeException | IOException e) {
-                    e.printStackTrace();
-                    reply = new Refusal("服务器出错：" + e, false);
-                    code = 500;
+                reply = dispatch(action, p, file);
+                if (reply == null) {
+                    reply = new Refusal("没有这个接口：" + action, false);
+                    code = 404;
+                } else if (dataDir != null && "POST".equals(ex.getRequestMethod())) {
+                    save();
                 }
             }
+        } catch (Refusal refusal) {
+            reply = refusal;
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            reply = new Refusal("服务器出错：" + e, false);
+            code = 500;
+        }
+        try {
             if (reply instanceof Bytes bytes) {
                 send(ex, bytes.data() == null ? 404 : 200, bytes.type(), bytes.data() == null ? new byte[0] : bytes.data());
             } else if (reply instanceof Refusal refusal) {
@@ -362,12 +362,8 @@ public final class UIDemoServer {
     }
 
     private User byAccount(String account) {
-        for (User user : state.users.values()) {
-            if (account.equals(user.email) || account.equals(user.mobile)) {
-                return user;
-            }
-        }
-        return null;
+        return state.users.values().stream()
+                .filter(user -> account.equals(user.email) || account.equals(user.mobile)).findFirst().orElse(null);
     }
 
     /** The user of the token, or a refusal with code "001". */
@@ -384,6 +380,7 @@ public final class UIDemoServer {
     private Object upload(Map<String, String> p, byte[] zip) throws IOException {
         User user = me(p);
         need(zip != null, "没有收到原型文件");
+        byte[] picture = text(p, "home_picture").isEmpty() ? null : base64(p.get("home_picture"));
         Proto proto = state.protos.get(num(p, "prototype_id"));
         int version = (int) num(p, "version");
         if (proto == null) {
@@ -401,8 +398,7 @@ public final class UIDemoServer {
         putBlob("zip", proto.id + ".zip", zip);
         dropBlobs("home", proto.id + "_");
         proto.homePicture = "";
-        if (!text(p, "home_picture").isEmpty()) {
-            byte[] picture = base64(p.get("home_picture"));
+        if (picture != null) {
             proto.homePicture = proto.id + "_" + proto.version + (isPng(picture) ? ".png" : ".jpg");
             putBlob("home", proto.homePicture, picture);
         }
@@ -420,20 +416,17 @@ public final class UIDemoServer {
     }
 
     private Object uploadScreenshot(Map<String, String> p, byte[] image) throws IOException {
+        User user = me(p);
         Proto proto = proto(p);
-        member(proto, me(p));
+        member(proto, user);
         need(image != null, "没有收到截图");
         putBlob("shot", proto.id + "_" + text(p, "image").replaceAll("[^\\w.-]", "_"), image);
         return ok();
     }
 
     private Object homePicture(String name) throws IOException {
-        for (Proto proto : state.protos.values()) {
-            if (!name.isEmpty() && name.equals(proto.homePicture)) {
-                return image(blob("home", name));
-            }
-        }
-        return new Bytes(null, null);
+        boolean known = !name.isEmpty() && state.protos.values().stream().anyMatch(pr -> name.equals(pr.homePicture));
+        return image(known ? blob("home", name) : null);
     }
 
     /** queryPrototypeInfo (me_create "是": only mine), check (all mine and shared, with new_share), trash. */
@@ -495,8 +488,9 @@ public final class UIDemoServer {
     // ---- comments ----------------------------------------------------------------------------------------
 
     private Object queryComments(Map<String, String> p) {
+        User user = me(p);
         Proto proto = proto(p);
-        member(proto, me(p));
+        member(proto, user);
         List<Object> list = new ArrayList<>();
         for (Comment c : state.comments.values()) {
             if (c.protoId == proto.id) {
@@ -564,8 +558,9 @@ public final class UIDemoServer {
     }
 
     private Object queryMembers(Map<String, String> p) {
+        User caller = me(p);
         Proto proto = proto(p);
-        member(proto, me(p));
+        member(proto, caller);
         List<Object> list = new ArrayList<>();
         for (Row row : state.rows.values()) {
             User user = state.users.get(row.userId);
@@ -671,22 +666,12 @@ public final class UIDemoServer {
     }
 
     private Row rowOf(long protoId, long userId) {
-        for (Row row : state.rows.values()) {
-            if (row.protoId == protoId && row.userId == userId) {
-                return row;
-            }
-        }
-        return null;
+        return state.rows.values().stream()
+                .filter(row -> row.protoId == protoId && row.userId == userId).findFirst().orElse(null);
     }
 
     private List<Row> rowsOf(User user) {
-        List<Row> rows = new ArrayList<>();
-        for (Row row : state.rows.values()) {
-            if (row.userId == user.id) {
-                rows.add(row);
-            }
-        }
-        return rows;
+        return state.rows.values().stream().filter(row -> row.userId == user.id).toList();
     }
 
     private Proto proto(Map<String, String> p) {
@@ -812,8 +797,8 @@ public final class UIDemoServer {
                 break;
             }
             int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int next = indexOf(body, delimiter, start);
-            if (headersEnd < 0 || next < 0 || headersEnd > next) {
+            int next = headersEnd < 0 ? -1 : indexOf(body, delimiter, headersEnd + 4);
+            if (next < 0) {
                 break;
             }
             String headers = new String(body, start, headersEnd - start, StandardCharsets.UTF_8);

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.login.LoginActivity;
 import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.HttpHelper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,10 +29,21 @@ import uidemo.server.UIDemoServer;
  */
 public class TestServer extends ExternalResource {
 	public UIDemoServer server;
+	/** Where the server keeps its state and files (blobs/<kind>/<name>); null keeps them in memory. */
+	public final File dataDir;
+
+	public TestServer() {
+		this(null);
+	}
+
+	/** A server that keeps what it stores in dataDir, for tests that look at its files. */
+	public TestServer(File dataDir) {
+		this.dataDir = dataDir;
+	}
 
 	@Override
 	protected void before() throws Exception {
-		server = new UIDemoServer(0, null);
+		server = new UIDemoServer(0, dataDir);
 		server.start();
 		AppConstants.SERVER_URL = server.baseUrl();
 	}
