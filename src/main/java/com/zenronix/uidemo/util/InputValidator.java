@@ -3,11 +3,12 @@ package com.zenronix.uidemo.util;
 import java.util.regex.Pattern;
 
 /**
- * 输入校验: e-mail addresses and mobile numbers (11 digits starting with 1).
+ * 输入校验: e-mail addresses and mobile numbers (11 digits starting with 1), by the same rules as the
+ * login screen, so that every account that can be registered or bound can also log in.
  */
 public final class InputValidator {
 
-	private static final Pattern EMAIL = Pattern.compile("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}");
+	private static final Pattern EMAIL = Pattern.compile("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?");
 
 	private static final Pattern PHONE = Pattern.compile("1\\d{10}");
 
