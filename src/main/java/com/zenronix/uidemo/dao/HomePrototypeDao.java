@@ -109,6 +109,12 @@ public final class HomePrototypeDao {
 				new String[] { String.valueOf(id) });
 	}
 
+	public void deletePrototype(long id) {
+		databaseHelper.getDatabase().delete(
+				"tb_prototype", "prototype_id=?",
+				new String[] { String.valueOf(id) });
+	}
+
 	public void insertPrototype(MediaInfo prototype) {
 		String sql = "insert into tb_prototype(server_prototype_id,prototype_name, prototype_path, prototype_home_page,"
 				+ "prototype_icon, project_type, project_describe, project_open, user_id, version,trash_flag) values(?,?,?,?,?,?,?,?,?,?,?)";

@@ -87,4 +87,10 @@ public final class UserInfo {
     public final long getUsername() {
         return id;
     }
+
+    /** The user id: MainActivity names the user's "<user>_mark_new" preferences with it. */
+    @Override
+    public final String toString() {
+        return String.valueOf(id);
+    }
 }

@@ -95,6 +95,7 @@ public class BasePrototypeAdapter extends BaseAdapter {
             SlideView v = (SlideView) convertView;
             v.reset();
         }
+        convertView.findViewById(R.id.more_wrap).setOnClickListener(new RowDeleteClickListener(listener, position));
 
         viewHolder.titleView.setText(entity.getName());
         // Reads the icon that ImageDownloadThread saves, named "<id>_<iconName>".

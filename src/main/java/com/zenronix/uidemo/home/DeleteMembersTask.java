@@ -33,6 +33,8 @@ final class DeleteMembersTask extends JsonCallback {
         if (cached) {
             String dbPath = listener.adapter.activity.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/";
             HomePrototypeDao dao = new HomePrototypeDao(listener.adapter.activity.getAssets(), dbPath);
+            // The listed item has no folder; the local row holds it.
+            item.setPath(dao.getPrototypeByServerId(item.getId() + "").getFolderName());
             dao.deleteByServerId(item.getId());
             dao.close();
             File baseDir = listener.adapter.activity.getFilesDir();

@@ -61,8 +61,8 @@ final class DeleteSelectedTask extends JsonCallback {
       this.activity.selectedItems.clear();
       // The trash item's bitrate is changed only from this one value to the other. Any other value
       // stays.
-      if(this.activity.trashItem.getBitrate() == 2130837749) {
-         this.activity.trashItem.setBitrate(2130837748);
+      if(this.activity.trashItem.getBitrate() == 2130837748) {
+         this.activity.trashItem.setBitrate(2130837749);
       }
 
       this.activity.refreshPages();

@@ -20,6 +20,7 @@ final class DeleteTask extends JsonCallback {
         boolean cached = MainActivity.isPrototypeCached(listener.activity.activity, item.getId());
         if (cached) {
             listener.activity.deleteLocalPrototype(item);
+            MainActivity.reloadRequested = true;
         }
         listener.activity.items.remove(item);
         listener.activity.adapter.notifyDataSetChanged();

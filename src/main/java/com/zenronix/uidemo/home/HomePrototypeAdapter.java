@@ -65,7 +65,7 @@ public class HomePrototypeAdapter extends BasePrototypeAdapter {
             v.reset();
         }
         viewHolder.titleView.setText(item.getName());
-        String filePath = activity.getFilesDir() + "/" + item.getFolderName() + "/" + item.getIconName();
+        String filePath = activity.getFilesDir() + "/" + item.getId() + "_" + item.getIconName();
         Bitmap bitmap = null;
         File file = new File(filePath);
         if (file.exists()) {

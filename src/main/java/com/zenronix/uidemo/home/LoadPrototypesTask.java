@@ -40,7 +40,7 @@ final class LoadPrototypesTask extends JsonCallback {
                     int compression = item.getInt("share_state");
                     String meCreate = item.getString("me_create");
                     ChannelInfo entity = new ChannelInfo();
-                    entity.setId((long) prototypeId);
+                    entity.setPrototypeId(prototypeId);
                     entity.setName(prototypeName);
                     // The folder is "<user_id>/<prototype_name>", for example "7/Demo", relative
                     // to getFilesDir().

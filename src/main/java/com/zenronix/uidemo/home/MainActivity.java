@@ -409,7 +409,7 @@ public class MainActivity extends Activity {
         if (EntityHolder.getCurrentEntity() != null)
             diaryPath += EntityHolder.getCurrentEntity().getUserId() + "/";
         HomePrototypeDao dao = new HomePrototypeDao(getAssets(), diaryPath);
-        dao.deleteByServerId(item.getServerId());
+        dao.deletePrototype(item.getId());
         dao.close();
         // 删除原型文件夹
         String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getFileName();
@@ -585,24 +585,28 @@ public class MainActivity extends Activity {
             // compares them by reference instead.
             activity.noticeItem.setId(-1L);
             activity.noticeItem.setIconResource(2130837643);
+            activity.noticeItem.setServerId(-1L);
         }
         if (activity.forumItem == null) {
             activity.forumItem = new ChannelInfo();
             activity.forumItem.setName("论坛");
             activity.forumItem.setId(-1L);
             activity.forumItem.setIconResource(2130837642);
+            activity.forumItem.setServerId(-1L);
         }
         if (activity.tipsItem == null) {
             activity.tipsItem = new ChannelInfo();
             activity.tipsItem.setName("提示");
             activity.tipsItem.setId(-1L);
             activity.tipsItem.setIconResource(2130837647);
+            activity.tipsItem.setServerId(-1L);
         }
         if (activity.trashItem == null) {
             activity.trashItem = new ChannelInfo();
             activity.trashItem.setName(activity.getString(2131361990));
             activity.trashItem.setId(-1L);
             activity.trashItem.setIconResource(2130837748);
+            activity.trashItem.setServerId(-1L);
         }
     }
 

@@ -1,7 +1,8 @@
 package com.zenronix.uidemo.home;
 
 /**
- * Declares no methods. setListener stores it, but nothing here calls it.
+ * Told by BasePrototypeAdapter when the delete button that a row slides out is tapped.
  */
 public interface PrototypeAdapterListener {
+    void onDeleteClick(int position);
 }

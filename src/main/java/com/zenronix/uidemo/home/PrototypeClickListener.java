@@ -54,7 +54,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                         homePath = filesPath + EntityHolder.getCurrentEntity().getUserId() + "/";
                         // The item's new mark is cleared before its page is redrawn.
                         MainActivity.clearMarkNew(this.activity.context, item.getServerId());
-                        MainActivity.getPageAdapter(this.activity, position).notifyDataSetChanged();
+                        MainActivity.getPageAdapter(this.activity, this.activity.prototypes.indexOf(item)).notifyDataSetChanged();
                      } else {
                         homePath = filesPath;
                      }

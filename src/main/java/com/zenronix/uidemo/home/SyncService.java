@@ -148,8 +148,8 @@ public class SyncService extends Service {
 		// no downloader does nothing.
 		task.downloader = downloader;
 		downloader.setParams(params);
-		downloader.start2();
 		downloader.setListener(new SyncListener(this, task, path));
+		downloader.start2();
 	}
 	
 

@@ -100,7 +100,7 @@ final class UnzipThread extends Thread {
                 HomePrototypeDao dao2 = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
                 if (listener.task.taskType == 1) {
-                    data.setId(listener.task.prototype.getServerId());
+                    data.setId(listener.task.prototype.getId());
                     dao2.updatePrototype(data);
 
                 } else if (listener.task.taskType == 3) {

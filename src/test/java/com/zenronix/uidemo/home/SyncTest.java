@@ -1,0 +1,162 @@
+package com.zenronix.uidemo.home;
+
+import static com.zenronix.uidemo.home.HomeTestKit.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.entity.ChannelInfo;
+import com.zenronix.uidemo.widgets.RoundProgressBar;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 4.7-4.12: upload, check, download, cancel and progress, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class SyncTest {
+	@Rule
+	public TestServer net = new TestServer();
+
+	@Before
+	public void setUp() {
+		freshProcess();
+	}
+
+	/** 4.7: the sample, moved into the account, comes back edited from the editor and is uploaded. */
+	@Test
+	public void editedPrototypeIsUploaded() throws Exception {
+		new DemoSampleInstaller(app().getFilesDir().getPath(), app().getAssets()).install();
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		ActivityController<MainActivity> main = startHome();
+		main.newIntent(new Intent().putExtra("type", 1).putExtra("prototype_id", row("样例").getId()).putExtra("change", true));
+		runServices();
+		TestServer.await(() -> "原型《样例》上传完成".equals(ShadowToast.getTextOfLatestToast()));
+		JSONArray onServer = post("prototypeController/check.action").getJSONArray("prototype");
+		assertEquals("样例", onServer.getJSONObject(0).getString("prototype_name"));
+		assertEquals(onServer.getJSONObject(0).getLong("prototype_id"), row("样例").getServerId());
+	}
+
+	/** 4.8: the check drops what was trashed on the server and counts new shares on the notice tile. */
+	@Test
+	public void checkFollowsServerTrashAndCountsNewShares() throws Exception {
+		shareFromBob();
+		long mine = upload("样例", 1);
+		ownCopy(mine, 1);
+		post("shareController/updateTrashFlag.action", "prototype_ids", mine + ",", "trash_flag", "1");
+		allowAnyNetwork();
+		ActivityController<MainActivity> main = startHome();
+		TestServer.await(() -> cell(main.get(), "通知") != null && texts(cell(main.get(), "通知")).contains("1"));
+		assertNull(cell(main.get(), "样例"));
+		assertNull(row("样例"));
+		assertTrue(texts(main.get().scrollLayout).containsAll(java.util.Arrays.asList("提示", "论坛", "废纸篓")));
+	}
+
+	/** 4.8, Wi-Fi only (the default): no check off Wi-Fi; on Wi-Fi the next resume checks. */
+	@Test
+	public void checkWaitsForWifiWhenWifiOnly() throws Exception {
+		shareFromBob();
+		ActivityController<MainActivity> main = startHome();
+		TestServer.await(() -> !main.get().updateAllowed);
+		assertNull(shadowOf(app()).getNextStartedService());
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		main.pause().resume();
+		TestServer.await(() -> shadowOf(app()).peekNextStartedService() != null);
+		assertEquals("syncService_download_new", shadowOf(app()).getNextStartedService().getAction());
+	}
+
+	/** 4.9: a newer version on the server is downloaded, unpacked and recorded in home.db. */
+	@Test
+	public void newerVersionIsDownloaded() throws Exception {
+		net.signIn("bob@mail.cn", "secret", "Bob");
+		upload("别人的", 1);
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		long id = upload("样例", 3);
+		ownCopy(id, 1);
+		new File(userDir(), "样例/page2.png").delete();
+		allowAnyNetwork();
+		startHome();
+		runServices();
+		TestServer.await(() -> "原型《样例》更新完成".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(3, row("样例").getVersion());
+		assertTrue(new File(userDir(), "样例/page2.png").exists());
+	}
+
+	/** 4.10: a prototype shared with me appears on the grid once downloaded into its own folder. */
+	@Test
+	public void newShareIsDownloaded() throws Exception {
+		long bob = shareFromBob();
+		allowAnyNetwork();
+		ActivityController<MainActivity> main = startHome();
+		runServices();
+		TestServer.await(() -> row("样例") != null && cell(main.get(), "样例") != null);
+		assertEquals(EntityHolder.getCurrentEntity().getUserId() + "/" + bob + "/鲍勃的原型", row("样例").getFolderName());
+		assertTrue(new File(userDir(), bob + "/鲍勃的原型/prototype.db").exists());
+		assertFalse(new File(userDir(), bob + "/鲍勃的原型.zip").exists());
+	}
+
+	/** 4.11: opening a prototype while its upload waits cancels the upload. */
+	@Test
+	public void openingCancelsItsUpload() throws Exception {
+		new DemoSampleInstaller(app().getFilesDir().getPath(), app().getAssets()).install();
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		ActivityController<MainActivity> main = startHome();
+		main.newIntent(new Intent().putExtra("type", 1).putExtra("prototype_id", row("样例").getId()).putExtra("change", true));
+		TestServer.await(() -> cell(main.get(), "等待中...") != null);
+		tap(main.get(), "等待中...");
+		runServices();
+		TestServer.await(() -> cell(main.get(), "样例") != null);
+		TestServer.await(() -> new File(userDir(), "样例.zip").exists());
+		assertEquals(0, post("prototypeController/check.action").getJSONArray("prototype").length());
+		assertEquals(0, row("样例").getServerId());
+	}
+
+	/** 4.12: an upload's progress reaches the tile's round bar, then "done" is told. */
+	@Test
+	public void uploadProgressShowsOnTile() throws Exception {
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		ChannelInfo copy = ownCopy(upload("样例", 1), 1);
+		ActivityController<MainActivity> main = startHome();
+		main.newIntent(new Intent().putExtra("type", 1).putExtra("prototype_id", copy.getId()).putExtra("change", true));
+		runServices();
+		TestServer.await(() -> "原型《样例》上传完成".equals(ShadowToast.getTextOfLatestToast()));
+		RoundProgressBar bar = cell(main.get(), "样例").findViewById(com.zenronix.uidemo.R.id.process);
+		Canvas canvas = new Canvas();
+		bar.draw(canvas);
+		assertEquals("100%", shadowOf(canvas).getDrawnTextEvent(0).text);
+		assertNotNull(cell(main.get(), "样例"));
+	}
+
+	/** Bob uploads the sample and shares it with ann@mail.cn, who then signs in; returns Bob's id. */
+	private long shareFromBob() throws Exception {
+		net.signIn("bob@mail.cn", "secret", "Bob");
+		long bob = EntityHolder.getCurrentEntity().getUserId();
+		long id = upload("鲍勃的原型", 1);
+		post("shareController/addMembers.action", "prototype_id", String.valueOf(id), "email", "ann@mail.cn", "mobile", "");
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		return bob;
+	}
+}
