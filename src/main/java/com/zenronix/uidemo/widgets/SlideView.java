@@ -109,11 +109,11 @@ public class SlideView extends LinearLayout {
 				int scrollX = totalScrollX;
 
 				// Velocity is in pixels per second because of computeCurrentVelocity(1000).
-				if (xVelocity > 600 && !opened) {// 当速率大于600像素/秒，而且不打开时，打开菜单
+				if (-xVelocity > 600 && !opened) {// 当向左速率大于600像素/秒，而且不打开时，打开菜单
 					scrollTo(menuWidth, 0);// 滚动到菜单宽度位置
 					opened = true;//已显示标志赋值为true
-				} else if (-xVelocity > 600 && opened) {// 当速率小于-600像素/秒，而且是打开时
-					scrollTo(menuWidth, 0);// 滚动到菜单宽度位置
+				} else if (xVelocity > 600 && opened) {// 当向右速率大于600像素/秒，而且是打开时，关闭菜单
+					scrollTo(0, 0);// 滚动到0
 					opened = false;//已显示标志赋值为false
 				} else if (scrollX > menuWidth / 2) {// 当移动距离大于菜单宽度一半，直接打开
 					opened = true;
