@@ -163,7 +163,6 @@ public class AddCommentActivity extends Activity {
 
 		// 本应用，不对应第三方平台
 		shareIconOne = (ImageView) findViewById(R.id.ic_platform_one);
-		shareIconOne.setOnClickListener(shareClickListener);
 
 		// 腾讯微博
 		shareIconTwo = (ImageView) findViewById(R.id.ic_platform_two);

@@ -32,7 +32,7 @@ public class CommentActivity extends Activity {
   int sortMode = 1;
 
   /** 当前浏览的页码 */
-  int pageIndex = 0;
+  int pageIndex = 1;
 
   /** 评论列表对应的原型对象ID */
   long prototypeId;

@@ -26,8 +26,8 @@ final class CommentLoadTask extends JsonCallback {
 	
 	CommentLoadTask(CommentActivity activity) {
 		this.activity = activity;
-		// This is fixed at 1, so message 1 is always sent and the handler redraws only the hot
-		// list.
+		// This is fixed at 1, so message 1 is always sent and the handler redraws the hot
+		// list and the new list.
 		tabMode = 1;
 	}
 	

@@ -19,6 +19,7 @@ final class CommentMessageHandler extends Handler {
         switch (msg.what) {
 	        case 1: {  // 热门标签回调
 	        	activity.hotAdapter.notifyDataSetChanged();
+	        	activity.newAdapter.notifyDataSetChanged();  // 全部评论也已重新加载
 	        	break;
 	        }
 	        case 2: {  // 最新标签回调

@@ -37,13 +37,16 @@ public class ShowView extends ImageSwitcher {
 			downX = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float moveX = event.getX();
+			float moveX = event.getRawX();
 			int dis = (int) (moveX - downX);
 
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(viewWidth, viewHeight, Gravity.LEFT);
 			params.leftMargin = dis;
+			setLayoutParams(params);
 			break;
 		case MotionEvent.ACTION_UP:
+			// The picture goes back into place when the finger lifts.
+			setLayoutParams(new FrameLayout.LayoutParams(viewWidth, viewHeight, Gravity.LEFT));
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			break;

@@ -1,0 +1,161 @@
+package com.zenronix.uidemo.show;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.dao.HomePrototypeDao;
+import com.zenronix.uidemo.dao.PrototypeDao;
+import com.zenronix.uidemo.edit.ProjectPageNotEdActivity;
+import com.zenronix.uidemo.entity.MediaInfo;
+import com.zenronix.uidemo.entity.ScaleInfo;
+import com.zenronix.uidemo.home.DemoSampleInstaller;
+import com.zenronix.uidemo.util.AppConstants;
+import com.zenronix.uidemo.util.HttpHelper;
+import com.zenronix.uidemo.util.ZipHelper;
+import com.zenronix.uidemo.util.upload.MultipartPostTask;
+import com.zenronix.uidemo.util.upload.UploadCallback;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The start the show tests share: the demo sample as the first start installs it, opened from its
+ * project page as the home grid opens it; signed in, it lives in the user's folder and is uploaded.
+ */
+public abstract class ShowTestBase {
+	@Rule
+	public TestServer net = new TestServer();
+
+	final Context app = RuntimeEnvironment.getApplication();
+
+	String home;
+
+	MediaInfo sample;
+
+	/** Installs the sample (files/样例); when signed in, into the user's folder, then uploads it as the sync does. */
+	final void installSample() throws Exception {
+		home = app.getFilesDir().getPath() + "/";
+		String album = "/样例";
+		if (EntityHolder.getCurrentEntity() != null) {
+			album = EntityHolder.getCurrentEntity().getUserId() + album;
+			home += EntityHolder.getCurrentEntity().getUserId() + "/";
+			new File(home).mkdirs();
+		}
+		new DemoSampleInstaller(home, app.getAssets()).install();
+		HomePrototypeDao dao = new HomePrototypeDao(app.getAssets(), home);
+		sample = (MediaInfo) dao.getActivePrototypes().get(0);
+		if (EntityHolder.getCurrentEntity() != null) {
+			sample.setAlbum(album);
+			sample.setLastPlayed(EntityHolder.getCurrentEntity().getUserId());
+			sample.setTimestamp(upload(app.getFilesDir() + "/" + album));
+			dao.updatePrototype(sample);
+		}
+		dao.close();
+	}
+
+	private long upload(String folder) throws Exception {
+		String zip = folder + ".zip";
+		ZipHelper.zipFiles(new FileOutputStream(zip), new File(folder).listFiles());
+		Map<String, String> queries = new HashMap<String, String>();
+		queries.put("token", EntityHolder.getCurrentEntity().getToken());
+		queries.put("prototype_id", "0");
+		queries.put("prototype_name", sample.getArtist());
+		queries.put("home_picture", "");
+		queries.put("version", "0");
+		MultipartPostTask task = new MultipartPostTask(app, AppConstants.SERVER_URL + AppConstants.UPLOAD_ACTION,
+				"0_样例.demo", zip, queries);
+		final String[] reply = new String[1];
+		task.setCallback(new UploadCallback() {
+			public void onProgressChanged(int progress) {
+			}
+
+			public void onSuccess(String result) {
+				reply[0] = result;
+			}
+
+			public void onFailure(String result) {
+				throw new AssertionError(result);
+			}
+		});
+		task.execute();
+		TestServer.await(() -> reply[0] != null);
+		return new JSONObject(reply[0]).getLong("prototype_id");
+	}
+
+	/** Adds a hotspot to a sample page (1..3) as the editor saves one: gesture code, target page. */
+	final void hotspot(long page, int gesture, String target) {
+		ScaleInfo box = new ScaleInfo();
+		box.setEndTime(page);
+		box.setFrameCount(gesture);
+		box.setOffsetX(1);
+		box.setNormWidth(1);
+		box.setNormHeight(1);
+		box.setName(target);
+		PrototypeDao dao = new PrototypeDao(app.getAssets(), app.getFilesDir() + "/" + sample.getAlbum());
+		dao.insertEditBox(box);
+		dao.close();
+	}
+
+	/** The sample's project page, with the extras the home grid gives it. */
+	final ProjectPageNotEdActivity projectPage() {
+		Intent intent = new Intent(app, ProjectPageNotEdActivity.class);
+		intent.putExtra("home_path", home);
+		intent.putExtra("prototype_id", sample.getId());
+		intent.putExtra("server_prototype_id", sample.getTimestamp());
+		intent.putExtra("prototype_name", sample.getArtist());
+		intent.putExtra("user_id", sample.getLastPlayed());
+		return Robolectric.buildActivity(ProjectPageNotEdActivity.class, intent).setup().get();
+	}
+
+	/** Presses a control and starts the screen it opened. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Activity from, int control) {
+		from.findViewById(control).performClick();
+		return (T) follow(from);
+	}
+
+	static Activity follow(Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing started", next);
+		try {
+			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(screen, next).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A form POST to the server as the app makes it (HttpHelper); key, value, key, value... */
+	static JSONObject post(String action, String... fields) {
+		Map<String, String> params = new HashMap<String, String>();
+		for (int i = 0; i < fields.length; i += 2)
+			params.put(fields[i], fields[i + 1]);
+		try {
+			return new JSONObject(new HttpHelper().post(action, params));
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Registers and logs in a second account without making it the app's user; returns the login reply. */
+	final JSONObject account(String email, String nickname) {
+		post("userController/registerVerification.action", "email", email);
+		post("userController/register.action", "email", email, "mobile", "", "post", "学生", "nickname", nickname,
+				"identifying_code", net.server.codeFor(email), "passwords", "123456");
+		return post("userController/login.action", "email", email, "passwords", "123456");
+	}
+}
