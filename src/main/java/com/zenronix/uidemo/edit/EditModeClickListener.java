@@ -23,12 +23,13 @@ final class EditModeClickListener implements View.OnClickListener {
         ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(8);
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.ll_edit_mode);
         linearlayout.setVisibility(0);
+        activity.footerLayout.setVisibility(0);
         linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
         activity.headerLayout.setVisibility(8);
         // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
         // defers the refresh through needRefresh.
         if (activity.selectedIndex >= 0) {
-            ((EditItem)activity.allPages.get(activity.selectedIndex)).selected = false;
+            ((EditItem)activity.allPages.get(activity.selectedIndex)).highlighted = false;
             ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
             if (activity.searchState == 1) {
                 activity.groupPagesByLetter();

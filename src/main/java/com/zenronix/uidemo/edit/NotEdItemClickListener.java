@@ -23,12 +23,12 @@ final class NotEdItemClickListener implements AdapterView.OnItemClickListener {
         // value.
         if (activity.selectedIndex != -1) {
         	EditItem selected = (EditItem)activity.allPages.get(activity.selectedIndex);
-        	selected.selected = false;
+        	selected.highlighted = false;
         }
         
         Intent intent = new Intent(activity.context, ShowMainActivity.class);
-        // ShowMainActivity opens at the clicked position, with from set to 1.
-        intent.putExtra("index", position);
+        // ShowMainActivity opens at the clicked page's place in allPages, with from set to 1.
+        intent.putExtra("index", activity.allPages.indexOf(activity.displayedPages.get(position)));
         intent.putExtra("page_state", "project_page");
         intent.putExtra("from", 1);
         activity.startActivity(intent);

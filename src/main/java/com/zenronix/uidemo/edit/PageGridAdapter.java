@@ -42,13 +42,14 @@ public final class PageGridAdapter extends BaseAdapter {
 		this.indexMap = new HashMap();
 		this.names = names;
 		
-		// Maps each name to the index of the last item with that sectionKey, because later matches
-		// overwrite earlier ones. Names with no matching item get no entry. Items must be non-null
+		// Maps each name to the index of the first item with that sectionKey, where its section
+		// starts. Names with no matching item get no entry. Items must be non-null
 		// here, unlike in getCount.
 		for (int i = 0; i < names.length; ++i) {
 			for(int j = 0; j < items.size(); ++j) {
 				if (((EditItem)items.get(j)).letter.equals(names[i])) {
 					indexMap.put(names[i], j);
+					break;
 				}
 			}
 		}

@@ -95,6 +95,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void setupViews()
     {
+        coverPageName = appData.getCurrentProject().getGenre();
         findViewById(R.id.create_new_project).setOnClickListener(
             new ProjectPagePopupClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.button_delete);
@@ -221,8 +222,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     null);
                             if (imageBitmap != null)
                             {
-                                // path[0] is the name the bitmap was written under; path[1] is the
-                                // fresh timestamp name.
+                                // path[0] is the page name; path[1] is the name the bitmap was written
+                                // under.
                                 String[] path = saveBitmap(imageBitmap);
 
                                 if (pageState.equals("replace"))
@@ -244,6 +245,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         getFilesDir() + "/"
                                             + appData.getCurrentProject().getDirName() + "/"
                                             + path[1];
+                                    allPages.get(currentIndex).fileName = path[1];
                                     allPages.get(currentIndex).changed = true;
                                     dataLoaded = true;
                                 }
@@ -456,6 +458,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             dao.deleteLinksTo(item.fileName);
             FileHelper.deleteFile(item.absolutePath);
             activity.allPages.remove(position);
+            activity.displayedPages.remove(item);
         }
         else
         {
@@ -483,6 +486,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             ((LinearLayout) activity.findViewById(R.id.layout_title_select)).setVisibility(View.GONE);
             normalBar.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
             activity.headerLayout.setVisibility(View.VISIBLE);
+            new ProjectPageCancelSelectionListener(activity).onClick(null);
         }
         dao.close();
         activity.dataLoaded = true;
@@ -510,8 +514,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     }
 
     /**
-     * Returns {name written to disk, timestamp name}. In replace mode the old page's file is
-     * deleted and its storedName is reused as the name on disk.
+     * Returns {page name, name written to disk}. In replace mode the old page's file is
+     * deleted and its page name is kept.
      */
     private String[] saveBitmap(Bitmap bitmap) throws IOException
     {
@@ -534,20 +538,20 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
         File newFile =
             new File(getFilesDir() + "/" + appData.getCurrentProject().getDirName() + "/"
-                + relativePath);
+                + fileName);
         // On a name clash, a counter from 1 is appended to the same timestamp, giving
         // "<timestamp>1.jpg", then "<timestamp>2.jpg", until a free name is found. The returned
-        // timestamp name keeps no suffix.
+        // file name carries the suffix.
         if (newFile.exists())
         {
             int i = 1;
             while (true)
             {
                 String date = sdf.format(c.getTime());
-                relativePath = date + i++ + ".jpg";
+                fileName = date + i++ + ".jpg";
                 newFile =
                     new File(getFilesDir() + "/" + appData.getCurrentProject().getDirName() + "/"
-                        + relativePath);
+                        + fileName);
                 if (!newFile.exists())
                 {
                     newFile.createNewFile();
@@ -630,7 +634,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     }
 
     /**
-     * Copies the project files to the home directory, resets the record and returns to the main screen.
+     * Copies the project files to the home directory, adds the copy as a new local project and returns to the main screen.
      */
     static void saveProject(ProjectPageActivity activity)
     {
@@ -643,9 +647,9 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             FileHelper.copyFolder(activity.getFilesDir() + "/"
                 + activity.appData.getCurrentProject().getDirName(), activity.homePath + title);
         info.setPath(newPath);
-        info.setPath(newPath);
+        info.setPath(activity.homePath.substring(activity.getFilesDir().getPath().length() + 1) + newPath);
         info.setServerId(0L);
-        dao.updatePrototype(info);
+        dao.insertPrototype(info);
         dao.close();
         Intent intent = new Intent(activity.activity2, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP brings back an existing MainActivity instead of stacking a new
@@ -699,6 +703,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             activity.moreOptionsPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((LinearLayout) view.findViewById(R.id.layout_project_info))
                 .setOnClickListener(new ProjectInfoClickListener(activity));
+            ((LinearLayout) view.findViewById(R.id.delete_ll))
+                .setOnClickListener(new EditModeClickListener(activity));
             ((LinearLayout) view.findViewById(R.id.layout_share))
                 .setOnClickListener(new ShareClickListener(activity));
             ((LinearLayout) view.findViewById(R.id.layout_save))

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.model.EditItem;
 
 /** 取消选择事件 执行取消动画，隐藏当前布局画面删除页面选中状态蒙版 */
@@ -21,6 +22,7 @@ final class ProjectPageCancelSelectionListener implements View.OnClickListener {
         activity.pendingRefresh = false;
         activity.headerLayout.setVisibility(View.VISIBLE);
         activity.footerLayout.setVisibility(View.GONE);
+        activity.findViewById(R.id.rl_editMode_operation).setVisibility(View.VISIBLE);
         activity.headerLayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2,
                 android.R.anim.fade_in));
         activity.listContainer.setVisibility(View.VISIBLE);

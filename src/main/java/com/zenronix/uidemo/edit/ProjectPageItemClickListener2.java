@@ -50,7 +50,7 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
         }
         // Clears the highlight of the previously opened page before leaving.
         if (activity.selectedIndex != -1) {
-            ((EditItem)(activity.allPages.get(activity.selectedIndex))).selected = false;
+            ((EditItem)(activity.allPages.get(activity.selectedIndex))).highlighted = false;
         }
         // Both lists are handed to appData before the next screen starts.
         activity.appData.setAllPages(activity.allPages);

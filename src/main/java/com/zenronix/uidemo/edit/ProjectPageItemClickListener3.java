@@ -19,11 +19,11 @@ final class ProjectPageItemClickListener3 implements AdapterView.OnItemClickList
 	public void onItemClick(AdapterView<?> arg0, View arg1,
 			int position, long arg3) {
 		
-        // A selectedIndex of -1 means nothing is selected; otherwise that page loses its selected
+        // A selectedIndex of -1 means nothing is selected; otherwise that page loses its highlighted
         // flag. selectedIndex itself is not reset here.
         if (activity.selectedIndex != -1) {
         	EditItem selected = (EditItem)activity.allPages.get(activity.selectedIndex);
-        	selected.selected = false;
+        	selected.highlighted = false;
         }
         
         Intent intent = new Intent(activity.context, ShowMainActivity.class);

@@ -14,6 +14,7 @@ final class ShareClickListener implements View.OnClickListener {
      * task is replaced by a new one, while a running one just shows the loading dialog again.
      */
     public final void onClick(View view) {
+        activity.moreOptionsPopup.dismiss();
         if (activity.shareTask == null) //如果是第一次执行，初始化异步线程
         {
             activity.shareTask = new ShareTask(activity, (byte) 0);

@@ -18,7 +18,7 @@ final class ShowClickListener implements View.OnClickListener {
             Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, ShowMainActivity.class);
             intent.putExtra("index", activity.selectedIndex);
             intent.putExtra("page_state", "project_page");
-            intent.putExtra("from", 1);
+            intent.putExtra("from", activity instanceof ProjectPageActivity ? 2 : 1);
             activity.startActivity(intent);
         }
     }
