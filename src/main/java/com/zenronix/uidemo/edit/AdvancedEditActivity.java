@@ -2,6 +2,7 @@ package com.zenronix.uidemo.edit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.AnimationDrawable;
@@ -33,6 +34,7 @@ import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.entity.AnimationModel;
 import com.zenronix.uidemo.entity.ScaleInfo;
 import com.zenronix.uidemo.util.DensityUtil;
+import com.zenronix.uidemo.util.ShakeDetector;
 import com.zenronix.uidemo.util.animation.Rotate3dAnimation;
 import com.zenronix.uidemo.widgets.StretchScrollView;
 
@@ -127,6 +129,8 @@ public class AdvancedEditActivity extends Activity {
     //提升做动画
     AlphaAnimation a = new AlphaAnimation(1.0f, 0.0f);
     a.setDuration(2000);
+    // 淡出后保持隐藏
+    a.setFillAfter(true);
     hintView.startAnimation(a);
 
     // The overlay is added before the effect view, so the effect draws above the full-screen touch
@@ -149,6 +153,31 @@ public class AdvancedEditActivity extends Activity {
           ViewGroup.LayoutParams.WRAP_CONTENT);
       addContentView(effectView, params);
     }
+    // 摇晃项（8）由加速度传感器触发
+    new ShakeDetector(this).setListener(new AdvancedEditShakeListener(this));
+  }
+
+  /** 横屏旋转项（9）、竖屏旋转项（10），同 ShowMainActivity */
+  @Override
+  public void onConfigurationChanged(Configuration newConfig) {
+    if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+      playItem(borderItem);
+    } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+      playItem(frameItem);
+    }
+    super.onConfigurationChanged(newConfig);
+  }
+
+  /** 摇晃、旋转和自动加载项：同 hitTestItems，只展示链接了页面的项 */
+  final void playItem(ScaleInfo item) {
+    if (item != null && item.getName() != null && !"".equals(item.getName())) {
+      showItem(item);
+    }
+  }
+
+  /** 摇晃项（8） */
+  final void playShakeItem() {
+    playItem(overlayItem);
   }
 
   /** 在点击位置创建编辑框并保存 */
@@ -299,11 +328,11 @@ public class AdvancedEditActivity extends Activity {
             break;
           }
           case 1: {
-            inAnimationId = R.anim.top_in;
+            inAnimationId = R.anim.right_in;
             break;
           }
           case 2: {
-            inAnimationId = R.anim.right_in;
+            inAnimationId = R.anim.top_in;
             break;
           }
           case 3: {
@@ -327,11 +356,11 @@ public class AdvancedEditActivity extends Activity {
             break;
           }
           case 2: {
-            outAnimationId = R.anim.top_out;
+            outAnimationId = R.anim.bottom_out;
             break;
           }
           case 3: {
-            outAnimationId = R.anim.bottom_out;
+            outAnimationId = R.anim.top_out;
             break;
           }
           default:
@@ -348,17 +377,17 @@ public class AdvancedEditActivity extends Activity {
           }
           case 1: {
             outAnimationId = R.anim.left_out;
-            inAnimationId = R.anim.top_in;
+            inAnimationId = R.anim.right_in;
             break;
           }
           case 2: {
-            outAnimationId = R.anim.top_out;
-            inAnimationId = R.anim.right_in;
+            outAnimationId = R.anim.bottom_out;
+            inAnimationId = R.anim.top_in;
             break;
           }
           case 3: {
             inAnimationId = R.anim.bottom_in;
-            outAnimationId = R.anim.bottom_out;
+            outAnimationId = R.anim.top_out;
             break;
           }
           default:
@@ -634,6 +663,8 @@ public class AdvancedEditActivity extends Activity {
 		} else {
 	    projectChanged = true;
 			pageIndex = intent.getIntExtra("index", 0);
+			// loadCurrentPage loads the boxes of currentPageId
+			currentPageId = ((EditItem) pages.get(pageIndex)).fileSize;
 	    // Zero-duration fades make the reload show the page immediately.
 	    Animation in = AnimationUtils.loadAnimation(activityContext, android.R.anim.fade_in);
 	    Animation out = AnimationUtils.loadAnimation(activityContext, android.R.anim.fade_out);

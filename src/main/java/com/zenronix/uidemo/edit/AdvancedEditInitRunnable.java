@@ -13,6 +13,6 @@ final class AdvancedEditInitRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.showItem(activity.commitItem);
+        activity.playItem(activity.commitItem);
     }
 }

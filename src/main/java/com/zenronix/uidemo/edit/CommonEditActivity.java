@@ -356,14 +356,14 @@ public class CommonEditActivity extends Activity {
 					scaleInfo.getOffsetX() == 1, false);
 			view.setScaleInfo(scaleInfo);
 			view.setPageIndex(pageIndex);
-			// Created with a 0x0 size. The real position and size come from setBounds afterwards.
+			// Created with a 0x0 size. The real position and size come from setRect afterwards.
 			FrameLayout.LayoutParams editBoxLayout = new FrameLayout.LayoutParams(0, 0);
 			this.pageContainer.addView(view, editBoxLayout);
 			float actualWidth = (float) scaleInfo.getFixedWidth();
 			float actualHeight = (float) scaleInfo.getFixedHeight();
 			float actualX = (float) scaleInfo.getFixedX();
 			float actualY= (float) scaleInfo.getFixedY();
-			view.setBounds(new RectF(actualX, actualY, actualWidth + actualX, actualHeight + actualY));
+			view.setRect(new RectF(actualX, actualY, actualWidth + actualX, actualHeight + actualY));
 			
 			// Only frames of type 6 and above are registered, which lets addFrameView find them
 			// and stop a second copy.
@@ -465,7 +465,7 @@ public class CommonEditActivity extends Activity {
 			// id comes from the saved start time.
 			activity.pageContainer.addView(view, params);
 			activity.deselectOthers(view);
-			view.setBounds(new RectF(left, top, activity.iconSize + left, activity.iconSize + top));
+			view.setRect(new RectF(left, top, activity.iconSize + left, activity.iconSize + top));
 			view.setId(activity.savePage(view));
 			activity.pageViews.put(frameType, view);
 		}

@@ -24,13 +24,13 @@ final class CommonEditMenuItemListener implements AdapterView.OnItemClickListene
     if (activity.gridPopup.isShowing()) {
       activity.gridPopup.dismiss();
     }
-    // Positions 0 to 5 become zoomFactor directly; for example, position 3 gives 3. Higher
-    // positions go to access$5000 and reset zoomFactor to 0.
+    // Positions 0 to 5 become pageCount directly; for example, position 3 gives 3. Higher
+    // positions go to addFrameView and reset pageCount to 0.
     if (i > 5) {
       CommonEditActivity.addFrameView(activity, i);
-      activity.zoomFactor = 0;
+      activity.pageCount = 0;
     } else {
-      activity.zoomFactor = i;
+      activity.pageCount = i;
     }
   }
 

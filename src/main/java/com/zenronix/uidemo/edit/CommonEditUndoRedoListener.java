@@ -8,6 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
 import com.zenronix.uidemo.dao.PrototypeDao;
+import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.entity.ScaleInfo;
 
 /**
@@ -64,8 +65,11 @@ final class CommonEditUndoRedoListener implements android.view.View.OnClickListe
         ScaleInfo editBox = undoItem.getScaleInfo();
         // The canvas size comes from the switcher before the edit box is stored again.
         editBox.normalize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
+        // 框属于当前页；重新插入后框的 id 随新的 eb_id
+        editBox.setEndTime(((EditItem) activity.pages.get(activity.pageIndex)).fileSize);
         activity.renderer.insertEditBox(editBox);
         activity.renderer.close();
+        undoItem.setId((int) editBox.getStartTime());
       }
       if (type == ActionType.MODIFY) {
         activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);

@@ -2,7 +2,7 @@ package com.zenronix.uidemo.edit;
 
 import android.view.View;
 
-/** 满足条件时点击返回编辑页面 */
+/** 满足条件时（搜索中）点击关闭搜索 */
 final class ConditionalLinkPageClickListener implements View.OnClickListener {
     final LinkPageActivity activity;
 
@@ -16,7 +16,7 @@ final class ConditionalLinkPageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.pagesSaved) {
-            activity.exitToEdit();
+            LinkPageActivity.closeSearch(activity);
         }
     }
 }

@@ -52,7 +52,7 @@ import android.view.MotionEvent;
 			if (velocityX < 0 &&
 					Math.abs(velocityX) >= Math.abs(velocityY)) {
 				// right to left
-				if (x > activity.screenWidth * 90) {
+				if (x > activity.screenWidth * 0.9) {
 					activity.dispatchAction(x, y, 7); // footer
 				} else {
 					activity.dispatchAction(x, y, 2);
@@ -60,7 +60,7 @@ import android.view.MotionEvent;
 			} else if (velocityX > 0 &&
 					Math.abs(velocityX) >= Math.abs(velocityY)) {
 				// left to right
-				if (x < activity.screenWidth * 10) {
+				if (x < activity.screenWidth * 0.1) {
 					activity.dispatchAction(x, y, 6); // header
 				} else {
 					activity.dispatchAction(x, y, 1);

@@ -98,9 +98,11 @@ import com.zenronix.uidemo.entity.ScaleInfo;
 	                redoClone.setId(tempEv4.getId());
                 	
                 	saveUndoItem4.setRedoItem(redoClone);
-                	saveUndoItem4.operationType = ActionType.UPDATE;
+                	saveUndoItem4.operationType = ActionType.MOVE;
                 	
                 	CommonEditActivity.recordOperation(activity, saveUndoItem4);
+                	// 保存拖动或缩放后的位置
+                	CommonEditActivity.updatePageView(activity, tempEv4);
                 	
                 	break;
                 case 5:

@@ -11,10 +11,10 @@ final class LinkPageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Leaves on every click; ConditionalLinkPageClickListener only leaves once pagesSaved is set.
+     * Closes the search on every click; ConditionalLinkPageClickListener only once pagesSaved is set.
      */
     @Override
     public final void onClick(View v) {
-        activity.exitToEdit();
+        LinkPageActivity.closeSearch(activity);
     }
 }

@@ -28,7 +28,7 @@ final class LinkPagePositionClickListener implements AdapterView.OnItemClickList
 
         int pageIndex = 0;
         boolean enterState = false;
-        if (position == 0) {
+        if (activity.draftItems.get(position).isLinkPrevious) {
             pageIndex = activity.selectedIndex;
             enterState = true;
         } else {

@@ -19,7 +19,7 @@ final class LinkPageToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.pagesSaved) {
-            activity.exitToEdit();
+            LinkPageActivity.closeSearch(activity);
         } else if (activity.searchState == 0) {
             activity.searchState = 1;
             activity.searchIcon.setImageResource(R.drawable.lib_common_title_search);

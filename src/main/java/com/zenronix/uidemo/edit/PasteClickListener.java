@@ -60,10 +60,10 @@ final class PasteClickListener implements View.OnClickListener {
                 RectF layout = new RectF(targetX, targetY, adjX, adjY);
                 pageTarget.setRect(layout);
                 // The copy's ScaleInfo carries the newly registered entity id.
+                pageTarget.setScaleInfo(pageSource.getScaleInfo());
                 int entityId = CommonEditActivity.savePageView(activity, pageTarget);
-                ScaleInfo scaleInfo = pageSource.getScaleInfo();
-                scaleInfo.setStartTime(entityId);
-                pageTarget.setScaleInfo(scaleInfo);
+                pageTarget.setId(entityId);
+                pageTarget.setPageIndex(activity.pageIndex);
 
                 // Recorded as ADD so redo can re-attach the copy.
                 OperationHistory state = new OperationHistory();

@@ -46,6 +46,8 @@ final class UndoRedoClickListener implements View.OnClickListener {
                 activity.renderer.insertEditBox(itemBScaleInfo);
 
                 activity.renderer.close();
+                // 重新插入后框的 id 随新的 eb_id
+                itemB.setId((int) itemBScaleInfo.getStartTime());
 
             }
 
@@ -55,7 +57,7 @@ final class UndoRedoClickListener implements View.OnClickListener {
                 // changes.
                 EditableView targetLayout = (EditableView) activity.pageContainer.findViewById(itemB.getId());
                 if (targetLayout != null) {
-                    targetLayout.setRect(itemB.getRect());
+                    targetLayout.setRect(new RectF(itemB.getRect()));
                     CommonEditActivity.updatePageView(activity, targetLayout);
                 }
             }
