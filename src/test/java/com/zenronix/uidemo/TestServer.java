@@ -43,6 +43,8 @@ public class TestServer extends ExternalResource {
 
 	@Override
 	protected void before() throws Exception {
+		// The logged-in user is a static field that outlives a test: start each one logged out.
+		EntityHolder.setCurrentEntity(null);
 		server = new UIDemoServer(0, dataDir);
 		server.start();
 		AppConstants.SERVER_URL = server.baseUrl();

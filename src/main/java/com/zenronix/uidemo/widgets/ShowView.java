@@ -29,6 +29,18 @@ public class ShowView extends ImageSwitcher {
 		viewHeight = b - t;
 	}
 
+	/**
+	 * The picture goes back into place when the finger lifts, also when a touch listener takes the
+	 * lift (a swipe in the player).
+	 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		boolean handled = super.dispatchTouchEvent(event);
+		if (event.getAction() == MotionEvent.ACTION_UP)
+			setLayoutParams(new FrameLayout.LayoutParams(viewWidth, viewHeight, Gravity.LEFT));
+		return handled;
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
@@ -45,8 +57,6 @@ public class ShowView extends ImageSwitcher {
 			setLayoutParams(params);
 			break;
 		case MotionEvent.ACTION_UP:
-			// The picture goes back into place when the finger lifts.
-			setLayoutParams(new FrameLayout.LayoutParams(viewWidth, viewHeight, Gravity.LEFT));
 			break;
 		case MotionEvent.ACTION_CANCEL:
 			break;
