@@ -429,9 +429,16 @@ public final class UIDemoServer {
         return image(known ? blob("home", name) : null);
     }
 
-    /** queryPrototypeInfo (me_create "是": only mine), check (all mine and shared, with new_share), trash. */
+    /**
+     * queryPrototypeInfo (me_create "是": only mine; with user_id, that user's as he would get them, for
+     * his home page), check (all mine and shared, with new_share), trash.
+     */
     private Object prototypes(Map<String, String> p, String which) {
         User user = me(p);
+        if (which.equals("query") && p.containsKey("user_id")) {
+            user = state.users.get(toLong(p.get("user_id")));
+            need(user != null, "该用户不存在");
+        }
         List<Object> list = new ArrayList<>();
         int newShares = 0;
         for (Row row : rowsOf(user)) {

@@ -28,7 +28,7 @@ public final class AppConstants {
      */
     public static final int accentColor = Color.parseColor("#FF5800");
     /**
-     * Index-matched to gestureNames, but it has 7 entries against 12 names, so only indices 0 to 6
+     * Sound resources, index-matched to R.array.sound_effects (0, 无, plays none): indices 0 to 6
      * can be looked up here.
      */
     public static final int[] soundIds = new int[] { 0,

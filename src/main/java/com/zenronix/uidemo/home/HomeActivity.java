@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
@@ -191,13 +192,16 @@ public class HomeActivity extends Activity implements BitmapCallback
 			finish();
 			return;
 		}
+		// Opened from another user's comment (show.UserHomeListener: user_id, nickname, type 1),
+		// the page shows that user's portrait and prototypes.
+		long userId = getIntent().getLongExtra("user_id", EntityHolder.getCurrentEntity().getUserId());
 
 		// A millisecond tick with no extension gives each activity instance its own capture file
 		// on the SD card.
 		String tick = String.valueOf(System.currentTimeMillis());
 		photoPath = AppConstants.SD_CARD_ROOT + "/" + tick;
 		// The avatar is kept as filesDir/<username>.jpg, next to the per-user directory.
-		avatarPath = this.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUsername() + ".jpg";
+		avatarPath = this.getFilesDir() + "/" + userId + ".jpg";
 		
 		/** bind back button click event */
 		actionButton = (Button) findViewById(R.id.title_back);
@@ -207,6 +211,12 @@ public class HomeActivity extends Activity implements BitmapCallback
 		portraitView = (ImageView)findViewById(R.id.homePageImage);
 		photoPicker  = new PhotoSelectPopup(this, photoPath);
 		portraitView.setOnClickListener(new HomeClickListener(this));
+		// On another user's page the picker would upload MY portrait: it stays off, and the title
+		// names whose page it is.
+		if (getIntent().getIntExtra("type", 0) == 1) {
+			portraitView.setOnClickListener(null);
+			((TextView) findViewById(R.id.title_text)).setText(getIntent().getStringExtra("nickname") + "的主页");
+		}
 
 		/** display user portrait */
 		if (EntityHolder.getCurrentEntity() != null) {
@@ -226,6 +236,7 @@ public class HomeActivity extends Activity implements BitmapCallback
 		Map postData = new HashMap();
         postData.put("token", EntityHolder.getCurrentEntity().getToken());
         postData.put("me_create", "是");
+        postData.put("user_id", String.valueOf(userId));
         String action = AppConstants.QUERY_PROTOTYPE_ACTION;
 		
         // The loader runs on a plain thread. The handler was created with this activity, so its

@@ -9,12 +9,13 @@ import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.FileHelper;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Background thread that downloads the current user's head image, saves it to path and hands it to
+ * Background thread that downloads a user's head image, saves it to path and hands it to
  * the handler's thread. Failures are only printed, and the target keeps its old image.
  */
 final class ThumbnailLoader extends Thread {
@@ -31,7 +32,8 @@ final class ThumbnailLoader extends Thread {
    @Override
    public final void run() {
       try {
-         URL url = new URL(AppConstants.SERVER_URL + AppConstants.SHOW_HEAD_ACTION + EntityHolder.getCurrentEntity().getUserId());
+         // The user is the one the file is named after: every caller passes files/<user id>.jpg.
+         URL url = new URL(AppConstants.SERVER_URL + AppConstants.SHOW_HEAD_ACTION + new File(path).getName().replace(".jpg", ""));
          // decodeStream returns null for data it cannot decode. ThumbnailSetter then shows a fixed
          // fallback image.
          Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());

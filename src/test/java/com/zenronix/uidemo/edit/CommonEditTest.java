@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.edit;
 
+import static com.zenronix.uidemo.TestSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Jobs 7.1-7.10 and 1.9 on the demo sample (3 pages of 360x640, shown 320x568; page 1 holds box 1 at
@@ -60,10 +60,6 @@ public class CommonEditTest {
 
 	static Intent started() {
 		return shadowOf(app()).getNextStartedActivity();
-	}
-
-	static void idle(long ms) {
-		ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
 	}
 
 	static void touch(View v, int action, float x, float y) {

@@ -1,7 +1,8 @@
 package com.zenronix.uidemo.edit;
 
+import static com.zenronix.uidemo.TestSteps.click;
+import static com.zenronix.uidemo.TestSteps.type;
 import static com.zenronix.uidemo.edit.PageMenuTest.pageRows;
-import static com.zenronix.uidemo.edit.ProjectPagesTest.click;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.grid;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.next;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.openSample;
@@ -11,12 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -25,12 +22,11 @@ import android.widget.TextView;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.TestSteps;
 import com.zenronix.uidemo.base.EntityHolder;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,49 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ImportTest {
 	final Application app = RuntimeEnvironment.getApplication();
-
-	/** The device's media store as far as the albums screen reads it: rows put in by insert. */
-	public static class MediaStoreStandIn extends ContentProvider {
-		final List<ContentValues> rows = new ArrayList<ContentValues>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			for (ContentValues row : rows) {
-				Object[] values = new Object[projection.length];
-				for (int i = 0; i < projection.length; i++)
-					values[i] = row.get(projection[i]);
-				cursor.addRow(values);
-			}
-			return cursor;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			rows.add(values);
-			return Uri.withAppendedPath(uri, "" + rows.size());
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
 
 	@Before
 	public void loggedOut() {
@@ -103,7 +56,7 @@ public class ImportTest {
 
 	@Test
 	public void importPhotosFromAlbum() throws IOException {
-		Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(TestSteps.Provider.class, MediaStore.AUTHORITY); // the albums screen's media store
 		picture("Camera", "a1.jpg");
 		picture("Screenshots", "s1.jpg");
 		picture("Camera", "a2.jpg");
@@ -140,7 +93,7 @@ public class ImportTest {
 	@Test
 	public void firstPageFromCamera() throws IOException {
 		ProjectActivity form = ProjectTest.newProjectForm();
-		ProjectTest.type(form, R.id.project_name, "Empty");
+		type(form, R.id.project_name, "Empty");
 		click(form, R.id.btn_save_detail);
 		long id = next(form, com.zenronix.uidemo.home.MainActivity.class).getLongExtra("prototype_id", 0);
 		String home = app.getFilesDir() + "/";

@@ -1,8 +1,8 @@
 package com.zenronix.uidemo.edit;
 
+import static com.zenronix.uidemo.TestSteps.idle;
 import static com.zenronix.uidemo.edit.CommonEditTest.box;
 import static com.zenronix.uidemo.edit.CommonEditTest.boxMenu;
-import static com.zenronix.uidemo.edit.CommonEditTest.idle;
 import static com.zenronix.uidemo.edit.CommonEditTest.openCommonEdit;
 import static com.zenronix.uidemo.edit.CommonEditTest.started;
 import static com.zenronix.uidemo.edit.CommonEditTest.touch;

@@ -1,6 +1,6 @@
 package com.zenronix.uidemo.edit;
 
-import static com.zenronix.uidemo.edit.ProjectPagesTest.click;
+import static com.zenronix.uidemo.TestSteps.click;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.grid;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.next;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.openSample;
@@ -38,7 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipFile;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,6 @@ public class PageMenuTest {
 	public TestServer net = new TestServer();
 	final Application app = RuntimeEnvironment.getApplication();
 	final String folder = app.getFilesDir() + "/样例/";
-
-	@Before
-	public void loggedOut() {
-		EntityHolder.setCurrentEntity(null);
-	}
 
 	static void longPress(ProjectPageActivity pages, int position, int item) {
 		GridView grid = grid(pages);

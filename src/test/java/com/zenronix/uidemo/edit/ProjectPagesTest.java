@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.edit;
 
+import static com.zenronix.uidemo.TestSteps.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,10 +62,6 @@ public class ProjectPagesTest {
 	static ProjectPageActivity openSample() {
 		return Robolectric.buildActivity(ProjectPageActivity.class, sampleIntent(ProjectPageActivity.class))
 				.setup().get();
-	}
-
-	static void click(Activity activity, int id) {
-		assertTrue(activity.findViewById(id).performClick());
 	}
 
 	static GridView grid(Activity activity) {

@@ -1,6 +1,7 @@
 package com.zenronix.uidemo.edit;
 
-import static com.zenronix.uidemo.edit.ProjectPagesTest.click;
+import static com.zenronix.uidemo.TestSteps.click;
+import static com.zenronix.uidemo.TestSteps.type;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +27,6 @@ import com.zenronix.uidemo.util.AppConstants;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +43,6 @@ public class ProjectTest {
 	@Rule
 	public TestServer net = new TestServer();
 	final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void loggedOut() {
-		EntityHolder.setCurrentEntity(null);
-	}
-
-	static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
 
 	static MediaInfo row(String homeDir, long id) {
 		HomePrototypeDao dao = new HomePrototypeDao(RuntimeEnvironment.getApplication().getAssets(), homeDir);

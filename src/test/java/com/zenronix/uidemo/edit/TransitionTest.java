@@ -1,6 +1,6 @@
 package com.zenronix.uidemo.edit;
 
-import static com.zenronix.uidemo.edit.CommonEditTest.idle;
+import static com.zenronix.uidemo.TestSteps.idle;
 import static com.zenronix.uidemo.edit.CommonEditTest.openCommonEdit;
 import static com.zenronix.uidemo.edit.CommonEditTest.started;
 import static org.junit.Assert.assertEquals;

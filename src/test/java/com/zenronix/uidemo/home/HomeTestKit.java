@@ -10,23 +10,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.TestSteps;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.dao.HomePrototypeDao;
 import com.zenronix.uidemo.entity.ChannelInfo;
-import com.zenronix.uidemo.util.AppConstants;
-import com.zenronix.uidemo.util.HttpHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -156,34 +148,17 @@ final class HomeTestKit {
 
 	/** A form POST to the stand-in server as the current user. */
 	static JSONObject post(String action, String... fields) throws Exception {
-		Map<String, Object> params = new HashMap<>();
-		params.put("token", EntityHolder.getCurrentEntity().getToken());
-		for (int i = 0; i < fields.length; i += 2)
-			params.put(fields[i], fields[i + 1]);
-		return new JSONObject(new HttpHelper().post(action, params));
+		String[] all = new String[fields.length + 2];
+		all[0] = "token";
+		all[1] = EntityHolder.getCurrentEntity().getToken();
+		System.arraycopy(fields, 0, all, 2, fields.length);
+		return TestSteps.post(action, all);
 	}
 
 	/** Uploads the sample's zip as the current user's new prototype (more form fields: name, value, ...); returns its server id. */
 	static long upload(String name, int version, String... more) throws Exception {
-		String boundary = "b0undary";
-		StringBuilder form = new StringBuilder();
-		String[] fields = { "token", EntityHolder.getCurrentEntity().getToken(), "prototype_id", "0",
-				"prototype_name", name, "version", String.valueOf(version) };
-		for (int i = 0; i < fields.length; i += 2)
-			form.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n");
-		for (int i = 0; i < more.length; i += 2)
-			form.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + more[i] + "\"\r\n\r\n" + more[i + 1] + "\r\n");
-		form.append("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"p.demo\"\r\n\r\n");
-		HttpURLConnection connection = (HttpURLConnection) new URL(AppConstants.SERVER_URL + AppConstants.UPLOAD_ACTION).openConnection();
-		connection.setDoOutput(true);
-		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		try (OutputStream out = connection.getOutputStream(); InputStream zip = app().getAssets().open("demo.zip")) {
-			out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-			out.write(zip.readAllBytes());
-			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		try (InputStream zip = app().getAssets().open("demo.zip")) {
+			return TestSteps.upload(name, version, zip, more);
 		}
-		ByteArrayOutputStream reply = new ByteArrayOutputStream();
-		connection.getInputStream().transferTo(reply);
-		return new JSONObject(reply.toString("UTF-8")).getLong("prototype_id");
 	}
 }

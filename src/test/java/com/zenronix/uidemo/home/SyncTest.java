@@ -13,13 +13,25 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.ListView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.entity.ChannelInfo;
+import com.zenronix.uidemo.util.AppConstants;
+import com.zenronix.uidemo.util.DownloadThread;
 import com.zenronix.uidemo.widgets.RoundProgressBar;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -132,6 +144,55 @@ public class SyncTest {
 		TestServer.await(() -> new File(userDir(), "样例.zip").exists());
 		assertEquals(0, post("prototypeController/check.action").getJSONArray("prototype").length());
 		assertEquals(0, row("样例").getServerId());
+	}
+
+	/**
+	 * 4.11: leaving the notices cancels their running download. A server of its own sends the first
+	 * 4 KB of a 20 KB zip and the rest only once the cancel is through: one more read, then it stops.
+	 */
+	@Test
+	public void leavingNoticesCancelsTheirDownload() throws Exception {
+		long bob = shareFromBob();
+		NoticeActivity notices = ListsKit.openFromGrid("通知", NoticeActivity.class);
+		ListView list = ListsKit.rows(notices, R.id.noticeListView, 1);
+		ChannelInfo item = (ChannelInfo) notices.items.get(0);
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.setLevel(0);
+			out.putNextEntry(new ZipEntry("page1.png"));
+			out.write(new byte[5 * 4096]);
+		}
+		CountDownLatch cancelled = new CountDownLatch(1);
+		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		slow.createContext("/UIDemo/" + AppConstants.DOWNLOAD_ACTION, exchange -> {
+			exchange.sendResponseHeaders(200, zip.size());
+			exchange.getResponseBody().write(zip.toByteArray(), 0, 4096);
+			exchange.getResponseBody().flush();
+			try {
+				cancelled.await();
+			} catch (InterruptedException e) {
+			}
+			exchange.getResponseBody().write(zip.toByteArray(), 4096, zip.size() - 4096);
+			exchange.close();
+		});
+		slow.start();
+		AppConstants.SERVER_URL = "http://127.0.0.1:" + slow.getAddress().getPort() + "/UIDemo/";
+		try {
+			list.getChildAt(0).findViewById(R.id.button_hide).performClick();
+			runServices();
+			TestServer.await(() -> item.getQuality() > 0);
+			notices.findViewById(R.id.title_back).performClick();
+			runServices();
+		} finally {
+			cancelled.countDown();
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread instanceof DownloadThread)
+				thread.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		slow.stop(0);
+		assertTrue(item.getQuality() < 100);
+		assertFalse(new File(userDir(), bob + "/鲍勃的原型").exists());
 	}
 
 	/** 4.12: an upload's progress reaches the tile's round bar, then "done" is told. */

@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.home;
 
+import static com.zenronix.uidemo.TestSteps.twoFingers;
 import static com.zenronix.uidemo.home.HomeTestKit.*;
 import static com.zenronix.uidemo.home.ListsKit.*;
 import static org.junit.Assert.assertEquals;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
-import android.view.MotionEvent.PointerCoords;
-import android.view.MotionEvent.PointerProperties;
 
 import com.zenronix.uidemo.R;
 
@@ -39,16 +38,9 @@ public class TipsTest {
 		tips.pager.dispatchTouchEvent(MotionEvent.obtain(1000, t + 20, MotionEvent.ACTION_UP, 160 - gap1 / 2, 200, 0));
 	}
 
+	/** Two fingers gap apart, centred at x 160, y 200. */
 	private static MotionEvent two(long time, int action, float gap) {
-		PointerProperties[] ids = { new PointerProperties(), new PointerProperties() };
-		PointerCoords[] at = { new PointerCoords(), new PointerCoords() };
-		for (int i = 0; i < 2; i++) {
-			ids[i].id = i;
-			ids[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-			at[i].x = 160 + (i == 0 ? -gap : gap) / 2;
-			at[i].y = 200;
-		}
-		return MotionEvent.obtain(1000, time, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+		return twoFingers(1000, time, action, 160 - gap / 2, 160 + gap / 2, 200);
 	}
 
 	/** 5.9: three pages; a fast swipe to the right on the first one closes the tips. */

@@ -1,5 +1,9 @@
 package com.zenronix.uidemo.login;
 
+import static com.zenronix.uidemo.TestSteps.click;
+import static com.zenronix.uidemo.TestSteps.open;
+import static com.zenronix.uidemo.TestSteps.post;
+import static com.zenronix.uidemo.TestSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -26,17 +29,13 @@ import com.zenronix.uidemo.home.HomeActivity;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.home.NoticeActivity;
 import com.zenronix.uidemo.util.AppConstants;
-import com.zenronix.uidemo.util.HttpHelper;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,29 +53,10 @@ public class LoginTest {
 	public TestServer net = new TestServer();
 	final Application app = RuntimeEnvironment.getApplication();
 
-	@Before
-	public void loggedOut() {
-		EntityHolder.setCurrentEntity(null);
-	}
-
 	/** Makes an account on the server and leaves the app logged out. */
 	private void account(String email, String password, String nickname) {
 		net.signIn(email, password, nickname);
 		LoginActivity.logout(app);
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((TextView) activity.findViewById(id)).setText(text);
-	}
-
-	private static void click(Activity activity, int id) {
-		assertTrue(activity.findViewById(id).performClick());
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** Fills in and submits the login form; returns once the screen has closed. */
@@ -101,7 +81,7 @@ public class LoginTest {
 		account("ming@demo.cn", "secret1", "小明");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.top_background_img);
-		logIn(next(main, LoginActivity.class), "ming@demo.cn", "secret1");
+		logIn(open(main, LoginActivity.class), "ming@demo.cn", "secret1");
 
 		assertEquals("小明", EntityHolder.getCurrentEntity().getEmail());
 		assertTrue(userCache().getBoolean("online", false));
@@ -126,7 +106,7 @@ public class LoginTest {
 	public void registerAnAccount() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		click(login, R.id.register_button);
-		RegisterOneActivity one = next(login, RegisterOneActivity.class);
+		RegisterOneActivity one = open(login, RegisterOneActivity.class);
 		type(one, R.id.nickname_input, "小红");
 		type(one, R.id.contact_input, "hong@demo.cn");
 		click(one, R.id.job_input);
@@ -138,7 +118,7 @@ public class LoginTest {
 		Files.write(new File(one.photoPath).toPath(), new byte[] {1, 2, 3}); // as the photo crop saves it
 		click(one, R.id.register_next_button);
 
-		RegisterTwoActivity two = next(one, RegisterTwoActivity.class);
+		RegisterTwoActivity two = open(one, RegisterTwoActivity.class);
 		awaitCodeSent(two);
 		assertFalse(two.sendButton.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the 60 s countdown
@@ -153,7 +133,7 @@ public class LoginTest {
 		TestServer.await(two::isFinishing);
 		assertEquals("恭喜您，注册成功", ShadowToast.getTextOfLatestToast());
 
-		logIn(next(two, LoginActivity.class), "hong@demo.cn", "secret2");
+		logIn(open(two, LoginActivity.class), "hong@demo.cn", "secret2");
 		assertEquals("小红", EntityHolder.getCurrentEntity().getEmail());
 		assertEquals("开发工程师", EntityHolder.getCurrentEntity().getPhone());
 		assertTrue(userCache().getString("last_user", "").contains("\"portrait_version\":1"));
@@ -165,7 +145,7 @@ public class LoginTest {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(login, R.id.account, "ming@demo.cn");
 		click(login, R.id.forget_button);
-		FindPwdActivity find = next(login, FindPwdActivity.class);
+		FindPwdActivity find = open(login, FindPwdActivity.class);
 		awaitCodeSent(find);
 		type(find, R.id.content, net.server.codeFor("ming@demo.cn"));
 		type(find, R.id.new_password1, "secret3");
@@ -181,9 +161,7 @@ public class LoginTest {
 	@Test
 	public void expiredSessionLogsOutAndOpensLogin() {
 		net.signIn("ming@demo.cn", "secret1", "小明");
-		Map<String, Object> params = new HashMap<>();
-		params.put("token", EntityHolder.getCurrentEntity().getToken());
-		new HttpHelper().post(ApiUrls.logoutUrl, params); // the server ends the session
+		post(ApiUrls.logoutUrl, "token", EntityHolder.getCurrentEntity().getToken()); // the server ends the session
 
 		NoticeActivity notice = Robolectric.buildActivity(NoticeActivity.class).setup().get();
 		TestServer.await(() -> EntityHolder.getCurrentEntity() == null);
@@ -261,7 +239,7 @@ public class LoginTest {
 		((CheckBox) one.findViewById(R.id.agree_checkBox)).setChecked(true);
 		click(one, R.id.register_next_button);
 
-		RegisterTwoActivity two = next(one, RegisterTwoActivity.class);
+		RegisterTwoActivity two = open(one, RegisterTwoActivity.class);
 		TestServer.await(() -> "该账号已被注册".equals(ShadowToast.getTextOfLatestToast()));
 		type(two, R.id.new_password1, "secret2");
 		type(two, R.id.new_password2, "secret9");

@@ -1,6 +1,9 @@
 package com.zenronix.uidemo.settings;
 
 import static com.zenronix.uidemo.TestServer.await;
+import static com.zenronix.uidemo.TestSteps.open;
+import static com.zenronix.uidemo.TestSteps.post;
+import static com.zenronix.uidemo.TestSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,13 +36,10 @@ import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.util.AppConstants;
-import com.zenronix.uidemo.util.HttpHelper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,13 +65,6 @@ public class SettingsTest {
 	@Before
 	public void signIn() {
 		net.signIn("ann@example.com", "123456", "Ann");
-	}
-
-	/** The next screen that from started, checked against type and started itself. */
-	private static <T extends Activity> T open(Activity from, Class<T> type) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static <T extends Activity> T click(Activity from, int id, Class<T> type) {
@@ -101,15 +94,8 @@ public class SettingsTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	private static void type(Activity activity, int id, String value) {
-		((TextView) activity.findViewById(id)).setText(value);
-	}
-
-	private static JSONObject login(String email, String password) throws Exception {
-		Map<String, Object> params = new HashMap<>();
-		params.put("email", email);
-		params.put("passwords", password);
-		return new JSONObject(new HttpHelper().post(ApiUrls.loginUrl, params));
+	private static JSONObject login(String email, String password) {
+		return post(ApiUrls.loginUrl, "email", email, "passwords", password);
 	}
 
 	private static String lastLog(String tag) {
@@ -146,10 +132,8 @@ public class SettingsTest {
 	public void settingsShowProfileSummary() throws Exception {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		square().compress(Bitmap.CompressFormat.PNG, 100, png);
-		Map<String, Object> params = new HashMap<>();
-		params.put("token", EntityHolder.getCurrentEntity().getToken());
-		params.put("portrait", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
-		new HttpHelper().post(ApiUrls.updatePortraitUrl, params);
+		post(ApiUrls.updatePortraitUrl, "token", EntityHolder.getCurrentEntity().getToken(),
+				"portrait", Base64.encodeToString(png.toByteArray(), Base64.DEFAULT));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// the main screen fetches the portrait (GET showHead) into files/<id>.jpg
 		await(() -> shows((ImageView) main.findViewById(R.id.top_background_img), 40));
@@ -337,9 +321,7 @@ public class SettingsTest {
 		assertEquals(2, main.getIntExtra("type", 0));
 		assertNull(EntityHolder.getCurrentEntity());
 		assertFalse(account.getSharedPreferences("usercache_preference", 0).getBoolean("online", true));
-		Map<String, Object> params = new HashMap<>();
-		params.put("token", token);
-		assertEquals("001", new JSONObject(new HttpHelper().post(ApiUrls.updateUserUrl, params)).getString("code"));
+		assertEquals("001", post(ApiUrls.updateUserUrl, "token", token).getString("code"));
 	}
 
 	// 3.8
@@ -404,15 +386,13 @@ public class SettingsTest {
 		assertEquals(View.INVISIBLE, settings().findViewById(R.id.textUpgradeTip).getVisibility());
 	}
 
-	// 3.13 (and the forum row beside it)
+	// 3.13 (About's forum row is job 4.4's: HomeGridTest.forumOpensInBrowser)
 	@Test
-	public void webSiteAndForumOpenInBrowser() {
+	public void webSiteOpensInBrowser() {
 		AboutActivity about = about();
 		about.findViewById(R.id.weiboText).performClick();
 		Intent site = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, site.getAction());
 		assertEquals("http://www.share-site.example/", site.getDataString());
-		about.findViewById(R.id.licenseText).performClick();
-		assertEquals("http://bbs.forum.example/", shadowOf(about).getNextStartedActivity().getDataString());
 	}
 }

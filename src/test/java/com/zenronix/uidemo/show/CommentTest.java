@@ -21,8 +21,11 @@ import android.widget.TextView;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.entity.TaskInfo;
+import com.zenronix.uidemo.entity.UserInfo;
 import com.zenronix.uidemo.home.HomeActivity;
+import com.zenronix.uidemo.login.LoginActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -33,6 +36,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -264,6 +268,22 @@ public class CommentTest extends ShowTestBase {
 		assertEquals(bob.getLong("user_id"), home.getLongExtra("user_id", 0));
 		assertEquals("Bob", home.getStringExtra("nickname"));
 		assertEquals(1, home.getIntExtra("type", 0));
+
+		// Bob's own prototype, uploaded from his phone; his portrait is fetched again, as his.
+		UserInfo ann = EntityHolder.getCurrentEntity();
+		app.getSharedPreferences("usercache_preference", Context.MODE_PRIVATE).edit().putString("last_user", bob.toString()).commit();
+		LoginActivity.restoreLoginState(app);
+		installSample();
+		EntityHolder.setCurrentEntity(ann);
+		File portrait = new File(app.getFilesDir(), bob.optLong("user_id") + ".jpg");
+		assertTrue(portrait.delete());
+		HomeActivity page = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+		ListView list = page.findViewById(R.id.homeActivityList);
+		TestServer.await(() -> list.getAdapter().getCount() > 0 && portrait.exists());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(sample.getTimestamp(), ((ChannelInfo) list.getAdapter().getItem(0)).getServerId());
+		assertEquals("Bob的主页", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+		assertFalse(page.findViewById(R.id.homePageImage).hasOnClickListeners());
 	}
 
 	@Test

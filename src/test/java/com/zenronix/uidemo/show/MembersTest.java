@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.show;
 
+import static com.zenronix.uidemo.TestSteps.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -26,11 +22,9 @@ import android.widget.TextView;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.TestSteps;
 import com.zenronix.uidemo.base.EntityHolder;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -48,26 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "h1000dp")
 public class MembersTest extends ShowTestBase {
 
-	/** The phone book: rows of ContactsContract.Data (contact id, name, MIME type, address). */
-	public static class PhoneBook extends ContentProvider {
-		static final List<Object[]> rows = new ArrayList<Object[]>();
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			for (Object[] row : rows)
-				cursor.addRow(row);
-			return cursor;
-		}
-
-		// a read-only provider
-		@Override public boolean onCreate() { return true; }
-		@Override public String getType(Uri uri) { return null; }
-		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
-		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-	}
-
 	String token;
 
 	@Before
@@ -79,26 +53,31 @@ public class MembersTest extends ShowTestBase {
 		installSample();
 		post("shareController/addMembers.action", "token", token, "prototype_id", id(), "email", "bob@b.cn",
 				"mobile", "", "name", "Bob");
-		PhoneBook.rows.clear();
-		Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(TestSteps.Provider.class, ContactsContract.AUTHORITY); // the phone book
 	}
 
 	private String id() {
 		return String.valueOf(sample.getTimestamp());
 	}
 
-	private static void contact(long id, String name, String... addresses) {
-		PhoneBook.rows.add(new Object[] { id, name, StructuredName.CONTENT_ITEM_TYPE, name });
+	/** A phone book contact: its name row, then a row per e-mail address or phone number. */
+	private void contact(long id, String name, String... addresses) {
+		contactRow(id, name, StructuredName.CONTENT_ITEM_TYPE, name);
 		for (String address : addresses)
-			PhoneBook.rows.add(new Object[] { id, name, address.contains("@") ? Email.CONTENT_ITEM_TYPE : Phone.CONTENT_ITEM_TYPE, address });
+			contactRow(id, name, address.contains("@") ? Email.CONTENT_ITEM_TYPE : Phone.CONTENT_ITEM_TYPE, address);
+	}
+
+	private void contactRow(long id, String name, String type, String data) {
+		ContentValues row = new ContentValues();
+		row.put(ContactsContract.Data.CONTACT_ID, id);
+		row.put(ContactsContract.Data.DISPLAY_NAME, name);
+		row.put(ContactsContract.Data.MIMETYPE, type);
+		row.put(ContactsContract.Data.DATA1, data);
+		app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
 	}
 
 	private JSONArray serverMembers() {
 		return post("shareController/queryMembers.action", "token", token, "prototype_id", id()).optJSONArray("share_members");
-	}
-
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	/** The shown row whose text view (by id) reads so. */

@@ -1,5 +1,7 @@
 package com.zenronix.uidemo.show;
 
+import static com.zenronix.uidemo.TestSteps.idle;
+import static com.zenronix.uidemo.TestSteps.twoFingers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.zenronix.uidemo.edit.CommonEditActivity;
 import com.zenronix.uidemo.edit.ProjectPageNotEdActivity;
 import com.zenronix.uidemo.home.MainActivity;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +55,6 @@ public class ShowMainActivityTest extends ShowTestBase {
 		return playing().setup().get();
 	}
 
-	private static void idle(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
 	/** One touch event on a view; the times are the looper clock's plus an offset. */
 	private static void touch(View v, int action, float x, float y, long downTime, long at) {
 		v.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + at, action, x, y, 0));
@@ -70,19 +66,6 @@ public class ShowMainActivityTest extends ShowTestBase {
 		touch(show.pageSwitcher, MotionEvent.ACTION_DOWN, x, y, t, 0);
 		touch(show.pageSwitcher, MotionEvent.ACTION_UP, x, y, t, 50);
 		idle(400);
-	}
-
-	private static MotionEvent twoFingers(long t, int action, float x0, float x1) {
-		MotionEvent.PointerProperties[] p = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
-		MotionEvent.PointerCoords[] c = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
-		for (int i = 0; i < 2; i++) {
-			p[i].id = i;
-			p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-			c[i].y = 300;
-		}
-		c[0].x = x0;
-		c[1].x = x1;
-		return MotionEvent.obtain(t, t + 10, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
 	}
 
 	@Test
@@ -98,9 +81,9 @@ public class ShowMainActivityTest extends ShowTestBase {
 		// pinch in: home screen
 		long t = SystemClock.uptimeMillis();
 		show.pageSwitcher.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-		show.pageSwitcher.dispatchTouchEvent(twoFingers(t, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 310));
-		show.pageSwitcher.dispatchTouchEvent(twoFingers(t + 10, MotionEvent.ACTION_MOVE, 30, 290));
-		show.pageSwitcher.dispatchTouchEvent(twoFingers(t + 20, MotionEvent.ACTION_MOVE, 60, 260));
+		show.pageSwitcher.dispatchTouchEvent(twoFingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, 310, 300));
+		show.pageSwitcher.dispatchTouchEvent(twoFingers(t + 10, t + 20, MotionEvent.ACTION_MOVE, 30, 290, 300));
+		show.pageSwitcher.dispatchTouchEvent(twoFingers(t + 20, t + 30, MotionEvent.ACTION_MOVE, 60, 260, 300));
 		Intent home = shadowOf(show).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.TestSteps;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.dao.HomePrototypeDao;
 import com.zenronix.uidemo.dao.PrototypeDao;
@@ -15,18 +16,13 @@ import com.zenronix.uidemo.edit.ProjectPageNotEdActivity;
 import com.zenronix.uidemo.entity.MediaInfo;
 import com.zenronix.uidemo.entity.ScaleInfo;
 import com.zenronix.uidemo.home.DemoSampleInstaller;
-import com.zenronix.uidemo.util.AppConstants;
-import com.zenronix.uidemo.util.HttpHelper;
 import com.zenronix.uidemo.util.ZipHelper;
-import com.zenronix.uidemo.util.upload.MultipartPostTask;
-import com.zenronix.uidemo.util.upload.UploadCallback;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
+import java.io.InputStream;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
@@ -70,30 +66,9 @@ public abstract class ShowTestBase {
 	private long upload(String folder) throws Exception {
 		String zip = folder + ".zip";
 		ZipHelper.zipFiles(new FileOutputStream(zip), new File(folder).listFiles());
-		Map<String, String> queries = new HashMap<String, String>();
-		queries.put("token", EntityHolder.getCurrentEntity().getToken());
-		queries.put("prototype_id", "0");
-		queries.put("prototype_name", sample.getArtist());
-		queries.put("home_picture", "");
-		queries.put("version", "0");
-		MultipartPostTask task = new MultipartPostTask(app, AppConstants.SERVER_URL + AppConstants.UPLOAD_ACTION,
-				"0_样例.demo", zip, queries);
-		final String[] reply = new String[1];
-		task.setCallback(new UploadCallback() {
-			public void onProgressChanged(int progress) {
-			}
-
-			public void onSuccess(String result) {
-				reply[0] = result;
-			}
-
-			public void onFailure(String result) {
-				throw new AssertionError(result);
-			}
-		});
-		task.execute();
-		TestServer.await(() -> reply[0] != null);
-		return new JSONObject(reply[0]).getLong("prototype_id");
+		try (InputStream in = new FileInputStream(zip)) {
+			return TestSteps.upload(sample.getArtist(), 0, in);
+		}
 	}
 
 	/** Adds a hotspot to a sample page (1..3) as the editor saves one: gesture code, target page. */
@@ -139,16 +114,9 @@ public abstract class ShowTestBase {
 		}
 	}
 
-	/** A form POST to the server as the app makes it (HttpHelper); key, value, key, value... */
+	/** TestSteps.post, under the name the show tests call. */
 	static JSONObject post(String action, String... fields) {
-		Map<String, String> params = new HashMap<String, String>();
-		for (int i = 0; i < fields.length; i += 2)
-			params.put(fields[i], fields[i + 1]);
-		try {
-			return new JSONObject(new HttpHelper().post(action, params));
-		} catch (JSONException e) {
-			throw new AssertionError(e);
-		}
+		return TestSteps.post(action, fields);
 	}
 
 	/** Registers and logs in a second account without making it the app's user; returns the login reply. */
