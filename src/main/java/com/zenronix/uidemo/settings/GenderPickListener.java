@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenronix.uidemo.R;
 
 /**
- * Offers the choices from gender_array. Cancel only closes the dialog.
+ * Offers the jobs (R.array.jobs, the list registration offers too). Cancel only closes the dialog.
  */
 final class GenderPickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ final class GenderPickListener implements View.OnClickListener {
 				this.activity.activity);
 		// Read on every click, so the options always follow the current resources.
 		CharSequence[] items = this.activity.getResources().getTextArray(
-				R.array.gender_array);
+				R.array.jobs);
 		builder.setTitle(R.string.select_gender)
 				.setNegativeButton(R.string.cancel, null)
 				.setItems(items, new GenderItemListener(this, items))

@@ -257,6 +257,7 @@ public class SettingsTest {
 		returnPhoto(profile, crop, square());
 		assertEquals(40, BitmapFactory.decodeFile(profile.tempAvatarPath).getWidth());
 		assertTrue(shows(profile.avatarView, 40));
+		await(() -> new File(profile.avatarPath).exists()); // the upload it starts ends in this test
 	}
 
 	// 3.5
