@@ -30,11 +30,13 @@ public class ShowView extends ImageSwitcher {
 	}
 
 	/**
-	 * The picture goes back into place when the finger lifts, also when a touch listener takes the
-	 * lift (a swipe in the player).
+	 * A drag is measured from where the finger goes down, and the picture goes back into place when
+	 * the finger lifts, also when a touch listener takes the down or the lift (the player's gestures).
 	 */
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
+			downX = event.getRawX();
 		boolean handled = super.dispatchTouchEvent(event);
 		if (event.getAction() == MotionEvent.ACTION_UP)
 			setLayoutParams(new FrameLayout.LayoutParams(viewWidth, viewHeight, Gravity.LEFT));
@@ -45,8 +47,6 @@ public class ShowView extends ImageSwitcher {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			// The start is reset to 0, not to the touch x, so dis equals the finger's absolute x.
-			downX = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			float moveX = event.getRawX();

@@ -212,11 +212,11 @@ public class ShowMainActivityTest extends ShowTestBase {
 		touch(container, MotionEvent.ACTION_DOWN, 200, 300, t, 0);
 		touch(container, MotionEvent.ACTION_MOVE, 150, 300, t, 100);
 		idle(20);
-		assertEquals(150, show.pageSwitcher.getLeft());
+		assertEquals(-50, show.pageSwitcher.getLeft());
 		touch(container, MotionEvent.ACTION_MOVE, 120, 300, t, 200);
 		idle(20);
-		assertEquals(120, ((FrameLayout.LayoutParams) show.pageSwitcher.getLayoutParams()).leftMargin);
-		assertEquals(120, show.pageSwitcher.getLeft());
+		assertEquals(-80, ((FrameLayout.LayoutParams) show.pageSwitcher.getLayoutParams()).leftMargin);
+		assertEquals(-80, show.pageSwitcher.getLeft());
 		touch(container, MotionEvent.ACTION_UP, 120, 300, t, 300);
 		idle(20);
 		assertEquals(0, show.pageSwitcher.getLeft());
