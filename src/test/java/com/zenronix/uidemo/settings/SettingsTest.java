@@ -6,6 +6,7 @@ import static com.zenronix.uidemo.TestSteps.post;
 import static com.zenronix.uidemo.TestSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -167,13 +169,25 @@ public class SettingsTest {
 
 	// 3.2
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void wifiSwitchKeepsItsPreference() {
 		SettingMainActivity settings = settings();
-		tap(settings.findViewById(R.id.switchWifi));
+		View wifi = settings.findViewById(R.id.switchWifi);
+		int on = leftHalf(wifi);
+		tap(wifi);
 		Context app = settings.getApplicationContext();
 		assertFalse(app.getSharedPreferences("WiFi_preference", 0).getBoolean("WiFi_preference", true));
-		tap(settings.findViewById(R.id.switchWifi));
+		assertNotEquals(on, leftHalf(wifi));
+		tap(wifi);
 		assertTrue(app.getSharedPreferences("WiFi_preference", 0).getBoolean("WiFi_preference", false));
+		assertEquals(on, leftHalf(wifi));
+	}
+
+	/** The colour in the middle of a switch's left half: the track when on, the knob when off. */
+	private static int leftHalf(View view) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap.getPixel(view.getWidth() / 4, view.getHeight() / 2);
 	}
 
 	// 1.11 (graphics here are Robolectric's legacy ones: the canvas records the border it is given)
