@@ -164,6 +164,10 @@ public final class PageListAdapter extends BaseAdapter {
 			holder.markView.setVisibility(View.GONE);
 		}
 		
+		// The deletion tick's overlay follows the item, so a cancelled or recycled cell keeps none.
+		((FrameLayout) convertView.findViewById(R.id.free)).setForeground(activity.getResources()
+				.getDrawable(item.selected ? R.drawable.selected_layer : R.drawable.free_layer));
+
 		// The foreground changes only when photo_frame is a FrameLayout.
 		if (item.highlighted) {
 			View frame = convertView.findViewById(R.id.photo_frame);

@@ -137,10 +137,6 @@ static void access$2600(ProjectPageBaseActivity activity, String s) {
 // 進入搜索頁面
 public void search2Click(View view) {
 
-  // Always enters search mode, so the snapshot in unfilteredPages is taken before any filtering
-  // happens.
-  switchSearchMode(false);
-
   // 首次進入搜索時運行
   if (searchState == 0) {
 
@@ -157,6 +153,10 @@ public void search2Click(View view) {
     // 對加載數據成功的數據進行分組展示
     setupIndexBar();
   }
+
+  // Enters search mode after the first entry's grouping, so the snapshot in unfilteredPages holds
+  // the grouped pages and is taken before any filtering happens.
+  switchSearchMode(false);
 
   // showSoftInput acts on a focused view, so focus is requested first.
   searchInput.requestFocus();

@@ -16,10 +16,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.zenronix.uidemo.R;
@@ -150,6 +152,9 @@ public class PageMenuTest {
 		assertFalse(pages.allPages.get(0).selected);
 
 		more(pages, R.id.delete_ll);
+		shadowOf(Looper.getMainLooper()).idle();
+		FrameLayout overlay = grid.getChildAt(0).findViewById(R.id.free);
+		assertEquals(0, ((GradientDrawable) overlay.getForeground()).getColor().getDefaultColor()); // no tick left
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		assertTrue(pages.findViewById(R.id.button_delete).isEnabled());

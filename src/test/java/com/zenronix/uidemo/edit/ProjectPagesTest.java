@@ -31,6 +31,8 @@ import com.zenronix.uidemo.home.SplashActivity;
 import com.zenronix.uidemo.show.ShowMainActivity;
 import com.zenronix.uidemo.widgets.ScrollLayout;
 
+import java.io.IOException;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,7 +170,7 @@ public class ProjectPagesTest {
 	}
 
 	@Test
-	public void indexLetterJumpsToFirstPageOfLetter() {
+	public void indexLetterJumpsToFirstPageOfLetter() throws IOException {
 		Intent intent = sampleIntent(ProjectPageActivity.class);
 		PrototypeDao dao = new PrototypeDao(app.getAssets(), app.getFilesDir() + "/样例");
 		for (String name : new String[] {"M1", "M2", "N1", "N2", "P1", "P2", "Q1", "Q2"}) {
@@ -179,9 +181,13 @@ public class ProjectPagesTest {
 		}
 		dao.close();
 		ProjectPageActivity pages = Robolectric.buildActivity(ProjectPageActivity.class, intent).setup().get();
-		click(pages, R.id.view_as_icon);
+		grid(pages).performItemClick(null, 11, 11); // the import tile
+		PageMenuTest.takePhoto(pages); // named by the time: letter #, added last
+		click(pages, R.id.search_box); // shows the list
+		((TextView) pages.findViewById(R.id.search_input)).setText("M");
+		click(pages, R.id.search_mode_cancel);
 		shadowOf(Looper.getMainLooper()).idle();
-		// list: 列表 M1 M2 N1 N2 P1 P2 Q1 Q2 首页 详情; the bar's letter rows: # A .. Z
+		// list: (photo) 列表 M1 M2 N1 N2 P1 P2 Q1 Q2 首页 详情; the bar's letter rows: # A .. Z
 		View bar = pages.findViewById(R.id.letterBar);
 		float y = pages.indexItemHeight * 14.5f; // N
 		long now = SystemClock.uptimeMillis();
@@ -189,7 +195,8 @@ public class ProjectPagesTest {
 		assertEquals("N", ((TextView) pages.findViewById(R.id.searchLetter)).getText().toString());
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, y, 0));
 		TestServer.await(() -> list(pages).getFirstVisiblePosition() != 0);
-		assertEquals(3, list(pages).getFirstVisiblePosition());
+		assertEquals(4, list(pages).getFirstVisiblePosition());
+		assertEquals("N1", pages.displayedPages.get(4).filePath);
 	}
 
 	@Test
