@@ -75,11 +75,6 @@ public class SingleData extends Application {
 		return userInfo;
 	}
 
-	public final MediaInfo getCurrentProject()
-	{
-		return userInfo;
-	}
-
 	@Override
 	public void onCreate()
 	{

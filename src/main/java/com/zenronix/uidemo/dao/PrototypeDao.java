@@ -250,18 +250,4 @@ public final class PrototypeDao {
 		Object[] args = { photoId };
 		databaseHelper.execute(sql, args);
 	}
-
-	/**
-	 * Removes the edit boxes of a deleted page.
-	 */
-	public void deletePhotoLinks(long photoId) {
-		deleteEditBoxesByPhoto(photoId);
-	}
-
-	/**
-	 * Clears the boxes on other pages that link to a deleted page.
-	 */
-	public void deleteLinksTo(String pageName) {
-		resetEditBoxesForLine(pageName);
-	}
 }

@@ -95,7 +95,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void setupViews()
     {
-        coverPageName = appData.getCurrentProject().getGenre();
+        coverPageName = appData.getUserInfo().getGenre();
         findViewById(R.id.create_new_project).setOnClickListener(
             new ProjectPagePopupClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.button_delete);
@@ -237,13 +237,13 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
                                             getFilesDir() + "/"
-                                                + appData.getCurrentProject().getDirName());
+                                                + appData.getUserInfo().getFolderName());
                                     dao.updatePhoto(record);
                                     dao.close();
                                     allPages.get(currentIndex).filePath = path[0];
                                     allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
-                                            + appData.getCurrentProject().getDirName() + "/"
+                                            + appData.getUserInfo().getFolderName() + "/"
                                             + path[1];
                                     allPages.get(currentIndex).fileName = path[1];
                                     allPages.get(currentIndex).changed = true;
@@ -273,7 +273,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
                                             getFilesDir() + "/"
-                                                + appData.getCurrentProject().getDirName());
+                                                + appData.getUserInfo().getFolderName());
                                     dao.insertPhoto(record);
                                     dao.close();
                                     EditItem newItem = new EditItem();
@@ -286,7 +286,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                             .charAt(0));
                                     newItem.absolutePath =
                                         getFilesDir() + "/"
-                                            + appData.getCurrentProject().getDirName() + "/"
+                                            + appData.getUserInfo().getFolderName() + "/"
                                             + path[1];
                                     newItem.filePath = path[0];
                                     newItem.fileName = path[1];
@@ -398,7 +398,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
             oldItem.fileName = fileName;
             oldItem.absolutePath =
-                getFilesDir() + "/" + appData.getCurrentProject().getDirName() + "/" + fileName;
+                getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/" + fileName;
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
@@ -407,7 +407,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             record.setFileName(fileName);
             PrototypeDao dao =
                 new PrototypeDao(getAssets(), getFilesDir() + "/"
-                    + appData.getCurrentProject().getDirName());
+                    + appData.getUserInfo().getFolderName());
             dao.updatePhoto(record);
             dao.close();
         }
@@ -442,7 +442,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         PrototypeDao dao =
             new PrototypeDao(activity.getAssets(), activity.getFilesDir() + "/"
-                + activity.appData.getCurrentProject().getDirName());
+                + activity.appData.getUserInfo().getFolderName());
         boolean coverDeleted;
         // A non-negative position deletes that single page. A negative one deletes every entry in
         // selectedPages and leaves selection mode.
@@ -454,8 +454,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             // fileName removes links that point to it. These calls happen before the file and the
             // list entry are removed.
             dao.deletePhoto(item.fileSize);
-            dao.deletePhotoLinks(item.fileSize);
-            dao.deleteLinksTo(item.fileName);
+            dao.deleteEditBoxesByPhoto(item.fileSize);
+            dao.resetEditBoxesForLine(item.fileName);
             FileHelper.deleteFile(item.absolutePath);
             activity.allPages.remove(position);
             activity.displayedPages.remove(item);
@@ -469,8 +469,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 // of the loop.
                 coverDeleted = item.fileName.equals(activity.coverPageName) ? true : coverDeleted;
                 dao.deletePhoto(item.fileSize);
-                dao.deletePhotoLinks(item.fileSize);
-                dao.deleteLinksTo(item.fileName);
+                dao.deleteEditBoxesByPhoto(item.fileSize);
+                dao.resetEditBoxesForLine(item.fileName);
                 FileHelper.deleteFile(item.absolutePath);
                 activity.allPages.remove(item);
                 activity.displayedPages.remove(item);
@@ -537,7 +537,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         }
 
         File newFile =
-            new File(getFilesDir() + "/" + appData.getCurrentProject().getDirName() + "/"
+            new File(getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/"
                 + fileName);
         // On a name clash, a counter from 1 is appended to the same timestamp, giving
         // "<timestamp>1.jpg", then "<timestamp>2.jpg", until a free name is found. The returned
@@ -550,7 +550,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 String date = sdf.format(c.getTime());
                 fileName = date + i++ + ".jpg";
                 newFile =
-                    new File(getFilesDir() + "/" + appData.getCurrentProject().getDirName() + "/"
+                    new File(getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/"
                         + fileName);
                 if (!newFile.exists())
                 {
@@ -642,11 +642,10 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         MediaInfo info = dao.getPrototype("" + activity.prototypeId);
         info.setState(0);
         info.setVersion(0);
-        String title = info.getName();
+        String title = info.getPrototypeName();
         String newPath =
             FileHelper.copyFolder(activity.getFilesDir() + "/"
-                + activity.appData.getCurrentProject().getDirName(), activity.homePath + title);
-        info.setPath(newPath);
+                + activity.appData.getUserInfo().getFolderName(), activity.homePath + title);
         info.setPath(activity.homePath.substring(activity.getFilesDir().getPath().length() + 1) + newPath);
         info.setServerId(0L);
         dao.insertPrototype(info);
@@ -773,7 +772,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             appData.setProject(info);
             dao.close();
             projectChanged = true;
-            ((TextView) findViewById(R.id.user_name)).setText(appData.getCurrentProject().getName());
+            ((TextView) findViewById(R.id.user_name)).setText(appData.getUserInfo().getPrototypeName());
         }
     }
 }

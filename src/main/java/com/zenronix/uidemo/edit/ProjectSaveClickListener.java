@@ -61,7 +61,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                         FileHelper.saveBitmap(activity.currentBitmap, activity
                                 .getFilesDir()
                                 + "/"
-                                + activity.project.getDirName()
+                                + activity.project.getFolderName()
                                 + "/icon_UIDemoHome.png");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -96,7 +96,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                         FileHelper.saveBitmap(activity.currentBitmap, activity
                                 .getFilesDir()
                                 + "/"
-                                + activity.project.getDirName()
+                                + activity.project.getFolderName()
                                 + "/icon_UIDemoHome.png");
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -104,7 +104,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                 }
                 Intent i = new Intent(activity.activity, ProjectPageActivity.class);
                 i.setFlags(67108864 | 536870912);
-                i.putExtra("project_name", activity.project.getName());
+                i.putExtra("project_name", activity.project.getPrototypeName());
                 i.putExtra("page_state", "update_info");
                 activity.startActivity(i);
                 activity.finish();

@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
         {
             activity.shareTask = new ShareTask(activity, (byte) 0);
             activity.shareTask.execute(new String[] {
-                activity.appData.getCurrentProject().getAlbum()
+                activity.appData.getUserInfo().getAlbum()
             });
             return;
         }
@@ -31,7 +31,7 @@ final class ShareClickListener implements View.OnClickListener {
         {
             activity.shareTask = new ShareTask(activity, (byte) 0);
             activity.shareTask.execute(new String[] {
-                activity.appData.getCurrentProject().getAlbum()
+                activity.appData.getUserInfo().getAlbum()
             });
             return;
         }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zenronix.uidemo.base.EntityHolder;
-import com.zenronix.uidemo.config.ApiUrls;
+import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.FileHelper;
 import com.zenronix.uidemo.util.upload.MultipartPostTask;
 
@@ -99,7 +99,7 @@ public class UpDownImgService extends Service {
             // The server image name is the id plus ".png"; for example, "12" becomes "12.png".
             params.put("image", task.path + ".png");
 
-            String uploadUrl = com.zenronix.uidemo.util.AppConstants.SERVER_URL + "fileController/uploadScreenshot.action";
+            String uploadUrl = AppConstants.SERVER_URL + "fileController/uploadScreenshot.action";
             MultipartPostTask postTask =
                 new MultipartPostTask(getApplicationContext(), uploadUrl,
                                       FileHelper.getFileName(task.uploadName), task.uploadName, params,

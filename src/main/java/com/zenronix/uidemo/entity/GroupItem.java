@@ -68,8 +68,4 @@ public final class GroupItem extends BaseItem {
     public final void setUserState(int userState) {
         setPosition(userState);
     }
-
-    public final void setStatus(int status) {
-        setPosition(status);
-    }
 }

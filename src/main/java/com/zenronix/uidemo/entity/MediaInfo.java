@@ -156,15 +156,7 @@ public class MediaInfo implements Serializable {
         this.timestamp = serverId;
     }
 
-    public final String getName() {
-        return artist;
-    }
-
     public final String getPrototypeName() {
-        return artist;
-    }
-
-    public final String getDisplayName() {
         return artist;
     }
 
@@ -173,14 +165,6 @@ public class MediaInfo implements Serializable {
     }
 
     public final String getFolderName() {
-        return album;
-    }
-
-    public final String getDirName() {
-        return album;
-    }
-
-    public final String getFileName() {
         return album;
     }
 

@@ -79,18 +79,4 @@ public final class UserInfo {
     public final String getToken() {
         return name;
     }
-
-    public final long getAccount() {
-        return id;
-    }
-
-    public final long getUsername() {
-        return id;
-    }
-
-    /** The user id: MainActivity names the user's "<user>_mark_new" preferences with it. */
-    @Override
-    public final String toString() {
-        return String.valueOf(id);
-    }
 }

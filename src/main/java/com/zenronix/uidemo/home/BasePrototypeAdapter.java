@@ -97,7 +97,7 @@ public class BasePrototypeAdapter extends BaseAdapter {
         }
         convertView.findViewById(R.id.more_wrap).setOnClickListener(new RowDeleteClickListener(listener, position));
 
-        viewHolder.titleView.setText(entity.getName());
+        viewHolder.titleView.setText(entity.getPrototypeName());
         // Reads the icon that ImageDownloadThread saves, named "<id>_<iconName>".
         Bitmap bitmap = BitmapFactory.decodeFile(
                 activity.getFilesDir() + "/" + entity.getId() + "_" + entity.getIconName());

@@ -13,7 +13,7 @@ final class DownloadFailPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncService.reportFailure(listener.service, listener.task,
+        listener.service.notifyFailure(listener.task,
                 listener.task.prototype.getPrototypeName() + "下载失败");
     }
 }

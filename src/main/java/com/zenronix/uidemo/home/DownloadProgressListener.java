@@ -94,7 +94,7 @@ public final class DownloadProgressListener implements SyncTaskListener {
                     listAdapter.notifyDataSetChanged();
                 }
                 MainActivity.reloadRequested = true;
-                ToastUtil.show(context, "原型《" + entity2.getName() + "》下载完成");
+                ToastUtil.show(context, "原型《" + entity2.getPrototypeName() + "》下载完成");
             }
         }
     }

@@ -76,13 +76,13 @@ public class HomeActivity extends Activity implements BitmapCallback
 	{
 		// The per-user index lives under filesDir/<username>/. It is updated and saved before any
 		// files are removed.
-		String userDir = getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUsername() + "/";
+		String userDir = getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/";
 		HomePrototypeDao index = new HomePrototypeDao(getAssets(), userDir);
 		index.deleteByServerId(item.getServerId());
 		index.close();
 		// The prototype directory sits directly under filesDir, not under the user directory. Its
 		// zip lies beside it, e.g. "abc" and "abc.zip".
-		String dirPath = getFilesDir().getPath() + "/" + item.getDirName();
+		String dirPath = getFilesDir().getPath() + "/" + item.getFolderName();
 		FileHelper.deleteRecursively(new File(dirPath));
 		String zipPath = dirPath + ".zip";
 		File zip = new File(zipPath);

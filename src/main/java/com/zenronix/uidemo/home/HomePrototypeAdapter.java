@@ -64,7 +64,7 @@ public class HomePrototypeAdapter extends BasePrototypeAdapter {
             SlideView v = (SlideView) convertView;
             v.reset();
         }
-        viewHolder.titleView.setText(item.getName());
+        viewHolder.titleView.setText(item.getPrototypeName());
         String filePath = activity.getFilesDir() + "/" + item.getId() + "_" + item.getIconName();
         Bitmap bitmap = null;
         File file = new File(filePath);

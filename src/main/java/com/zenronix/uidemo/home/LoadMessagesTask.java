@@ -40,7 +40,7 @@ final class LoadMessagesTask extends JsonCallback {
                     
                     ChannelInfo project = new ChannelInfo();
                     // The local path is account/userId/prototype_name.
-                    String path = EntityHolder.getCurrentEntity().getAccount() + "/" + userId + "/" + title;
+                    String path = EntityHolder.getCurrentEntity().getUserId() + "/" + userId + "/" + title;
                     
                     project.setInviter(message.getLong("inviter"));
                     project.setPrototypeId(prototypeId);

@@ -50,7 +50,7 @@ final class LoadProjectsTask implements Runnable {
         // used.
         String string = this.activity.getFilesDir().getPath();
         if (EntityHolder.getCurrentEntity() != null)
-            string = (string + "/" + EntityHolder.getCurrentEntity().getAccount());
+            string = (string + "/" + EntityHolder.getCurrentEntity().getUserId());
         HomePrototypeDao homePrototypeDao =
             new HomePrototypeDao(this.activity.context.getAssets(), string);
         List<ChannelInfo> list = homePrototypeDao.getActivePrototypes();

@@ -66,12 +66,12 @@ final class LoadPrototypesTask2 extends JsonCallback {
 
                // The name becomes part of a file path, so any name that resolves outside dir is
                // skipped rather than stored.
-               if(!this.isInsideDir(dir, serverItem.getName())) {
+               if(!this.isInsideDir(dir, serverItem.getPrototypeName())) {
                   Log.e("MainActivity", "Ignoring prototype with invalid name: " + serverItem.getServerId());
                   continue;
                }
 
-               serverItem.setPath(dir + "/" + serverItem.getName());
+               serverItem.setPath(dir + "/" + serverItem.getPrototypeName());
                serverItems.put(serverItem.getServerId(), serverItem);
             }
          }
@@ -96,7 +96,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
                      localItem.setTrashFlag(1);
                      this.activity.handler.post(new SavePageTask(this, localItem));
                   } else if(localItem.getVersion() < serverItem.getVersion()) {
-                     localItem.setName(serverItem.getName());
+                     localItem.setName(serverItem.getPrototypeName());
                      MainActivity.downloadUpdate(this.activity, localItem, serverItem);
                      MainActivity.markNew(this.activity.context, serverItem.getServerId());
                   }
@@ -115,7 +115,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
                ++matchIndex;
             }
 
-            // Only server items with no local match and status 0 are added.
+            // Only server items with no local match and trash flag 0 are added.
             if(matchIndex == this.activity.prototypes.size() && serverItem.getTrashFlag() == 0) {
                // A cached prototype only has its play count reset in the local database. Otherwise
                // it is synced and marked new unless muted.

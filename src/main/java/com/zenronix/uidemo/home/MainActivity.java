@@ -277,14 +277,14 @@ public class MainActivity extends Activity {
 
     /** 标注为新项目 */
     public static void markNew(Context context, long id) {
-        // The preference file is keyed by the current entity's string form plus "_mark_new", with
+        // The preference file is keyed by the current user id plus "_mark_new", with
         // one boolean per id.
-        context.getSharedPreferences(EntityHolder.getCurrentEntity() + "_mark_new", Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(id), true).commit();
+        context.getSharedPreferences(EntityHolder.getCurrentEntity().getUserId() + "_mark_new", Context.MODE_PRIVATE).edit().putBoolean(String.valueOf(id), true).commit();
     }
 
     /** 清除“新建”标注 */
     public static void clearMarkNew(Context context, long id) {
-        SharedPreferences preference = context.getSharedPreferences(EntityHolder.getCurrentEntity() + "_mark_new", Context.MODE_PRIVATE);
+        SharedPreferences preference = context.getSharedPreferences(EntityHolder.getCurrentEntity().getUserId() + "_mark_new", Context.MODE_PRIVATE);
         // Writes only when the mark is actually set, avoiding a needless commit.
         if (preference.getBoolean(String.valueOf(id), false))
             preference.edit().putBoolean(String.valueOf(id), false).commit();
@@ -293,7 +293,7 @@ public class MainActivity extends Activity {
     /** 返回是否“新建” */
     public static boolean isMarkedNew(Context context, long id) {
         // Returns false when no entity is logged in.
-        return EntityHolder.getCurrentEntity() != null && context.getSharedPreferences(EntityHolder.getCurrentEntity() + "_mark_new", Context.MODE_PRIVATE).getBoolean(String.valueOf(id), false);
+        return EntityHolder.getCurrentEntity() != null && context.getSharedPreferences(EntityHolder.getCurrentEntity().getUserId() + "_mark_new", Context.MODE_PRIVATE).getBoolean(String.valueOf(id), false);
     }
 
     /** 检查本地是否有该原型 */
@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
         dao.deletePrototype(item.getId());
         dao.close();
         // 删除原型文件夹
-        String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getFileName();
+        String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getFolderName();
         FileHelper.deleteRecursively(new File(prototypeDirPath));
         // 删除压缩文件
         String zipPath = prototypeDirPath + ".zip";
@@ -639,20 +639,20 @@ public class MainActivity extends Activity {
         for (int i = 0; i < list.size(); i++) {
             ChannelInfo item = (ChannelInfo) list.get(i);
             long prototypeId = item.getId();
-            String fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFileName();
+            String fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFolderName();
             // A name clash appends a counter: "abc" becomes "abc_0", then "abc_1", and so on. The
             // first try has no suffix.
             int suffix = 0;
             // 目标文件夹已存在时加序号
             while (new File(activity.getFilesDir().getPath() + "/" + fileName).exists()) {
-                fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFileName() + "_" + suffix;
+                fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFolderName() + "_" + suffix;
                 suffix++;
             }
             // Copy, then delete the source, then store the new relative name. Afterwards fileName
             // includes the user id prefix that deleteLocalFiles relies on.
-            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getFileName(),
+            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getFolderName(),
                     activity.getFilesDir().getPath() + "/" + fileName);
-            FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getFileName()));
+            FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getFolderName()));
             item.setPath(fileName);
             item.setOwnerId(EntityHolder.getCurrentEntity().getUserId());
             userDao.insertPrototype(item);

@@ -17,6 +17,6 @@ final class ProgressPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncService.updateProgress(listener.service, progress, listener.task, false);
+        listener.service.notifyProgress(progress, listener.task, false);
     }
 }

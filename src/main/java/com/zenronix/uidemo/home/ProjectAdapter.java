@@ -69,7 +69,7 @@ public class ProjectAdapter extends BasePrototypeAdapter {
         if (convertView instanceof SlideView) {
             ((SlideView) convertView).reset();
         }
-        viewHolder.title.setText(item.getName());
+        viewHolder.title.setText(item.getPrototypeName());
         viewHolder.subtitle.setText(item.getLyrics());
         // Downloaded (hd) items show "已下载" and hide the download icon.
         if (item.isHd()) {

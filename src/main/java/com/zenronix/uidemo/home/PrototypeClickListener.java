@@ -63,7 +63,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      (intent = new Intent(this.activity.context, ProjectPageNotEdActivity.class)).putExtra("home_path", homePath);
                      intent.putExtra("prototype_id", item.getId());
                      intent.putExtra("server_prototype_id", item.getServerId());
-                     intent.putExtra("prototype_name", item.getName());
+                     intent.putExtra("prototype_name", item.getPrototypeName());
                      intent.putExtra("user_id", item.getUserId());
                      this.activity.startActivity(intent);
                      this.activity.overridePendingTransition(2131034120, 2131034119);
@@ -81,7 +81,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      intent.putExtra("home_path", homePath);
                      intent.putExtra("prototype_id", item.getId());
                      intent.putExtra("server_prototype_id", item.getServerId());
-                     intent.putExtra("project_name", item.getName());
+                     intent.putExtra("project_name", item.getPrototypeName());
                      // The receiving page is given the item path with a trailing "/".
                      intent.putExtra("project_path", item.getFolderName() + "/");
                      intent.putExtra("user_id", item.getUserId());
@@ -101,7 +101,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                Intent intent;
                (intent = new Intent(this.activity.context, ShareMembersAddActivity.class)).putExtra("server_prototype_id", item.getServerId());
                intent.putExtra("user_id", item.getUserId());
-               intent.putExtra("prototype_name", item.getName());
+               intent.putExtra("prototype_name", item.getPrototypeName());
                this.activity.startActivity(intent);
                this.activity.overridePendingTransition(2131034113, 2131034119);
                this.activity.handler.postDelayed(new SelectIconResetTask(this, checkIcon), 500L);

@@ -113,14 +113,14 @@ final class PrototypeSyncListener implements SyncTaskListener {
             this.activity.prototypes.add(index, task.prototype);
          } else if(result == 1) {
             prototype.setVersion(task.sourceVersion);
-            ToastUtil.show(this.activity.context, "原型《" + prototype.getName() + "》更新完成");
+            ToastUtil.show(this.activity.context, "原型《" + prototype.getPrototypeName() + "》更新完成");
          } else if(result == 2) {
             // After an upload (result 2), the local entry takes the server's version and id and
             // gets status 0.
             prototype.setVersion(task.prototype.getVersion());
             prototype.setServerId(task.prototype.getServerId());
             prototype.setState(0);
-            ToastUtil.show(this.activity.context, "原型《" + prototype.getName() + "》上传完成");
+            ToastUtil.show(this.activity.context, "原型《" + prototype.getPrototypeName() + "》上传完成");
          }
 
          PrototypeAdapter adapter;

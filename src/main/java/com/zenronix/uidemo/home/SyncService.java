@@ -98,12 +98,6 @@ public class SyncService extends Service {
 	}
 	
 	
-	static void updateProgress(SyncService service, int progress, SyncTask task, boolean finished)
-	{
-		service.notifyProgress(progress, task, finished);
-	}
-
-
 	/**
 	 *   notify listeners that the task failed and remove it from the queue
 	 */
@@ -117,12 +111,6 @@ public class SyncService extends Service {
 	}
 	
 
-	static void reportFailure(SyncService service, SyncTask task, String message)
-	{
-		service.notifyFailure(task, message);
-	}
-
-
 	/**
 	 *    start download on http request queue; 
 	 */
@@ -135,7 +123,7 @@ public class SyncService extends Service {
         params.put("token", EntityHolder.getCurrentEntity().getToken());
         params.put("prototype_id", String.valueOf(task.prototype.getServerId()));
 		StringBuilder path = new StringBuilder();
-		path.append(getFilesDir()).append("/").append(task.prototype.getDirName()).append(".zip");
+		path.append(getFilesDir()).append("/").append(task.prototype.getFolderName()).append(".zip");
 		File zip = new File(path.toString());
 		if (zip.exists()) {
 			zip.delete();
@@ -280,7 +268,7 @@ public class SyncService extends Service {
 				SyncTask task = (SyncTask)tasks.get(index);
 				task.cancel();
 				notifyListeners(task);
-				Log.d("SyncService", task.prototype.getDisplayName() + "停止上传");
+				Log.d("SyncService", task.prototype.getPrototypeName() + "停止上传");
 				tasks.remove(index);
 			}
 			
@@ -303,7 +291,7 @@ public class SyncService extends Service {
 			}
 			task.downloader.cancel();
 			notifyListeners(task);
-			Log.d("SyncService", ((SyncTask)tasks.get(index)).prototype.getDisplayName() + "停止下载");
+			Log.d("SyncService", ((SyncTask)tasks.get(index)).prototype.getPrototypeName() + "停止下载");
 			tasks.remove(index);
 			
 		} else {
@@ -315,7 +303,7 @@ public class SyncService extends Service {
 			if ("syncService_download".equals(action)) {
 				/** check the prototype is currently syncing or not, should be unique */
 				if (indexOfTaskById(prototype) != -1) {
-					Log.d("SyncService", prototype.getDisplayName() + "已经在更新队列中");
+					Log.d("SyncService", prototype.getPrototypeName() + "已经在更新队列中");
 					return super.onStartCommand(intent, flags, startId); 
 				}
 				
@@ -330,12 +318,12 @@ public class SyncService extends Service {
 				/** download request sent to the server */
                 tasks.add(task);
                 startDownload(task);
-                Log.d("SyncService", task.prototype.getDisplayName() + "开始更新");
+                Log.d("SyncService", task.prototype.getPrototypeName() + "开始更新");
                 
             } else if ("syncService_upload".equals(action)) {
                 /** check the prototype is currently syncing or not, should be unique */
 				if (indexOfTask(prototype) != -1) {
-					Log.d("SyncService", prototype.getDisplayName() + "已经在队列中上传");
+					Log.d("SyncService", prototype.getPrototypeName() + "已经在队列中上传");
 					return super.onStartCommand(intent, flags, startId); 
 				}
 
@@ -346,11 +334,11 @@ public class SyncService extends Service {
                 tasks.add(task);
                 PackUploadThread packup = new PackUploadThread(this, task);
         		packup.start();
-                Log.d("SyncService", task.prototype.getDisplayName() + "开始上传");
+                Log.d("SyncService", task.prototype.getPrototypeName() + "开始上传");
             } else if ("syncService_download_new".equals(action)) {
                 /** check the prototype is currently syncing or not, should be unique */
                 if (indexOfTaskById(prototype) != -1) {
-					Log.d("SyncService", prototype.getDisplayName() + "已经在下载队列中");
+					Log.d("SyncService", prototype.getPrototypeName() + "已经在下载队列中");
 					return super.onStartCommand(intent, flags, startId); 
 				}
                 
@@ -360,7 +348,7 @@ public class SyncService extends Service {
 				/** download request sent to the server */
                 tasks.add(task);
                 startDownload(task);
-                Log.d("SyncService", task.prototype.getDisplayName() + "开始下载");
+                Log.d("SyncService", task.prototype.getPrototypeName() + "开始下载");
             }
 		}
 

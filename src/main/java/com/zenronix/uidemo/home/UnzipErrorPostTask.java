@@ -13,7 +13,7 @@ final class UnzipErrorPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncService.reportFailure(thread.listener.service, thread.listener.task,
+        thread.listener.service.notifyFailure(thread.listener.task,
                 thread.listener.task.prototype.getPrototypeName() + "解压出错");
     }
 }

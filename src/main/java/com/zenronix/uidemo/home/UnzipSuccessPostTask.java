@@ -13,6 +13,6 @@ final class UnzipSuccessPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncService.updateProgress(thread.listener.service, thread.progress, thread.listener.task, true);
+        thread.listener.service.notifyProgress(thread.progress, thread.listener.task, true);
     }
 }

@@ -1,7 +1,7 @@
 package com.zenronix.uidemo.home;
 
 /**
- * Passes the uploader's error message unchanged to reportFailure, on the handler thread.
+ * Passes the uploader's error message unchanged to notifyFailure, on the handler thread.
  */
 final class UploadErrorPostTask implements Runnable {
 
@@ -16,6 +16,6 @@ final class UploadErrorPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncService.reportFailure(callback.service, callback.task, errorMsg);
+        callback.service.notifyFailure(callback.task, errorMsg);
     }
 }

@@ -22,11 +22,11 @@ final class UploadResultCallback implements UploadCallback {
     }
 
     /**
-     * Calls updateProgress directly, while success and failure are posted to the service handler.
+     * Calls notifyProgress directly, while success and failure are posted to the service handler.
      */
     @Override
     public final void onProgressChanged(int progress) {
-        SyncService.updateProgress(service, progress, task, false);
+        service.notifyProgress(progress, task, false);
     }
 
     /**

@@ -13,6 +13,6 @@ final class UploadSuccessPostTask implements Runnable {
 
     @Override
     public final void run() {
-        SyncService.updateProgress(callback.service, 100, callback.task, true);
+        callback.service.notifyProgress(100, callback.task, true);
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.config.ApiUrls;
+import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.FileHelper;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ final class AvatarDownloadThread extends Thread {
 	public final void run() {
 		try {
 			// 下载图片并存到files
-			URL url = new URL(com.zenronix.uidemo.util.AppConstants.SERVER_URL
+			URL url = new URL(AppConstants.SERVER_URL
 					+ ApiUrls.showHeadUrl
 					+ EntityHolder.getCurrentEntity().getId());
 			InputStream input = url.openStream();

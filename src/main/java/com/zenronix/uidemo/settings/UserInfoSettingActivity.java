@@ -48,7 +48,6 @@ public class UserInfoSettingActivity extends Activity implements
 	@Override
 	public final void onBitmapSelected(Bitmap bitmap) {
 		this.avatarView.setImageBitmap(bitmap);
-		// Save sends the photo again if this upload has not gone through.
 		this.avatarChanged = true;
 		HomeActivity.uploadPortrait(this.tempAvatarPath, this.avatarPath,
 				this.handler, this.activity);

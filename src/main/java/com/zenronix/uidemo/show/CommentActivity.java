@@ -120,14 +120,6 @@ public class CommentActivity extends Activity {
     }
   }
 
-  static void dismissProgress(CommentActivity activity) {
-    activity.dismissProgressDialog();
-  }
-
-  static void loadAvatar(CommentActivity activity, TaskInfo comment) {
-    activity.loadAvatar(comment);
-  }
-
   /** 使用本地缓存的评论者头像，没有缓存时启动下载线程 */
   void loadAvatar(TaskInfo comment) {
     // Cache path is <filesDir>/<commenter userId>.jpg, e.g. user 7 gives .../files/7.jpg. An
@@ -175,7 +167,7 @@ public class CommentActivity extends Activity {
 
     // 按热度排序的评论列表
     hotList = (ListView) findViewById(R.id.hot_list);
-    // Both adapters share one commentsData. List type 1 is hot and 2 is new, matching commentType.
+    // Both adapters share one commentsData. List type 1 is hot and 2 is new, matching sortMode.
     hotAdapter = new CommentListAdapter(commentsData, this);
     hotAdapter.setPictureName(pictureName);
     hotAdapter.setPrototypeId(prototypeId);

@@ -22,7 +22,7 @@ final class CommentClickListener implements View.OnClickListener {
 		if (EntityHolder.getCurrentEntity() != null) {
 			Intent intent = new Intent(activity.activity, CommentActivity.class);
 			intent.putExtra("prototype_id", activity.projectId);
-			intent.putExtra("prototype_name", activity.project.getName());
+			intent.putExtra("prototype_name", activity.project.getPrototypeName());
 			intent.putExtra("user_id", activity.project.getUserId());
 			intent.putExtra("picture_name", ((FileRecord) activity.pages.get(activity.currentIndex)).getFileName());
 			activity.startActivity(intent);

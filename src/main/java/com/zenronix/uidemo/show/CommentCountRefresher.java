@@ -10,9 +10,9 @@ final class CommentCountRefresher implements OnCommentRemovedListener {
 	@Override public final void onCommentRemoved() {
 		// Mode 1 counts the hot list, and any other mode counts the new list.
 		if (activity.sortMode == 1) {
-			activity.countText.setText(activity.commentsData.hotComments.size() + " 条");
+			activity.countText.setText(activity.commentsData.secondaryComments.size() + " 条");
 		} else {
-			activity.countText.setText(activity.commentsData.newComments.size() + " 条");
+			activity.countText.setText(activity.commentsData.primaryComments.size() + " 条");
 		}
 	}
 	

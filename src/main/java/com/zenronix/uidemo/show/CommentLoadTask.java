@@ -36,8 +36,8 @@ final class CommentLoadTask extends JsonCallback {
 			JSONArray jsonArray = data.getJSONArray("comment");
 			// Both lists are cleared first. A missing field throws below, which leaves them partly
 			// filled and sends no message.
-			activity.commentsData.hotComments.clear();
-			activity.commentsData.newComments.clear();
+			activity.commentsData.secondaryComments.clear();
+			activity.commentsData.primaryComments.clear();
 			JSONObject tmpObject = null;
 
 			List<TaskInfo> replies = new ArrayList<TaskInfo>();  // 临时列表
@@ -62,9 +62,9 @@ final class CommentLoadTask extends JsonCallback {
 					if (comment.getStatus() != 0) {
 						replies.add(comment);
 					} else {  // 顶层评论
-						activity.commentsData.newComments.add(comment);
+						activity.commentsData.primaryComments.add(comment);
 						// 下载头像
-						CommentActivity.loadAvatar(activity, comment);
+						activity.loadAvatar(comment);
 					}
 				}
 			}
@@ -72,8 +72,8 @@ final class CommentLoadTask extends JsonCallback {
 			// 将回复挂到其父评论下
 			for (int i = 0; i < replies.size(); i++) {
 				TaskInfo comment = replies.get(i);
-				for (int j = 0; j < activity.commentsData.newComments.size(); j++) {
-					TaskInfo parent = (TaskInfo) activity.commentsData.newComments.get(j);
+				for (int j = 0; j < activity.commentsData.primaryComments.size(); j++) {
+					TaskInfo parent = (TaskInfo) activity.commentsData.primaryComments.get(j);
 					// A reply goes under every top-level comment with that id. A reply whose
 					// parent is another reply or absent is shown nowhere.
 					if (comment.getStatus() == parent.getCount()) {
@@ -84,24 +84,24 @@ final class CommentLoadTask extends JsonCallback {
 
 			// 按时间降序排列
 			Collections.sort(replies, new CommentComparator(SortOrder.ASCENDING));
-			Collections.sort(activity.commentsData.newComments, new CommentComparator(SortOrder.ASCENDING));
+			Collections.sort(activity.commentsData.primaryComments, new CommentComparator(SortOrder.ASCENDING));
 
 			// 记录最近一条评论时间
 			String lastTime = "";  // lastTime为更新到本地的最近评论时间
-			if (replies.size() == 0 && activity.commentsData.newComments.size() != 0) {
+			if (replies.size() == 0 && activity.commentsData.primaryComments.size() != 0) {
 				lastTime = ((TaskInfo) activity.commentsData
-						.newComments
-						.get(activity.commentsData.newComments.size() - 1))
+						.primaryComments
+						.get(activity.commentsData.primaryComments.size() - 1))
 						.getCode();
-			} else if (replies.size() != 0 && activity.commentsData.newComments.size() == 0) {
+			} else if (replies.size() != 0 && activity.commentsData.primaryComments.size() == 0) {
 				lastTime = replies.get(replies.size() - 1).getCode();
-			} else if (replies.size() != 0 || activity.commentsData.newComments.size() != 0) {
+			} else if (replies.size() != 0 || activity.commentsData.primaryComments.size() != 0) {
 				if (replies.get(0).getCode().compareTo(
-						((TaskInfo) activity.commentsData.newComments.get(0)).getCode()) > 0) {
+						((TaskInfo) activity.commentsData.primaryComments.get(0)).getCode()) > 0) {
 					lastTime = replies.get(0).getCode();
 				} else if (replies.get(0).getCode().compareTo(
-						((TaskInfo) activity.commentsData.newComments.get(0)).getCode()) < 0) {
-					lastTime = ((TaskInfo) activity.commentsData.newComments.get(0)).getCode();
+						((TaskInfo) activity.commentsData.primaryComments.get(0)).getCode()) < 0) {
+					lastTime = ((TaskInfo) activity.commentsData.primaryComments.get(0)).getCode();
 				}
 			}
 			if (!"".equals(lastTime) && lastTime != null) {
@@ -117,19 +117,19 @@ final class CommentLoadTask extends JsonCallback {
 			}
 
 			// 回复按时间升序，并筛出当前图片的评论
-			for (int i = 0; i < activity.commentsData.newComments.size(); i++) {
-				TaskInfo parent = (TaskInfo) activity.commentsData.newComments.get(i);
+			for (int i = 0; i < activity.commentsData.primaryComments.size(); i++) {
+				TaskInfo parent = (TaskInfo) activity.commentsData.primaryComments.get(i);
 				// DESCENDING keeps replies in natural string order, earliest first.
 				Collections.sort(parent.getItems(), new CommentComparator(SortOrder.DESCENDING));
 				if (parent.getTitle().equals(activity.pictureName)) {
-					activity.commentsData.hotComments.add(parent);
+					activity.commentsData.secondaryComments.add(parent);
 				}
 			}
 
 			if (tabMode == activity.sortMode) {
-				activity.countText.setText(activity.commentsData.hotComments.size() + " 条");
+				activity.countText.setText(activity.commentsData.secondaryComments.size() + " 条");
 			} else {
-				activity.countText.setText(activity.commentsData.newComments.size() + " 条");
+				activity.countText.setText(activity.commentsData.primaryComments.size() + " 条");
 			}
 
 			activity.handler.sendEmptyMessage(tabMode);  // 发送消息

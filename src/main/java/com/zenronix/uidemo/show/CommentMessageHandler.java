@@ -27,13 +27,13 @@ final class CommentMessageHandler extends Handler {
 	        	break;
 	        }  
 	        case 0: {  // 网络错误
-	        	CommentActivity.dismissProgress(activity);
+	        	activity.dismissProgressDialog();
 	        	Toast.makeText(activity.context, AppConstants.NETWORK_ERROR_MSG, Toast.LENGTH_SHORT).show();
 	        	break;
 	        }
 	        // Shows the "content" string from the message bundle.
 	        default: {  // 服务器消息反馈
-	        	CommentActivity.dismissProgress(activity);
+	        	activity.dismissProgressDialog();
 	        	Toast.makeText(activity.context, 
 	        			msg.getData().getString("content"), 
 	        			Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ final class ContactEmailInviteTask extends JsonCallback{
     @Override
     public final void run() {
         outer.owner.hideProgress();
-        item.setStatus(2);
+        item.setUserState(2);
         adapter.notifyDataSetChanged();
     }
 }

@@ -20,7 +20,7 @@ final class ContactInviteTask extends JsonCallback {
     @Override
     public final void run() {
         outer.owner.hideProgress();
-        item.setStatus(2);
+        item.setUserState(2);
         adapter.notifyDataSetChanged();
     }
 }

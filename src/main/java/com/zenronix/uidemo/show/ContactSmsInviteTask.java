@@ -17,7 +17,7 @@ final class ContactSmsInviteTask extends JsonCallback{
     @Override
     public final void run() {
         outer.owner.hideProgress();
-        item.setStatus(2);
+        item.setUserState(2);
         adapter.notifyDataSetChanged();
         //请求成功后，向该手机号发送邀请消息
 

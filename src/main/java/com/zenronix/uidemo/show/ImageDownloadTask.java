@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.entity.BaseItem;
+import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.FileHelper;
 
 import java.io.IOException;
@@ -36,7 +37,7 @@ final class ImageDownloadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            URL url = new URL(com.zenronix.uidemo.util.AppConstants.SERVER_URL + ApiUrls.showHeadUrl+item.getCount());
+            URL url = new URL(AppConstants.SERVER_URL + ApiUrls.showHeadUrl+item.getCount());
             InputStream inputStream = url.openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             FileHelper.saveBitmap(bitmap,path);

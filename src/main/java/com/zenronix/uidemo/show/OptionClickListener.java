@@ -15,7 +15,7 @@ final class OptionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.showOptionWindow();
+		ShowMainActivity.showPreviousPage(activity);
 	}
 
 }

@@ -15,7 +15,7 @@ final class OptionTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.showOptionSecondWindow();
+		ShowMainActivity.showNextPage(activity);
 	}
 
 }

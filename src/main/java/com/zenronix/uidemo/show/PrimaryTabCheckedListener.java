@@ -17,7 +17,7 @@ final class PrimaryTabCheckedListener implements CompoundButton.OnCheckedChangeL
 			activity.sortMode = 1;
 			
 			// The count is set from the current data before any reload.
-			activity.countText.setText(activity.commentsData.hotComments.size() + " 条");
+			activity.countText.setText(activity.commentsData.secondaryComments.size() + " 条");
 		} else {
 			activity.hotList.setVisibility(View.GONE);
 		}

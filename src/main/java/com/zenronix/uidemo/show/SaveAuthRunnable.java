@@ -21,7 +21,7 @@ final class SaveAuthRunnable implements Runnable {
 		outer.view.setImageLevel(1);
 		// Needs a logged-in user. Saves the platform's exported auth data, keyed by platform name,
 		// in private preferences named account + "syn"; commit writes synchronously.
-		outer.outer.activity.context.getSharedPreferences(EntityHolder.getCurrentEntity().getAccount() + "syn",
+		outer.outer.activity.context.getSharedPreferences(EntityHolder.getCurrentEntity().getUserId() + "syn",
 				Context.MODE_PRIVATE).edit().putString(platform.getName(), outer.platform.getDb().exportData()).commit();
 	}
 

@@ -17,7 +17,7 @@ final class SecondaryTabCheckedListener implements CompoundButton.OnCheckedChang
 			activity.sortMode = 2;
 			
 			// The count is set from the current data before any reload.
-			activity.countText.setText(activity.commentsData.newComments.size() + " 条");
+			activity.countText.setText(activity.commentsData.primaryComments.size() + " 条");
 		} else {
 			activity.newList.setVisibility(View.GONE);
 		}

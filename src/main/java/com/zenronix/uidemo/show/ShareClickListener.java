@@ -21,7 +21,7 @@ final class ShareClickListener implements View.OnClickListener {
 		if (EntityHolder.getCurrentEntity() != null) {
 			Intent intent = new Intent(activity.activity, ShareMembersActivity.class);
 			intent.putExtra("server_prototype_id", activity.projectId);
-			intent.putExtra("prototype_name", activity.project.getName());
+			intent.putExtra("prototype_name", activity.project.getPrototypeName());
 			intent.putExtra("user_id", activity.project.getUserId());
 			activity.startActivity(intent);
 		} else {

@@ -220,13 +220,10 @@ public class ShareMembersAddActivity extends Activity {
                 .show();
     }
 
-    /** 发送邀请短信：含中文的短信一条最多70字，分条时每条67字 */
+    /** 发送邀请短信，过长时分条发送 */
     static void sendSms(Context context, String phone, String message) {
-        ArrayList<String> parts = new ArrayList<String>();
-        for (int start = 0; start < message.length(); start += 67) {
-            parts.add(message.substring(start, Math.min(start + 67, message.length())));
-        }
-        SmsManager.getDefault().sendMultipartTextMessage(phone, null, parts, null, null);
+        SmsManager sms = SmsManager.getDefault();
+        sms.sendMultipartTextMessage(phone, null, sms.divideMessage(message), null, null);
         ToastUtil.show(context, "邀请短信已发送");
     }
 }

@@ -20,7 +20,7 @@ final class ShowDataCallback implements ShakeListener {
 		List<ScaleInfo> elements = activity.elementsByPage.get(activity.currentPageId);
 		for (ScaleInfo item : elements) {
 			if (8 == item.getFrameCount())
-				activity.showScale(item);
+				ShowMainActivity.performElement(activity, item);
 		}
 	}
 }

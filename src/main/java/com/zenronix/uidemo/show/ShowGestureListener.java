@@ -24,7 +24,7 @@ final class ShowGestureListener extends GestureDetector.SimpleOnGestureListener 
 		if (activity.arrowsVisible)
 			activity.toggleTitleWidgets();
 		else
-			activity.playPageAnimation(e.getX(), e.getY(), 0);
+			ShowMainActivity.checkXY(activity, e.getX(), e.getY(), 0);
 		return true;
 	}
 
@@ -32,7 +32,7 @@ final class ShowGestureListener extends GestureDetector.SimpleOnGestureListener 
 	public final void onLongPress(MotionEvent e) {
 		Log.e("ShowActivity", "onLongPress");
 		if (!activity.arrowsVisible) {
-			activity.refreshImage();
+			ShowMainActivity.showBars(activity);
 		}
 	}
 
@@ -45,21 +45,21 @@ final class ShowGestureListener extends GestureDetector.SimpleOnGestureListener 
 		// 90% of the width uses 7; e.g. on a 1080 width that means x > 972.
 		if (velocityX < 0 && Math.abs(velocityX) >= Math.abs(velocityY)) {
 			if (x > activity.screenWidth * 0.9)
-				activity.playPageAnimation(x, y, 7);
+				ShowMainActivity.checkXY(activity, x, y, 7);
 			else
-				activity.playPageAnimation(x, y, 2);
+				ShowMainActivity.checkXY(activity, x, y, 2);
 		}
 		if (velocityX > 0 && Math.abs(velocityX) >= Math.abs(velocityY)) {
 			// A rightward fling starting in the left 10% uses 6 instead of 1.
 			if (x < activity.screenWidth * 0.1)
-				activity.playPageAnimation(x, y, 6);
+				ShowMainActivity.checkXY(activity, x, y, 6);
 			else
-				activity.playPageAnimation(x, y, 1);
+				ShowMainActivity.checkXY(activity, x, y, 1);
 		}
 		if (velocityY < 0 && Math.abs(velocityX) < Math.abs(velocityY))
-			activity.playPageAnimation(x, y, 4);
+			ShowMainActivity.checkXY(activity, x, y, 4);
 		if (velocityY > 0 && Math.abs(velocityX) < Math.abs(velocityY))
-			activity.playPageAnimation(x, y, 3);
+			ShowMainActivity.checkXY(activity, x, y, 3);
 		return true;
 	}
 
@@ -92,7 +92,7 @@ final class ShowGestureListener extends GestureDetector.SimpleOnGestureListener 
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
 		Log.e("ShowActivity", "onDoubleTap");
-		activity.playPageAnimation(e.getX(), e.getY(), 5);
+		ShowMainActivity.checkXY(activity, e.getX(), e.getY(), 5);
 		return true;
 	}
 

@@ -17,7 +17,7 @@ final class ShowItemRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showScale(item);
+		ShowMainActivity.performElement(activity, item);
 	}
 
 }

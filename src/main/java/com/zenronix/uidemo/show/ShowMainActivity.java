@@ -604,30 +604,6 @@ public class ShowMainActivity extends Activity
 		activity.runElement(si);
 	}
 	
-	/** Runs the element hit by a gesture of this kind (see checkXY). */
-	final void playPageAnimation(float touchX, float touchY, int eventIndex)
-	{
-		checkXY(this, touchX, touchY, eventIndex);
-	}
-	
-	/** Runs an element of the shake, auto-load or rotation kind. */
-	final void showScale(ScaleInfo si)
-	{
-		performElement(this, si);
-	}
-	
-	/** Previous-page arrow. */
-	final void showOptionWindow()
-	{
-		showPreviousPage(this);
-	}
-	
-	/** Next-page arrow. */
-	final void showOptionSecondWindow()
-	{
-		showNextPage(this);
-	}
-	
 	/** Hides the bars and arrows while they show, else shows them. */
 	final void toggleTitleWidgets()
 	{
@@ -639,12 +615,6 @@ public class ShowMainActivity extends Activity
 		{
 			showBars(this);
 		}
-	}
-	
-	/** Long press while the bars are hidden brings them back. */
-	final void refreshImage()
-	{
-		showBars(this);
 	}
 	
 	private void updatePage(String fileName)

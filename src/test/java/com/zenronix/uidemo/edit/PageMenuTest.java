@@ -193,11 +193,11 @@ public class PageMenuTest {
 		long copyId = home.getLongExtra("prototype_id", 0);
 		assertTrue(copyId != pages.prototypeId);
 		MediaInfo copy = row(pages.homePath, copyId);
-		assertEquals("样例", copy.getName());
+		assertEquals("样例", copy.getPrototypeName());
 		assertEquals(0L, copy.getServerId());
 		assertEquals(user + "/样例_1", copy.getFolderName());
 		assertTrue(new File(app.getFilesDir(), copy.getFolderName() + "/page1.png").exists());
-		assertEquals(pages.appData.getCurrentProject().getFolderName(), row(pages.homePath, pages.prototypeId).getFolderName());
+		assertEquals(pages.appData.getUserInfo().getFolderName(), row(pages.homePath, pages.prototypeId).getFolderName());
 	}
 
 	@Test

@@ -106,7 +106,7 @@ public class ProjectPagesTest {
 		TestServer.await(() -> {
 			GridView home = (GridView) homePages.getChildAt(0);
 			for (int i = 0; home != null && i < home.getAdapter().getCount(); i++)
-				if ("样例".equals(((ChannelInfo) home.getAdapter().getItem(i)).getName()))
+				if ("样例".equals(((ChannelInfo) home.getAdapter().getItem(i)).getPrototypeName()))
 					at[0] = i;
 			return at[0] >= 0;
 		});

@@ -83,7 +83,7 @@ public class ProjectTest {
 		assertEquals(1, home.getIntExtra("type", 0));
 		assertTrue(home.getBooleanExtra("change", false));
 		MediaInfo row = row(app.getFilesDir() + "/" + user + "/", home.getLongExtra("prototype_id", 0));
-		assertEquals("Demo", row.getName());
+		assertEquals("Demo", row.getPrototypeName());
 		assertEquals(user + "/Demo", row.getFolderName());
 		assertEquals("iPhone", row.getStudio());
 		assertEquals("a shop", row.getDescription());
@@ -123,7 +123,7 @@ public class ProjectTest {
 		click(form, R.id.btn_save_detail);
 
 		MediaInfo row = row(app.getFilesDir() + "/", 1);
-		assertEquals("商城", row.getName());
+		assertEquals("商城", row.getPrototypeName());
 		assertEquals(1, row.getVersion());
 		controller.newIntent(next(form, ProjectPageActivity.class));
 		assertEquals("商城", ((TextView) pages.findViewById(R.id.user_name)).getText().toString());

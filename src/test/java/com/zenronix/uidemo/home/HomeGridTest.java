@@ -143,7 +143,7 @@ public class HomeGridTest {
 		List<ChannelInfo> rows = dao.getActivePrototypes();
 		dao.close();
 		assertEquals(1, rows.size());
-		assertEquals("草稿", rows.get(0).getName());
+		assertEquals("草稿", rows.get(0).getPrototypeName());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.bottombar_normal).getVisibility());
 	}
 

@@ -113,7 +113,7 @@ final class HomeTestKit {
 		List<ChannelInfo> rows = dao.getActivePrototypes();
 		dao.close();
 		for (ChannelInfo row : rows)
-			if (row.getName().equals(name))
+			if (row.getPrototypeName().equals(name))
 				return row;
 		return null;
 	}

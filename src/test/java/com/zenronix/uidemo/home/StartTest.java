@@ -90,13 +90,13 @@ public class StartTest {
 		assertTrue(new File(folder, "page1.png").exists() && new File(folder, "page3.png").exists());
 		assertFalse(new File(app().getFilesDir(), "demo.zip").exists());
 		PrototypeDao prototypeDao = new PrototypeDao(app().getAssets(), folder.getPath());
-		assertEquals("样例", prototypeDao.getPrototype().getName());
+		assertEquals("样例", prototypeDao.getPrototype().getPrototypeName());
 		prototypeDao.close();
 		HomePrototypeDao homeDao = new HomePrototypeDao(app().getAssets(), app().getFilesDir().getPath());
 		List<ChannelInfo> rows = homeDao.getActivePrototypes();
 		homeDao.close();
 		assertEquals(1, rows.size());
-		assertEquals("样例", rows.get(0).getName());
+		assertEquals("样例", rows.get(0).getPrototypeName());
 		assertEquals("/样例", rows.get(0).getFolderName());
 		assertEquals("page1.png", rows.get(0).getHomePicture());
 	}

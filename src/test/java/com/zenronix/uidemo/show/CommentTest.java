@@ -90,7 +90,7 @@ public class CommentTest extends ShowTestBase {
 	/** The project page's comment button, once that many comments (not replies) have loaded. */
 	private CommentActivity comments(int loaded) {
 		CommentActivity comments = open(projectPage(), R.id.comment);
-		TestServer.await(() -> comments.commentsData.newComments.size() == loaded);
+		TestServer.await(() -> comments.commentsData.primaryComments.size() == loaded);
 		return comments;
 	}
 

@@ -14,12 +14,15 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.os.Binder;
+import android.os.IBinder;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.internal.telephony.ISms;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.TestSteps;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -222,6 +226,18 @@ public class MembersTest extends ShowTestBase {
 
 	@Test
 	public void invitesByTextMessage() {
+		// The host has no SMS service: this one names subscription 1 as the one that sends SMS.
+		ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
+			@Override
+			public int getPreferredSmsSubscription() {
+				return 1;
+			}
+
+			@Override
+			public IBinder asBinder() {
+				return new Binder();
+			}
+		});
 		contact(1, "Eve", "138 0013-8000");
 		contact(2, "Dora", "dora@b.cn", "13600136000");
 		ShareMembersAddActivity add = addMembers();
