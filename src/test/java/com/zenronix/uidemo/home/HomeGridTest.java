@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
 import android.util.Base64;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,7 +64,8 @@ public class HomeGridTest {
 		assertTrue(texts(grid(main, 0)).containsAll(List.of("提示", "论坛", "通知", "废纸篓", "原型1", "原型5")));
 		assertEquals(List.of("原型6"), texts(grid(main, 1)));
 		assertEquals(R.drawable.icon_point_sel, dot(main, 0));
-		swipeLeft(main.scrollLayout);
+		int width = main.scrollLayout.getWidth();
+		ListsKit.swipe(main.scrollLayout, width - 1, width / 2f - 41, main.scrollLayout.getHeight() / 2f, 3, 20); // quickly, half a page left
 		assertEquals(1, main.scrollLayout.getCurrentScreen());
 		assertEquals(R.drawable.icon_point_sel, dot(main, 1));
 		assertEquals(R.drawable.icon_point_nor, dot(main, 0));
@@ -234,15 +233,5 @@ public class HomeGridTest {
 	private static void back(MainActivity main) {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-	}
-
-	/** A quick drag of half a page to the left. */
-	private static void swipeLeft(View view) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() - 1, y = view.getHeight() / 2f;
-		float[] xs = { x, x - 40, x - 40 - view.getWidth() / 4f, x - 40 - view.getWidth() / 2f, x - 40 - view.getWidth() / 2f };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < xs.length; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, actions[i], xs[i], y, 0));
 	}
 }

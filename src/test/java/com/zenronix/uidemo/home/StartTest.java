@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenronix.uidemo.R;
@@ -69,7 +67,9 @@ public class StartTest {
 		assertEquals(5, pager.getAdapter().getCount());
 		for (int page = 1; page <= 4; page++) {
 			assertFalse(enter.isShown() && enter.isEnabled());
-			swipeLeft(pager);
+			// one page width to the left, too slowly for a fling, so the pager settles on the next page
+			ListsKit.swipe(pager, pager.getWidth() - 1, -41, pager.getHeight() / 2f, 1000, 0);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			assertEquals(page, pager.getCurrentItem());
 		}
 		assertTrue(enter.isShown() && enter.isEnabled() && enter.getAlpha() > 0);
@@ -110,16 +110,5 @@ public class StartTest {
 		List<ShadowLog.LogItem> sessions = ShadowLog.getLogsForTag("Umeng");
 		assertTrue(sessions.get(0).msg.startsWith("onResume MainActivity"));
 		assertTrue(sessions.get(1).msg.startsWith("onPause MainActivity"));
-	}
-
-	/** Drags one page width to the left by touch, slowly, so the pager settles on the next page. */
-	private static void swipeLeft(View view) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() - 1, y = view.getHeight() / 2f;
-		float[] xs = { x, x - 40, x - 40 - view.getWidth() / 2f, x - 40 - view.getWidth(), x - 40 - view.getWidth() };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < xs.length; i++)
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000L, actions[i], xs[i], y, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 }

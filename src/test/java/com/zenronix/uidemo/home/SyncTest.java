@@ -195,7 +195,11 @@ public class SyncTest {
 		assertFalse(new File(userDir(), bob + "/鲍勃的原型").exists());
 	}
 
-	/** 4.12: an upload's progress reaches the tile's round bar, then "done" is told. */
+	/**
+	 * 4.12: an upload's progress reaches the tile's round bar, then "done" is told. The copy is
+	 * already on the server: the grid finds the tile for progress by its server id, which a first
+	 * upload (4.7's) does not have yet.
+	 */
 	@Test
 	public void uploadProgressShowsOnTile() throws Exception {
 		net.signIn("ann@mail.cn", "secret", "Ann");

@@ -1,5 +1,8 @@
 package com.zenronix.uidemo.show;
 
+import static com.zenronix.uidemo.TestSteps.click;
+import static com.zenronix.uidemo.TestSteps.open;
+import static com.zenronix.uidemo.TestSteps.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.edit.ProjectPageNotEdActivity;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.entity.TaskInfo;
 import com.zenronix.uidemo.entity.UserInfo;
@@ -89,7 +93,9 @@ public class CommentTest extends ShowTestBase {
 
 	/** The project page's comment button, once that many comments (not replies) have loaded. */
 	private CommentActivity comments(int loaded) {
-		CommentActivity comments = open(projectPage(), R.id.comment);
+		ProjectPageNotEdActivity page = projectPage();
+		click(page, R.id.comment);
+		CommentActivity comments = open(page, CommentActivity.class);
 		TestServer.await(() -> comments.commentsData.newComments.size() == loaded);
 		return comments;
 	}
@@ -118,7 +124,8 @@ public class CommentTest extends ShowTestBase {
 
 	private AddCommentActivity write(CommentActivity comments) {
 		ShareSDK.getPlatform(TencentWeibo.NAME).getDb().removeAccount();
-		return open(comments, R.id.add_comment);
+		click(comments, R.id.add_comment);
+		return open(comments, AddCommentActivity.class);
 	}
 
 	private static int replies(View row) {
@@ -170,9 +177,7 @@ public class CommentTest extends ShowTestBase {
 	@Test
 	public void postsTheCommentToTheChosenPlatforms() throws Exception {
 		AddCommentActivity add = write(comments(2));
-		ImageView app = (ImageView) add.findViewById(R.id.ic_platform_one);
 		ImageView weibo = (ImageView) add.findViewById(R.id.ic_platform_two);
-		app.performClick();
 		weibo.performClick();
 		idle();
 		assertEquals(1, weibo.getDrawable().getLevel());
@@ -185,7 +190,9 @@ public class CommentTest extends ShowTestBase {
 		assertTrue(ShadowLog.getLogsForTag("AddCommentActivity").stream().anyMatch(l -> l.msg.startsWith("onComplete")));
 
 		// the choice is kept for the next comment
-		AddCommentActivity next = open(comments(3), R.id.add_comment);
+		CommentActivity again = comments(3);
+		click(again, R.id.add_comment);
+		AddCommentActivity next = open(again, AddCommentActivity.class);
 		assertEquals(1, ((ImageView) next.findViewById(R.id.ic_platform_two)).getDrawable().getLevel());
 		assertEquals(0, ((ImageView) next.findViewById(R.id.ic_platform_three)).getDrawable().getLevel());
 	}
@@ -249,7 +256,7 @@ public class CommentTest extends ShowTestBase {
 		for (int i = 0; i < comments.newList.getChildCount(); i++)
 			if (text(comments.newList.getChildAt(i), R.id.page_link).equals("旧页.png"))
 				comments.newList.getChildAt(i).findViewById(R.id.page_link).performClick();
-		PageNotFoundActivity gone = (PageNotFoundActivity) follow(comments);
+		PageNotFoundActivity gone = open(comments, PageNotFoundActivity.class);
 		gone.findViewById(R.id.submit).performClick();
 		assertTrue(gone.isFinishing());
 	}
@@ -288,7 +295,9 @@ public class CommentTest extends ShowTestBase {
 
 	@Test
 	public void theShowScreenOpensTheCommentsOfItsPageAndTheMembers() {
-		ShowMainActivity show = open(projectPage(), R.id.mehr);
+		ProjectPageNotEdActivity page = projectPage();
+		click(page, R.id.mehr);
+		ShowMainActivity show = open(page, ShowMainActivity.class);
 		show.findViewById(R.id.arrow_right).performClick();
 		show.findViewById(R.id.edit_button).performClick();
 		Intent comments = shadowOf(show).getNextStartedActivity();

@@ -1,6 +1,9 @@
 package com.zenronix.uidemo.show;
 
+import static com.zenronix.uidemo.TestSteps.click;
 import static com.zenronix.uidemo.TestSteps.idle;
+import static com.zenronix.uidemo.TestSteps.open;
+import static com.zenronix.uidemo.TestSteps.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +27,7 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.TestSteps;
 import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.edit.ProjectPageNotEdActivity;
 
 
 import org.json.JSONArray;
@@ -97,7 +101,9 @@ public class MembersTest extends ShowTestBase {
 	}
 
 	private ShareMembersActivity members() {
-		ShareMembersActivity members = open(projectPage(), R.id.share);
+		ProjectPageNotEdActivity page = projectPage();
+		click(page, R.id.share);
+		ShareMembersActivity members = open(page, ShareMembersActivity.class);
 		TestServer.await(() -> members.members.size() == 2);
 		return members;
 	}
@@ -107,7 +113,7 @@ public class MembersTest extends ShowTestBase {
 		ShareMembersActivity members = members();
 		idle(20);
 		((ListView) members.findViewById(R.id.share_to_list)).getChildAt(0).performClick();
-		ShareMembersAddActivity add = (ShareMembersAddActivity) follow(members);
+		ShareMembersAddActivity add = open(members, ShareMembersAddActivity.class);
 		TestServer.await(() -> !add.progressDialog.isShowing());
 		return add;
 	}
@@ -196,7 +202,7 @@ public class MembersTest extends ShowTestBase {
 		assertEquals(View.VISIBLE, row(contacts(add), R.id.group_name, "Carl C").findViewById(R.id.state).getVisibility());
 
 		clickRow(contacts(add), "Dora");
-		ChoseContactActivity chooser = (ChoseContactActivity) follow(add);
+		ChoseContactActivity chooser = open(add, ChoseContactActivity.class);
 		ListView addresses = (ListView) chooser.findViewById(R.id.contact_list);
 		idle(20);
 		assertEquals(2, addresses.getChildCount());
@@ -232,7 +238,7 @@ public class MembersTest extends ShowTestBase {
 		assertTrue(String.join("", sms.getParts()).contains("样例项目邀请您的加入"));
 
 		clickRow(contacts(add), "Dora");
-		ChoseContactActivity chooser = (ChoseContactActivity) follow(add);
+		ChoseContactActivity chooser = open(add, ChoseContactActivity.class);
 		ListView addresses = (ListView) chooser.findViewById(R.id.contact_list);
 		idle(20);
 		addresses.performItemClick(addresses.getChildAt(1), 1, 0);

@@ -1,9 +1,7 @@
 package com.zenronix.uidemo.show;
 
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zenronix.uidemo.TestSteps.post;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -94,29 +92,6 @@ public abstract class ShowTestBase {
 		intent.putExtra("prototype_name", sample.getArtist());
 		intent.putExtra("user_id", sample.getLastPlayed());
 		return Robolectric.buildActivity(ProjectPageNotEdActivity.class, intent).setup().get();
-	}
-
-	/** Presses a control and starts the screen it opened. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T open(Activity from, int control) {
-		from.findViewById(control).performClick();
-		return (T) follow(from);
-	}
-
-	static Activity follow(Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertNotNull("nothing started", next);
-		try {
-			Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			return Robolectric.buildActivity(screen, next).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** TestSteps.post, under the name the show tests call. */
-	static JSONObject post(String action, String... fields) {
-		return TestSteps.post(action, fields);
 	}
 
 	/** Registers and logs in a second account without making it the app's user; returns the login reply. */
