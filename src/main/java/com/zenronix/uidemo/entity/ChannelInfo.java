@@ -117,13 +117,6 @@ public final class ChannelInfo extends MediaInfo {
     }
 
     /**
-     * The server id, as prototype_id is sent to and read from the server.
-     */
-    public final long getPrototypeId() {
-        return getServerId();
-    }
-
-    /**
      * For an item listed from the server (trash, notices) that has no local row, the server's
      * prototype_id is both its id and its server id.
      */

@@ -43,7 +43,7 @@ final class PackUploadThread extends Thread {
         Map<String, String> queries = new HashMap<String, String>();
         // Needs a current entity for the token.
         queries.put("token", EntityHolder.getCurrentEntity().getToken());
-        queries.put("prototype_id", String.valueOf(task.prototype.getPrototypeId()));
+        queries.put("prototype_id", String.valueOf(task.prototype.getServerId()));
         queries.put("prototype_name", task.prototype.getPrototypeName());
         queries.put("home_picture", SyncService.readFileBase64(service.getFilesDir().getPath() + "/" +
                 task.prototype.getFolderName() + "/" + task.prototype.getHomePicture()));
@@ -52,7 +52,7 @@ final class PackUploadThread extends Thread {
         String url = AppConstants.SERVER_URL + AppConstants.UPLOAD_ACTION;
         // The upload file is named "<id>_<name>.demo", for example "42_Shop.demo".
         MultipartPostTask postTask = new MultipartPostTask(service.getApplicationContext(), url,
-                task.prototype.getPrototypeId() + "_" + task.prototype.getPrototypeName() + ".demo", file, queries);
+                task.prototype.getServerId() + "_" + task.prototype.getPrototypeName() + ".demo", file, queries);
         postTask.setCallback(new UploadResultCallback(service, task));
         // startUpload skips the upload if the task was cancelled in the meantime.
         task.startUpload(postTask);

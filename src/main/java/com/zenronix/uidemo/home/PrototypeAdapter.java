@@ -210,7 +210,7 @@ public final class PrototypeAdapter extends BaseAdapter {
 		if (isOwnedByCurrentUser(channel) && channel.getBitrate() == 0) {
 			holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_lock, 0, 0, 0);
 		} else if (!isOwnedByCurrentUser(channel)) {
-			if (MainActivity.isMarkedNew(context, channel.getPrototypeId())) {
+			if (MainActivity.isMarkedNew(context, channel.getServerId())) {
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_mark, 0, 0, 0);
 			} else {
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -232,8 +232,8 @@ public final class PrototypeAdapter extends BaseAdapter {
 			holder.checkMark.setVisibility(View.GONE);
 		}
 		// Only positive prototype ids are cached, so getCachedView returns null for any other id.
-		if (channel.getPrototypeId() > 0) {
-			viewCache.put(Long.valueOf(channel.getPrototypeId()), convertView);
+		if (channel.getServerId() > 0) {
+			viewCache.put(Long.valueOf(channel.getServerId()), convertView);
 		}
 		return convertView;
 	}

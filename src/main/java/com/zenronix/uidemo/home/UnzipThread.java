@@ -75,7 +75,7 @@ final class UnzipThread extends Thread {
             if (listener.task.taskType == 1) {
                 HomePrototypeDao dao = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
-                dao.deleteByServerId(listener.task.prototype.getPrototypeId());
+                dao.deleteByServerId(listener.task.prototype.getServerId());
                 dao.close();
             }
             listener.task.prototype.setFrameRate(0);
@@ -91,7 +91,7 @@ final class UnzipThread extends Thread {
                 dao.close();
                 // The prototype id is stored as the timestamp and read back as the server id
                 // below.
-                data.setTimestamp(listener.task.prototype.getPrototypeId());
+                data.setTimestamp(listener.task.prototype.getServerId());
                 data.setAlbum(listener.task.prototype.getFolderName());
                 // A sync records sourceVersion, while other types record the prototype's own
                 // version.
@@ -114,7 +114,7 @@ final class UnzipThread extends Thread {
             } catch (Exception e) {
                 HomePrototypeDao dao2 = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
-                dao2.deleteByServerId(listener.task.prototype.getPrototypeId());
+                dao2.deleteByServerId(listener.task.prototype.getServerId());
                 listener.service.handler.post(new UnzipUnknownErrorPostTask(this));
             }
         }

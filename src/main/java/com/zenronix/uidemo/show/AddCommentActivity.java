@@ -86,10 +86,6 @@ public class AddCommentActivity extends Activity {
 		}
 	}
 
-	static void onRequestDone(AddCommentActivity activity) {
-		activity.dismissProgressDialog();
-	}
-
 	/** 将评论内容分享到图标处于选中状态的平台 */
 	void shareToPlatforms(String text) {
 		// Each selected platform gets a new listener and its own share call.

@@ -21,7 +21,7 @@ final class AddContactCallback extends JsonCallback {
 	 * active before the adapter redraws.
 	 */
 	@Override public void run() {
-		ChoseContactActivity.dismissProgress(outer.activity);
+		outer.activity.dismissProgressDialog();
 		ChoseContactActivity.refreshContactList(outer.activity);
 		contact.activate();
 		adapter.notifyDataSetChanged();

@@ -77,14 +77,6 @@ public class ChoseContactActivity extends Activity {
 		}
 	}
 
-	static void dismissProgress(ChoseContactActivity activity) {
-		activity.dismissProgressDialog();
-	}
-
-	static void showProgress(ChoseContactActivity activity) {
-		activity.showProgressDialog();
-	}
-
 	/** 有联系方式被邀请后，返回时通知上一个界面 */
 	static void refreshContactList(ChoseContactActivity activity) {
 		activity.resultChanged = true;

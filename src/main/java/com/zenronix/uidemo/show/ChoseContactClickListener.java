@@ -45,7 +45,7 @@ final class ChoseContactClickListener implements AdapterView.OnItemClickListener
     		return;
     	}
     	// Progress is shown only on the phone path, and the email argument stays empty.
-    	ChoseContactActivity.showProgress(activity);
+    	activity.showProgressDialog();
     	ShareMembersAddActivity.addMembers("", contactInfo.getDescription(),
             			activity.contactsData.label, 
             			activity.prototypeId, 

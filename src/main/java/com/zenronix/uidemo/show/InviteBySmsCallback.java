@@ -21,7 +21,7 @@ final class InviteBySmsCallback extends JsonCallback {
 	 * addressed to the phone number in the description.
 	 */
 	@Override public void run() {
-		ChoseContactActivity.dismissProgress(outer.activity);
+		outer.activity.dismissProgressDialog();
 		ChoseContactActivity.refreshContactList(outer.activity);
 		contact.activate();
 		adapter.notifyDataSetChanged();

@@ -26,12 +26,12 @@ final class MessageHandler extends Handler
 		switch (paramMessage.what)
 		{
 			case 0:
-				AddCommentActivity.onRequestDone(activity);
+				activity.dismissProgressDialog();
 				Toast.makeText(activity.context, AppConstants.NETWORK_ERROR_MSG, Toast.LENGTH_SHORT).show();
 				break;
 				
 			case -1:
-				AddCommentActivity.onRequestDone(activity);
+				activity.dismissProgressDialog();
 				Toast.makeText(activity.context, paramMessage.getData().getString("content"), Toast.LENGTH_SHORT).show();
 				break;
 				
