@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1.1-1.4: the start through the splash, the guide, the sample, crash reporting and analytics. */
@@ -41,17 +42,19 @@ public class StartTest {
 		freshProcess();
 	}
 
-	/** 1.1: a later start waits a second on the splash, then shows the home grid. */
+	/** 1.1: after a first start that installed the sample, a later start waits a second on the splash, then shows the home grid with the sample's tile. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the README's start: the tile decodes the sample's thumbnail file
 	public void laterStartGoesThroughSplashToHomeGrid() {
-		app().getSharedPreferences("phone", 0).edit().putBoolean("firststart", false).commit();
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		shadowOf(app()).getNextStartedActivity(); // the first start's guide
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		assertNull(shadowOf(app()).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Intent next = shadowOf(app()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-		TestServer.await(() -> texts(main.get().scrollLayout).containsAll(List.of("提示", "论坛")));
+		TestServer.await(() -> texts(main.get().scrollLayout).containsAll(List.of("样例", "提示", "论坛")));
 	}
 
 	/** 1.2: the first start opens the guide; five pages, the last one's enter leads home; About opens it again. */
