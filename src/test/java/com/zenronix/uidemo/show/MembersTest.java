@@ -202,7 +202,8 @@ public class MembersTest extends ShowTestBase {
 		contact(2, "Dora", "dora@b.cn", "13600136000");
 		ShareMembersAddActivity add = addMembers();
 		clickRow(contacts(add), "Carl C");
-		TestServer.await(() -> serverMembers().length() == 3);
+		TestServer.await(() -> !add.progressDialog.isShowing()); // the server's answer has reached the list
+		assertEquals(3, serverMembers().length());
 		assertEquals(View.VISIBLE, row(contacts(add), R.id.group_name, "Carl C").findViewById(R.id.state).getVisibility());
 
 		clickRow(contacts(add), "Dora");
