@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -130,7 +131,11 @@ public class SyncTest {
 		assertFalse(new File(userDir(), bob + "/鲍勃的原型.zip").exists());
 	}
 
-	/** 4.11: opening a prototype while its upload waits cancels the upload. */
+	/**
+	 * 4.11: opening a prototype while its upload waits cancels the upload. A server of its own holds
+	 * the upload until the cancel is through, then answers it as done: only a cancelled upload leaves
+	 * nothing recorded.
+	 */
 	@Test
 	public void openingCancelsItsUpload() throws Exception {
 		new DemoSampleInstaller(app().getFilesDir().getPath(), app().getAssets()).install();
@@ -139,10 +144,36 @@ public class SyncTest {
 		main.newIntent(new Intent().putExtra("type", 1).putExtra("prototype_id", row("样例").getId()).putExtra("change", true));
 		TestServer.await(() -> cell(main.get(), "等待中...") != null);
 		tap(main.get(), "等待中...");
-		runServices();
+		CountDownLatch cancelled = new CountDownLatch(1);
+		HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		held.createContext("/UIDemo/" + AppConstants.UPLOAD_ACTION, exchange -> {
+			try {
+				cancelled.await();
+			} catch (InterruptedException e) {
+			}
+			byte[] reply = "{\"status\":\"success\",\"prototype_id\":7,\"user_id\":1,\"version\":1}".getBytes();
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		held.start();
+		AppConstants.SERVER_URL = "http://127.0.0.1:" + held.getAddress().getPort() + "/UIDemo/";
+		try {
+			runServices();
+		} finally {
+			cancelled.countDown();
+		}
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread instanceof PackUploadThread)
+				thread.join();
+		// The upload, if one started, runs on AsyncTask's serial executor: this runs after it.
+		CountDownLatch uploadEnded = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(uploadEnded::countDown);
+		uploadEnded.await();
+		held.stop(0);
 		TestServer.await(() -> cell(main.get(), "样例") != null);
-		TestServer.await(() -> new File(userDir(), "样例.zip").exists());
-		assertEquals(0, post("prototypeController/check.action").getJSONArray("prototype").length());
+		assertTrue(new File(userDir(), "样例.zip").exists());
+		assertFalse("原型《样例》上传完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, row("样例").getServerId());
 	}
 
