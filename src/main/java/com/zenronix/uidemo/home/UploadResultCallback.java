@@ -30,9 +30,9 @@ final class UploadResultCallback implements UploadCallback {
     }
 
     /**
-     * Only a "success" status copies the server's id, owner and version and sets status 0. Other
-     * statuses still save the prototype and still post success. A JSON error skips the save but
-     * also posts success.
+     * Only a "success" status copies the server's id, owner and version, sets status 0, saves the
+     * prototype and posts success. Other statuses post the server's content as a failure, and a
+     * JSON error posts "服务器数据异常"; neither saves.
      */
     @Override
     public final void onSuccess(String result) {
@@ -43,6 +43,9 @@ final class UploadResultCallback implements UploadCallback {
                 task.prototype.setOwnerId(jsonObject.getLong("user_id"));
                 task.prototype.setVersion(jsonObject.getInt("version"));
                 task.prototype.setState(0);
+            } else {
+                service.handler.post(new UploadErrorPostTask(this, jsonObject.getString("content")));
+                return;
             }
 
             // With no current entity, the database sits in the files dir root instead of the
@@ -52,7 +55,9 @@ final class UploadResultCallback implements UploadCallback {
             HomePrototypeDao dao = new HomePrototypeDao(service.getAssets(), dbPath);
             dao.updatePrototype(task.prototype);
             dao.close();
-        } catch (JSONException ignored) {
+        } catch (JSONException e) {
+            service.handler.post(new UploadErrorPostTask(this, "服务器数据异常"));
+            return;
         }
         service.handler.post(new UploadSuccessPostTask(this));
     }

@@ -71,6 +71,32 @@ public class SyncTest {
 		assertEquals(onServer.getJSONObject(0).getLong("prototype_id"), row("样例").getServerId());
 	}
 
+	/** 4.7: an upload the server refuses is told with the server's words, not as done. */
+	@Test
+	public void refusedUploadIsToldAsFailure() throws Exception {
+		new DemoSampleInstaller(app().getFilesDir().getPath(), app().getAssets()).install();
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		ActivityController<MainActivity> main = startHome();
+		HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		refusing.createContext("/UIDemo/" + AppConstants.UPLOAD_ACTION, exchange -> {
+			byte[] reply = "{\"status\":\"error\",\"content\":\"空间已满\"}".getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+			exchange.sendResponseHeaders(200, reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+		});
+		refusing.start();
+		AppConstants.SERVER_URL = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/UIDemo/";
+		try {
+			main.newIntent(new Intent().putExtra("type", 1).putExtra("prototype_id", row("样例").getId()).putExtra("change", true));
+			runServices();
+			TestServer.await(() -> "空间已满".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			refusing.stop(0);
+		}
+		assertEquals(0, row("样例").getServerId());
+	}
+
 	/** 4.8: the check drops what was trashed on the server and counts new shares on the notice tile. */
 	@Test
 	public void checkFollowsServerTrashAndCountsNewShares() throws Exception {
