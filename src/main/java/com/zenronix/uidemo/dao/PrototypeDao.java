@@ -156,6 +156,7 @@ public final class PrototypeDao {
 		values.put("prototype_home_page", audio.getGenre());
 		values.put("prototype_icon", audio.getCoverUrl());
 		values.put("prototype_name", audio.getArtist());
+		values.put("prototype_path", audio.getAlbum());
 		values.put("project_open", Integer.valueOf(audio.getYear()));
 		values.put("server_prototype_id", Long.valueOf(audio.getTimestamp()));
 		values.put("user_id", Long.valueOf(audio.getLastPlayed()));
@@ -226,7 +227,7 @@ public final class PrototypeDao {
 			audio.setDescription(cursor.getString(cursor
 					.getColumnIndex("project_describe")));
 			audio.setYear(cursor.getInt(cursor.getColumnIndex("project_open")));
-			audio.setLastPlayed(cursor.getInt(cursor.getColumnIndex("user_id")));
+			audio.setLastPlayed(cursor.getLong(cursor.getColumnIndex("user_id")));
 			audio.setTrackNumber(cursor.getInt(cursor.getColumnIndex("version")));
 			cursor.close();
 		} else {

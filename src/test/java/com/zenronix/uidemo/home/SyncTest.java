@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.base.EntityHolder;
+import com.zenronix.uidemo.dao.PrototypeDao;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.DownloadThread;
@@ -69,6 +70,9 @@ public class SyncTest {
 		JSONArray onServer = post("prototypeController/check.action").getJSONArray("prototype");
 		assertEquals("样例", onServer.getJSONObject(0).getString("prototype_name"));
 		assertEquals(onServer.getJSONObject(0).getLong("prototype_id"), row("样例").getServerId());
+		PrototypeDao packed = new PrototypeDao(app().getAssets(), userDir() + "/样例");
+		assertEquals(row("样例").getFolderName(), packed.getPrototype().getAlbum());
+		packed.close();
 	}
 
 	/** 4.7: an upload the server refuses is told with the server's words, not as done. */
