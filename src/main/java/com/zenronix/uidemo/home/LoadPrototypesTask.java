@@ -5,6 +5,9 @@ import android.util.Log;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.util.task.JsonCallback;
 
+import java.io.File;
+import java.io.IOException;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -39,6 +42,13 @@ final class LoadPrototypesTask extends JsonCallback {
                     int version = item.getInt("version");
                     int compression = item.getInt("share_state");
                     String meCreate = item.getString("me_create");
+                    // The user id and name become a path under getFilesDir(), so an entry whose
+                    // user id or name resolves outside its folder is skipped rather than listed.
+                    if (!isInsideDir("", userId) || !isInsideDir(userId, prototypeName)) {
+                        Log.e("HomeActivity", "Ignoring prototype with invalid name: " + prototypeId);
+                        i++;
+                        continue;
+                    }
                     ChannelInfo entity = new ChannelInfo();
                     entity.setPrototypeId(prototypeId);
                     entity.setName(prototypeName);
@@ -71,6 +81,21 @@ final class LoadPrototypesTask extends JsonCallback {
             activity.handler.sendEmptyMessage(successWhat);
         } catch (Exception e) {
             Log.e("HomeActivity", e.toString(), e);
+        }
+    }
+
+    /**
+     * Compares canonical paths with a trailing separator, as LoadPrototypesTask2 does: with base
+     * /files/7, "../8/x" resolves to /files/8/x and fails, and an empty name resolves to the base
+     * itself and fails too. An IOException also rejects the name.
+     */
+    private boolean isInsideDir(String dir, String name) {
+        try {
+            File base = new File(activity.getFilesDir(), dir).getCanonicalFile();
+            String target = new File(base, name).getCanonicalPath();
+            return target.startsWith(base.getPath() + File.separator);
+        } catch (IOException e) {
+            return false;
         }
     }
 }

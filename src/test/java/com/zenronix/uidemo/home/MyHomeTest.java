@@ -37,10 +37,14 @@ public class MyHomeTest {
 		net.signIn("a@x.cn", "secret", "阿明");
 	}
 
-	/** 5.1: the header opens my home, which lists the prototypes I created (queryPrototypeInfo.action); back closes it. */
+	/**
+	 * 5.1: the header opens my home, which lists the prototypes I created (queryPrototypeInfo.action);
+	 * one named ".." would have my folder's parent as its folder and is left out; back closes it.
+	 */
 	@Test
 	public void myHomeListsMyPrototypes() throws Exception {
 		upload("我的原型", 1);
+		upload("..", 1);
 		HomeActivity home = openFromGrid(null, HomeActivity.class);
 		ListView list = rows(home, R.id.homeActivityList, 1);
 		assertEquals(List.of("我的原型", "删除"), texts(list.getChildAt(0)));
