@@ -27,25 +27,25 @@ public final class DemoSampleInstaller {
     }
     
     public final void install() {
-        // An IOException during the copy is only logged. Unzipping still runs afterwards.
+        // An IOException during the copy is logged and ends the install before anything is
+        // unzipped or recorded.
         try {
             String zippath = zipDir + "/demo.zip";
             File f = new File(zippath);
             f.createNewFile();
-            FileOutputStream fos = new FileOutputStream(f);
-            InputStream in = assets.open("demo.zip");
-            int length = 0;
-            byte[] buf = new byte[4096];
-            // Copies in 4096-byte chunks until read returns -1.
-            while ((length = in.read(buf)) != -1) {
-                fos.write(buf, 0, length);
+            try (FileOutputStream fos = new FileOutputStream(f); InputStream in = assets.open("demo.zip")) {
+                int length = 0;
+                byte[] buf = new byte[4096];
+                // Copies in 4096-byte chunks until read returns -1.
+                while ((length = in.read(buf)) != -1) {
+                    fos.write(buf, 0, length);
+                }
             }
-            in.close();
-            fos.close();
             
             Log.d("f: " , new File(zippath).exists() + "");
         } catch (IOException e) {
             Log.e("create file 1", e.toString());
+            return;
         }
         
         // 将demo.zip解压到demo dir

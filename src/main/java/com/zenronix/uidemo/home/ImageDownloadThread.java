@@ -12,6 +12,7 @@ import com.zenronix.uidemo.util.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -40,8 +41,10 @@ public abstract class ImageDownloadThread extends Thread {
     public void run() {
         try {
             String savePath = context.getFilesDir() + "/";
-            final Bitmap bitmap = BitmapFactory.decodeStream(
-                    new URL(AppConstants.SERVER_URL + AppConstants.HOME_PICTURE_ACTION + urlSuffix).openStream());
+            final Bitmap bitmap;
+            try (InputStream in = new URL(AppConstants.SERVER_URL + AppConstants.HOME_PICTURE_ACTION + urlSuffix).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             // A stream that does not decode, or an I/O error, produces no file and no callback;
             // errors are only logged.
             if (bitmap != null) {

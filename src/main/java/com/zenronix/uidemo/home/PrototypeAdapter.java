@@ -37,8 +37,8 @@ public final class PrototypeAdapter extends BaseAdapter {
 	private final Context context;
 
 	/**
-	 * Maps a prototype id (Long) to the last view getView returned for it. This class only adds or
-	 * overwrites entries and never removes them.
+	 * Maps a prototype id (Long) to the last view getView returned for it. A view bound to another
+	 * item loses its old entry.
 	 */
 	private Map viewCache = new HashMap();
 
@@ -164,6 +164,8 @@ public final class PrototypeAdapter extends BaseAdapter {
 			bm = BitmapFactory.decodeFile(context.getFilesDir() + "/" + channel.getFolderName() + "/"
 					+ channel.getHomePicture());
 		}
+		// A recycled cell may still carry the tint of the tile it showed before.
+		holder.thumbnail.clearColorFilter();
 		// Fallback order: the decoded file, then a non-zero getBitrate() used as a drawable
 		// resource, then the default drawable.
 		if (bm != null) {
@@ -231,7 +233,9 @@ public final class PrototypeAdapter extends BaseAdapter {
 		} else {
 			holder.checkMark.setVisibility(View.GONE);
 		}
-		// Only positive prototype ids are cached, so getCachedView returns null for any other id.
+		// A recycled cell first drops the id it showed before. Only positive prototype ids are
+		// cached, so getCachedView returns null for any other id.
+		viewCache.values().remove(convertView);
 		if (channel.getServerId() > 0) {
 			viewCache.put(Long.valueOf(channel.getServerId()), convertView);
 		}

@@ -11,6 +11,7 @@ import com.zenronix.uidemo.util.FileHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -36,7 +37,10 @@ final class ThumbnailLoader extends Thread {
          URL url = new URL(AppConstants.SERVER_URL + AppConstants.SHOW_HEAD_ACTION + new File(path).getName().replace(".jpg", ""));
          // decodeStream returns null for data it cannot decode. ThumbnailSetter then shows a fixed
          // fallback image.
-         Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+         Bitmap bitmap;
+         try (InputStream in = url.openStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
+         }
          FileHelper.saveBitmap(bitmap, this.path);
          this.handler.post(new ThumbnailSetter(this, bitmap));
       } catch (MalformedURLException e) {

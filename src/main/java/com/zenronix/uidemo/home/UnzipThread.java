@@ -87,8 +87,12 @@ final class UnzipThread extends Thread {
             try {
                 PrototypeDao dao = new PrototypeDao(listener.service.getAssets(), targetFolder);
 
-                MediaInfo data = dao.getPrototype();
-                dao.close();
+                MediaInfo data;
+                try {
+                    data = dao.getPrototype();
+                } finally {
+                    dao.close();
+                }
                 // The prototype id is stored as the timestamp and read back as the server id
                 // below.
                 data.setTimestamp(listener.task.prototype.getServerId());
@@ -115,6 +119,7 @@ final class UnzipThread extends Thread {
                 HomePrototypeDao dao2 = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
                 dao2.deleteByServerId(listener.task.prototype.getServerId());
+                dao2.close();
                 listener.service.handler.post(new UnzipUnknownErrorPostTask(this));
             }
         }
