@@ -90,7 +90,8 @@ public class CommonEditActivity extends Activity {
 	private Handler handler = new EditMessageHandler(this);
 	/**
 	 * Maps a frame type (the frame count) to its view, so each type appears at most once per page.
-	 * It is filled only by layoutPages for counts above 5 and by addFrameView.
+	 * It is filled only by layoutPages for counts above 5 and by addFrameView, and emptied by
+	 * layoutPages for each page.
 	 */
 	Map pageViews = new java.util.HashMap();
 	List pages = new java.util.ArrayList();
@@ -338,10 +339,11 @@ public class CommonEditActivity extends Activity {
 		// 清除整体的编辑项目
 		int paramInt = this.pageContainer.getChildCount();
 		// Keeps child 0 and drops every later child, so earlier edit boxes go before this page's
-		// boxes are added.
+		// boxes are added; their frame types go with them.
 		if (paramInt > 1) {
 			this.pageContainer.removeViews(1, paramInt - 1);
 		}
+		pageViews.clear();
 		// 开始绘制
 		this.renderer = new PrototypeDao(getAssets(), this.pageDir);
 		List scaleInfos = this.renderer

@@ -180,6 +180,9 @@ public class CommonEditTest {
 		assertEquals(6, row.getFrameCount());
 		assertEquals(20 / 320.0, row.getNormX(), 1e-6);
 		assertEquals(44 / 320.0, row.getNormWidth(), 1e-6);
+		a.findViewById(R.id.page_nav_next).performClick(); // the next page gets its own
+		grid.performItemClick(null, 6, 6);
+		assertEquals(6, lastRow(2).getFrameCount());
 	}
 
 	@Test
