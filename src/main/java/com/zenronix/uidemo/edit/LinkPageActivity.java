@@ -330,8 +330,8 @@ public class LinkPageActivity extends FragmentActivity {
             if (this.mode == 1) {
                 editItem2.selected = true;
             }
-            // The back entry goes into draftItems after search2Click has already taken the backup
-            // snapshot. Restoring the snapshot in filterPages therefore leaves this entry out.
+            // The back entry goes into draftItems before search2Click takes the backup snapshot, so
+            // restoring the snapshot in filterPages keeps this entry.
             this.draftItems.add(0, editItem2);
             this.indexAdapter = new PageGridAdapter(this.context, this.draftItems, this.letters);
             this.searchList = (ListView) this.findViewById(2131558595);
@@ -530,7 +530,6 @@ public class LinkPageActivity extends FragmentActivity {
     }
 
     public void search2Click(final View view) {
-        this.toggleSearchMode(false);
         // The search panel is set up only the first time. The keyboard is requested on every call.
         if (this.searchState == 0) {
             this.searchState = 1;
@@ -539,6 +538,8 @@ public class LinkPageActivity extends FragmentActivity {
             this.searchResultFrame.setVisibility(View.VISIBLE);
             this.showSearchPanel();
         }
+        // Search mode is entered after the panel's set-up, so the snapshot holds the back entry.
+        this.toggleSearchMode(false);
         this.keywordText.requestFocus();
         ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.keywordText, 0);
     }

@@ -73,6 +73,7 @@ public class LinkPageTest {
 		assertEquals(1, list.getAdapter().getCount());
 		lp.findViewById(R.id.cancel_search).performClick();
 		assertNull(started());
+		assertEquals(4, list.getAdapter().getCount()); // 上一页 is still there
 		assertEquals("", keyword.getText().toString());
 		assertEquals(View.VISIBLE, lp.findViewById(R.id.search2_ll).getVisibility());
 
