@@ -203,7 +203,7 @@ public class AdvancedEditActivity extends Activity {
       x = centerLeft;
     } else if (direction == 4) {
       boxHeight *= 2;
-      y = centerTop - boxHeight;
+      y -= (float) boxHeight;
       x = centerLeft;
     } else {
       y = centerTop;

@@ -62,10 +62,14 @@ public class AdvancedEditTest {
 	}
 
 	static void fling(View v, float x0, float x1, float y) {
+		fling(v, x0, y, x1, y);
+	}
+
+	static void fling(View v, float x0, float y0, float x1, float y1) {
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i <= 3; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, x0 + (x1 - x0) * i / 3, y, 0));
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, x0 + (x1 - x0) * i / 3, y0 + (y1 - y0) * i / 3, 0));
 		}
 		idle(1000);
 	}
@@ -126,6 +130,20 @@ public class AdvancedEditTest {
 		assertEquals(7, lastRow(1).getFrameCount());
 		fling(page, 280, 100, 300);
 		assertEquals(2, lastRow(1).getFrameCount());
+	}
+
+	/** A box made by a swipe down starts at the finger, one made by a swipe up ends there. */
+	@Test
+	public void upAndDownSwipesMakeBoxesFromTheTouchPoint() {
+		AdvancedEditActivity a = openAdvancedEdit().get();
+		View page = a.findViewById(R.id.flip_view);
+		fling(page, 100, 200, 100, 350);
+		assertEquals(3, lastRow(1).getFrameCount());
+		assertEquals(200, lastRow(1).getNormY() * page.getHeight(), 0.5);
+		fling(page, 100, 300, 100, 150);
+		ScaleInfo up = lastRow(1);
+		assertEquals(4, up.getFrameCount());
+		assertEquals(300, (up.getNormY() + up.getNormHeight()) * page.getHeight(), 0.5);
 	}
 
 	@Test
