@@ -10,11 +10,15 @@ import android.view.ScaleGestureDetector;
 		}
 
 		/**
-		 * onScale fires on every step of a pinch. CLEAR_TOP with SINGLE_TOP reuses an existing
-		 * ProjectPageActivity instead of stacking new ones. dirty is set before leaving.
+		 * onScale fires on every step of a pinch; dirty, set before leaving, lets only the first
+		 * step leave. CLEAR_TOP with SINGLE_TOP reuses an existing ProjectPageActivity instead of
+		 * stacking new ones.
 		 */
 		@Override
 		public boolean onScale(ScaleGestureDetector detector) {
+			if (activity.dirty) {
+				return true;
+			}
 			activity.dirty = true;
 			//Pinch
 			Intent editPageLayoutActivity = new Intent(activity.activityContext,

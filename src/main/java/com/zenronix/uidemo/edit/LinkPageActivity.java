@@ -132,16 +132,15 @@ public class LinkPageActivity extends FragmentActivity {
             }
         }
         // Every page moves one position down after this insert. The page flagged above at
-        // selectedIndex now sits at selectedIndex + 1, while the selection and scroll below use
-        // selectedIndex.
+        // selectedIndex now sits at selectedIndex + 1, where the selection and scroll below go.
         this.editItems.add(0, editItem);
         final PageListAdapter adapter = new PageListAdapter(this.context, this.editItems);
         this.pageGrid.setAdapter(adapter);
         this.pageGrid.setOnScrollListener(new ScrollStateListener(this, adapter));
         adapter.setGridView(this.pageGrid);
         this.pageGrid.setOnItemClickListener(new LinkPageItemClickListener(this));
-        this.pageGrid.setSelection(this.selectedIndex);
-        this.pageGrid.smoothScrollToPosition(this.selectedIndex);
+        this.pageGrid.setSelection(this.selectedIndex + 1);
+        this.pageGrid.smoothScrollToPosition(this.selectedIndex + 1);
     }
 
     private void setEffectIcon(final int n, final Button button, final boolean b) {

@@ -17,12 +17,12 @@ final class MoreAnimationImageDialogListener implements
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Option 0 keeps the normal icon and selects no sound; every other option selects sound
+        // Option 0 shows the disabled icon and selects no sound; every other option selects sound
         // number which. The label and soundIndex update for every choice.
         if (which == 0) {
-            activity.soundIcon.setImageResource(R.drawable.voice_normal);
-        } else {
             activity.soundIcon.setImageResource(R.drawable.voice_disable);
+        } else {
+            activity.soundIcon.setImageResource(R.drawable.voice_normal);
             MoreAnimationActivity.playSound(activity, which);
         }
         activity.soundLabel.setText(items[which]);

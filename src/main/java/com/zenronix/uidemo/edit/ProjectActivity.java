@@ -169,6 +169,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 			} else {
 				// 新建的数据
 				project = new MediaInfo();
+				prototypeDao.close();
 			}
 		} catch (Exception e) {
 			// Load failures are only logged, so the page still opens, and project may be null if

@@ -46,6 +46,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                 File dir = new File(newPath);
                 if (dir.exists()) { // 已有相同名称的文件夹存在
                     ToastUtil.showMessage(activity.activity, AppConstants.PROJECT_NAME_EXISTS_MSG);
+                    dao.close();
                 } else {
                     dir.mkdirs();
                     // ownerId 0 stores the bare name; otherwise the name is prefixed, e.g. owner 7
