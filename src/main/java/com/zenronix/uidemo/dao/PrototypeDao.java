@@ -190,6 +190,10 @@ public final class PrototypeDao {
 	}
 
 	public void updatePhoto(FileRecord photo) {
+		// Boxes linked to the page follow its new file name.
+		databaseHelper.execute("update tb_edit_box set line_to_image = ? where line_to_image = "
+				+ "(select photo_path from tb_photo where photo_id = ?)",
+				new Object[] { photo.getFileName(), photo.getFileSize() });
 		String sql = "update tb_photo set photo_name = ? , photo_path = ? where photo_id = ?";
 		Object[] args = { photo.getFilePath(), photo.getFileName(),
 				photo.getFileSize() };

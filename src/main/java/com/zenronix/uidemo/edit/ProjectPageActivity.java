@@ -240,12 +240,18 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                                 + appData.getUserInfo().getFolderName());
                                     dao.updatePhoto(record);
                                     dao.close();
+                                    boolean cover = allPages.get(currentIndex).fileName.equals(coverPageName);
                                     allPages.get(currentIndex).filePath = path[0];
                                     allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
                                             + appData.getUserInfo().getFolderName() + "/"
                                             + path[1];
                                     allPages.get(currentIndex).fileName = path[1];
+                                    // The cover follows its page's new file name.
+                                    if (cover)
+                                    {
+                                        setCoverPage(this);
+                                    }
                                     allPages.get(currentIndex).changed = true;
                                     dataLoaded = true;
                                 }
@@ -396,6 +402,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             if (file.exists())
                 file.delete();
 
+            boolean cover = oldItem.fileName.equals(coverPageName);
             oldItem.fileName = fileName;
             oldItem.absolutePath =
                 getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/" + fileName;
@@ -410,6 +417,11 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                     + appData.getUserInfo().getFolderName());
             dao.updatePhoto(record);
             dao.close();
+            // The cover follows its page's new file name.
+            if (cover)
+            {
+                setCoverPage(this);
+            }
         }
         // An empty list changes no flags and does not refresh the grid.
         if (list.size() > 0)

@@ -1,6 +1,7 @@
 package com.zenronix.uidemo.edit;
 
 import static com.zenronix.uidemo.TestSteps.click;
+import static com.zenronix.uidemo.edit.CommonEditTest.box;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.grid;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.next;
 import static com.zenronix.uidemo.edit.ProjectPagesTest.openSample;
@@ -122,6 +123,11 @@ public class PageMenuTest {
 		assertTrue(new File(folder + file).length() > 0);
 		assertFalse(new File(folder + "page2.png").exists());
 		assertEquals(new File(folder + file), new File(pages.allPages.get(1).absolutePath));
+		assertEquals(file, box(1, 1).getName()); // page 1's box still opens the page
+
+		longPress(pages, 0, R.id.button_replace); // the cover
+		takePhoto(pages);
+		assertEquals(pages.allPages.get(0).fileName, row(app.getFilesDir() + "/", 1).getGenre());
 	}
 
 	@Test
