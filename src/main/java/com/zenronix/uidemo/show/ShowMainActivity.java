@@ -248,7 +248,7 @@ public class ShowMainActivity extends Activity
 		// Must run before updatePage, because it fills pages, currentIndex and currentPageId.
 		loadPages();
 		
-		// An index from the extras that is past the end leaves the switcher empty.
+		// An empty album leaves the switcher empty.
 		if (pages.size() > 0 && pages.size() > currentIndex)
 		{
 			updatePage(getFilesDir() + "/" + project.getAlbum() + "/" + ((FileRecord)pages.get(currentIndex)).getFileName());
@@ -395,8 +395,8 @@ public class ShowMainActivity extends Activity
 		Animation outAnimation = null;
 		// Kind 1 picks the incoming animation by direction, kind 2 picks the outgoing one, and
 		// kind 3 picks both. Kind 4 is the platform fade, kind 5 is a 3D turn, and kind 6 is a
-		// fixed pair. Any other kind, or an unknown direction for kind 1 or 3, leaves layoutInId
-		// at 0, so the switch happens without animation.
+		// fixed pair. Any other kind, or an unknown direction for kind 1, 2, 3 or 5, leaves
+		// layoutInId at 0, so the switch happens without animation.
 		switch (v)
 		{
 			case 1:
@@ -436,7 +436,7 @@ public class ShowMainActivity extends Activity
 						break;
 				}
 				
-				layoutInId = 2131034118;
+				if (layoutOutId != 0) layoutInId = 2131034118;
 				break;
 				
 			case 3:
@@ -494,9 +494,9 @@ public class ShowMainActivity extends Activity
 						inAnimation.setStartOffset(duration / 3);
 						break;
 				}
-				// Only a marker to enter the animated branch. Loading from resources is skipped
-				// for kind 5.
-				layoutInId = 1;
+				// Only a marker to enter the animated branch, set once a direction made the turns.
+				// Loading from resources is skipped for kind 5.
+				if (inAnimation != null) layoutInId = 1;
 				
 				break;
 				
@@ -682,8 +682,9 @@ public class ShowMainActivity extends Activity
 			}
 		}
 
-		// If neither the extras nor the genre found a page, the first page is used.
-		if (currentIndex == -1)
+		// If neither the extras nor the genre found a page, or the extras' index is past the end, the
+		// first page is used.
+		if (currentIndex == -1 || currentIndex >= pages.size())
 		{
 			currentIndex = 0;
 			currentPageId = ((FileRecord)pages.get(0)).getFileSize();

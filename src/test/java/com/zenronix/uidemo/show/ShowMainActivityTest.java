@@ -4,6 +4,7 @@ import static com.zenronix.uidemo.TestSteps.idle;
 import static com.zenronix.uidemo.TestSteps.twoFingers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.ImageView;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.CommonEditActivity;
 import com.zenronix.uidemo.edit.ProjectPageNotEdActivity;
+import com.zenronix.uidemo.entity.ScaleInfo;
 import com.zenronix.uidemo.home.MainActivity;
 
 
@@ -101,6 +103,17 @@ public class ShowMainActivityTest extends ShowTestBase {
 		Intent editor = shadowOf(fromEditor).getNextStartedActivity();
 		assertEquals(CommonEditActivity.class.getName(), editor.getComponent().getClassName());
 		assertEquals(2, editor.getIntExtra("index", -1));
+
+		// an index past the last page opens the first one
+		assertEquals(0, Robolectric.buildActivity(ShowMainActivity.class,
+				new Intent(app, ShowMainActivity.class).putExtra("index", 3)).setup().get().currentIndex);
+	}
+
+	/** Sets a field of every hotspot of every page, as the editor would have saved it. */
+	private static void everyHotspot(ShowMainActivity show, java.util.function.Consumer<ScaleInfo> change) {
+		for (int i = 0; i < show.elementsByPage.size(); i++)
+			for (Object box : show.elementsByPage.valueAt(i))
+				change.accept((ScaleInfo) box);
 	}
 
 	@Test
@@ -127,6 +140,27 @@ public class ShowMainActivityTest extends ShowTestBase {
 		touch(show.pageSwitcher, MotionEvent.ACTION_MOVE, 120, 300, t, 20);
 		touch(show.pageSwitcher, MotionEvent.ACTION_UP, 180, 300, t, 30);
 		assertEquals(0, show.currentIndex);
+
+		// every hotspot "back": back to page 2, and back again to page 1
+		everyHotspot(show, box -> box.setIndex(1));
+		tap(show, 160, 450);
+		assertEquals(1, show.currentIndex);
+		tap(show, 160, 450);
+		assertEquals(0, show.currentIndex);
+	}
+
+	@Test
+	public void transitionsWithoutADirectionSwitchWithoutAnimation() {
+		ShowMainActivity show = play();
+		idle(600);
+		everyHotspot(show, box -> { box.setWidth(2); box.setHeight(-1); }); // move out, no direction
+		tap(show, 160, 450);
+		assertEquals(1, show.currentIndex);
+		assertNull(show.pageSwitcher.getInAnimation());
+		everyHotspot(show, box -> box.setWidth(5)); // turn, no direction
+		tap(show, 160, 450);
+		assertEquals(2, show.currentIndex);
+		assertNull(show.pageSwitcher.getInAnimation());
 	}
 
 	@Test
