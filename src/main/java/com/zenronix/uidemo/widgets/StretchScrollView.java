@@ -69,8 +69,9 @@ public class StretchScrollView extends ScrollView {
 				releaseOffset = content.getScrollY();
 				if (releaseOffset != 0) {
 					bouncing = true;
-					// 每次弹回伸展距离的1/10
+					// 每次弹回伸展距离的1/10; under 10 px the step is 1 px, so a short stretch springs back too
 					stretchStep = (int) (releaseOffset / 10f);
+					if (stretchStep == 0) stretchStep = Integer.signum(releaseOffset);
 					bounceHandler.sendEmptyMessage(1);
 				}
 				break;

@@ -302,5 +302,13 @@ public class CommonEditTest {
 		touch(scroll, MotionEvent.ACTION_UP, 100, 350);
 		idle(1000);
 		assertEquals(0, scroll.getChildAt(0).getScrollY());
+		// a pull that ends a few pixels from where it started springs back too
+		touch(scroll, MotionEvent.ACTION_DOWN, 100, 50);
+		touch(scroll, MotionEvent.ACTION_MOVE, 100, 80);
+		touch(scroll, MotionEvent.ACTION_MOVE, 100, 60);
+		assertEquals(-7, scroll.getChildAt(0).getScrollY());
+		touch(scroll, MotionEvent.ACTION_UP, 100, 60);
+		idle(1000);
+		assertEquals(0, scroll.getChildAt(0).getScrollY());
 	}
 }
