@@ -69,6 +69,8 @@ public class SwitchButton extends CompoundButton {
 
     public SwitchButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // The base constructor set the layout's checked attribute before the fields were initialised.
+        on = isChecked();
 
         mTrackBuffer = BitmapFactory.decodeResource(getResources(), 2130837588);
         mNormalBuffer = BitmapFactory.decodeResource(getResources(), 2130837589);
@@ -170,7 +172,7 @@ public class SwitchButton extends CompoundButton {
                 currentBtn = mNormalBuffer;
                 // Without a drag, the release counts as a tap and flips the state.
                 if (!dragging) {
-                    on = !on;
+                    setChecked(!on);
                     if (listener != null) {
                         listener.onCheckedChanged(on);
                     }
@@ -185,7 +187,7 @@ public class SwitchButton extends CompoundButton {
                     mAlpha2 = 0;
                     invalidate();
                 } else if (Math.abs(mAlpha2) > mTouchSlop / 2 && Math.abs(mAlpha2) <= mTouchSlop) {
-                    on = !on;
+                    setChecked(!on);
                     if (listener != null) {
                         listener.onCheckedChanged(on);
                     }
@@ -204,8 +206,9 @@ public class SwitchButton extends CompoundButton {
 
     @Override
     public void setChecked(boolean state) {
-        // Only the drawn state changes; the listener is not called.
+        // The drawn and the base checked state change; the listener is not called.
         on = state;
+        super.setChecked(state);
         invalidate();
     }
 

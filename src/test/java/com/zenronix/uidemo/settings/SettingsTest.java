@@ -37,6 +37,7 @@ import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.util.AppConstants;
+import com.zenronix.uidemo.widgets.SwitchButton;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -172,15 +173,25 @@ public class SettingsTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void wifiSwitchKeepsItsPreference() {
 		SettingMainActivity settings = settings();
-		View wifi = settings.findViewById(R.id.switchWifi);
+		SwitchButton wifi = settings.findViewById(R.id.switchWifi);
 		int on = leftHalf(wifi);
+		assertTrue(wifi.isChecked());
 		tap(wifi);
 		Context app = settings.getApplicationContext();
 		assertFalse(app.getSharedPreferences("WiFi_preference", 0).getBoolean("WiFi_preference", true));
 		assertNotEquals(on, leftHalf(wifi));
+		assertFalse(wifi.isChecked());
 		tap(wifi);
 		assertTrue(app.getSharedPreferences("WiFi_preference", 0).getBoolean("WiFi_preference", false));
 		assertEquals(on, leftHalf(wifi));
+		assertTrue(wifi.isChecked());
+
+		// a switch checked in its layout starts checked, and a tap unchecks it
+		SwitchButton checked = new SwitchButton(settings,
+				Robolectric.buildAttributeSet().addAttribute(android.R.attr.checked, "true").build());
+		assertTrue(checked.isChecked());
+		tap(checked);
+		assertFalse(checked.isChecked());
 	}
 
 	/** The colour in the middle of a switch's left half: the track when on, the knob when off. */
