@@ -34,7 +34,7 @@ final class PhotoOptionClickListener implements View.OnClickListener {
 		} else if (view.getId() == R.id.popupwindow_pickphoto) {
 			// 从相册选
 			Intent _intent = new Intent(Intent.ACTION_PICK);
-			_intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+			_intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
 			// The picker is asked to crop itself, so its result goes straight to the code-3
 			// branch.

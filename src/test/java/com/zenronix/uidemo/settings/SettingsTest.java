@@ -127,6 +127,7 @@ public class SettingsTest {
 		profile.photoPicker.getContentView().findViewById(R.id.popupwindow_pickphoto).performClick();
 		IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 		returnPhoto(profile, pick, bitmap);
 	}
 
