@@ -18,12 +18,12 @@ public final class CommentComparator implements Comparator {
 		
 		String comment1Code = comment1.getCode();
 		String comment2Code = comment2.getCode();
-		// Compares time strings as text. DESCENDING gives earliest first, and any other value,
-		// ASCENDING included, gives latest first.
+		// Compares time strings as text. DESCENDING gives latest first, and any other value,
+		// ASCENDING included, gives earliest first.
 		if (sortOrder == SortOrder.DESCENDING) {
-			return comment1Code.compareTo(comment2Code);
-		} else {
 			return comment2Code.compareTo(comment1Code);
+		} else {
+			return comment1Code.compareTo(comment2Code);
 		}
 	}
 }

@@ -83,18 +83,18 @@ final class CommentLoadTask extends JsonCallback {
 			}
 
 			// 按时间降序排列
-			Collections.sort(replies, new CommentComparator(SortOrder.ASCENDING));
-			Collections.sort(activity.commentsData.primaryComments, new CommentComparator(SortOrder.ASCENDING));
+			Collections.sort(replies, new CommentComparator(SortOrder.DESCENDING));
+			Collections.sort(activity.commentsData.primaryComments, new CommentComparator(SortOrder.DESCENDING));
 
 			// 记录最近一条评论时间
 			String lastTime = "";  // lastTime为更新到本地的最近评论时间
 			if (replies.size() == 0 && activity.commentsData.primaryComments.size() != 0) {
 				lastTime = ((TaskInfo) activity.commentsData
 						.primaryComments
-						.get(activity.commentsData.primaryComments.size() - 1))
+						.get(0))
 						.getCode();
 			} else if (replies.size() != 0 && activity.commentsData.primaryComments.size() == 0) {
-				lastTime = replies.get(replies.size() - 1).getCode();
+				lastTime = replies.get(0).getCode();
 			} else if (replies.size() != 0 || activity.commentsData.primaryComments.size() != 0) {
 				if (replies.get(0).getCode().compareTo(
 						((TaskInfo) activity.commentsData.primaryComments.get(0)).getCode()) > 0) {
@@ -119,8 +119,8 @@ final class CommentLoadTask extends JsonCallback {
 			// 回复按时间升序，并筛出当前图片的评论
 			for (int i = 0; i < activity.commentsData.primaryComments.size(); i++) {
 				TaskInfo parent = (TaskInfo) activity.commentsData.primaryComments.get(i);
-				// DESCENDING keeps replies in natural string order, earliest first.
-				Collections.sort(parent.getItems(), new CommentComparator(SortOrder.DESCENDING));
+				// ASCENDING keeps replies in natural string order, earliest first.
+				Collections.sort(parent.getItems(), new CommentComparator(SortOrder.ASCENDING));
 				if (parent.getTitle().equals(activity.pictureName)) {
 					activity.commentsData.secondaryComments.add(parent);
 				}

@@ -34,6 +34,9 @@ import com.zenronix.uidemo.login.LoginActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -145,6 +148,28 @@ public class CommentTest extends ShowTestBase {
 		View ann = row(comments.newList, "Ann");
 		assertEquals("page2.png", text(ann, R.id.page_link));
 		assertEquals("Bob:同意", ((TextView) ((ViewGroup) ann.findViewById(R.id.replies_area)).getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void commentsAreLatestFirstAndTheLatestTimeIsKept() throws Exception {
+		// comments only: Ann's goes with Bob's reply, and a second later she comments again
+		post("commentController/deleteComment.action", "token", annToken, "comment_id", String.valueOf(annComment));
+		Thread.sleep(1100);
+		post("commentController/release.action", "token", annToken, "prototype_id", id(), "picture_name", "page2.png",
+				"comment_content", "再看");
+		String bobTime = serverComments().getJSONObject(0).getString("create_time");
+		String annTime = serverComments().getJSONObject(1).getString("create_time");
+		assertTrue(annTime.compareTo(bobTime) > 0);
+		CommentActivity comments = comments(2);
+		assertEquals(annTime, ((TaskInfo) comments.commentsData.primaryComments.get(0)).getCode());
+		assertEquals(annTime, comments.getSharedPreferences(EntityHolder.getCurrentEntity().getUserId() + "comment",
+				Context.MODE_PRIVATE).getString("comment_last_time", null));
+		// the comparator's orders by name: descending is latest first, ascending earliest first
+		List<Object> sorted = new ArrayList<Object>(comments.commentsData.primaryComments);
+		Collections.sort(sorted, new CommentComparator(SortOrder.DESCENDING));
+		assertEquals(annTime, ((TaskInfo) sorted.get(0)).getCode());
+		Collections.sort(sorted, new CommentComparator(SortOrder.ASCENDING));
+		assertEquals(bobTime, ((TaskInfo) sorted.get(0)).getCode());
 	}
 
 	@Test
