@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -29,7 +30,9 @@ final class AvatarDownloadThread extends Thread {
 			URL imgUrl = new URL(AppConstants.SERVER_URL + AppConstants.SHOW_HEAD_ACTION 
 					+ comment.getCreateTime());
 			// The URL ends with the user_id value held in createTime.
-			bitmap = BitmapFactory.decodeStream(imgUrl.openStream());
+			InputStream in = imgUrl.openStream();
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			if (bitmap != null) {
 				// 保存到本地
 				FileHelper.saveBitmap(bitmap, avatarPath);

@@ -40,6 +40,7 @@ final class ImageDownloadTask implements Runnable {
             URL url = new URL(AppConstants.SERVER_URL + ApiUrls.showHeadUrl+item.getCount());
             InputStream inputStream = url.openStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             FileHelper.saveBitmap(bitmap,path);
             // Views may only change on the UI thread, so the bitmap is applied through the
             // handler. On a URL or I/O error the item keeps its current thumbnail.

@@ -43,6 +43,7 @@ public void onClick(View v) {
     PrototypeDao questionDao = new PrototypeDao(
         adapter.activity.getAssets(), adapter.activity.getFilesDir() + "/" + prototype.getAlbum());
     List<FileRecord> pictures = questionDao.getAllPhotos();
+    questionDao.close();
 
     int position = -1;
     // There is no break, so when several paths match, the last index wins.
