@@ -5,7 +5,7 @@ public final class ApiUrls {
      * Each path below is relative and appended to baseUrl, which ends with "/", so the paths must
      * not start with one.
      */
-    public static String baseUrl = "http://server.example:8888/UIDemo/";
+    public static String baseUrl = "https://server.example:8888/UIDemo/";
     public static String loginUrl = "userController/login.action";
     public static String registerVerificationUrl = "userController/registerVerification.action";
     public static String registerUrl = "userController/register.action";

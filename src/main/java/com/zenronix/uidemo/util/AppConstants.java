@@ -13,7 +13,7 @@ public final class AppConstants {
 	/**
 	 * 服务器地址
 	 */
-	public static String SERVER_URL = "http://api.sample.example:8888/UIDemo/";
+	public static String SERVER_URL = "https://api.sample.example:8888/UIDemo/";
 	
 	/**
 	 * 用户登录Action
