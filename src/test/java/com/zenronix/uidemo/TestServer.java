@@ -12,7 +12,11 @@ import com.zenronix.uidemo.login.LoginActivity;
 import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.HttpHelper;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,6 +78,15 @@ public class TestServer extends ExternalResource {
 		context.getSharedPreferences("usercache_preference", Context.MODE_PRIVATE).edit()
 				.putString("last_user", reply).putBoolean("online", true).commit();
 		assertTrue(reply, LoginActivity.restoreLoginState(context));
+	}
+
+	/** Points the app at a local server that answers every request with the given handler. */
+	public static HttpServer serve(HttpHandler handler) throws Exception {
+		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		other.createContext("/", handler);
+		other.start();
+		AppConstants.SERVER_URL = "http://127.0.0.1:" + other.getAddress().getPort() + "/UIDemo/";
+		return other;
 	}
 
 	/**

@@ -49,9 +49,10 @@ public final class SendCodeThread extends Thread {
 					activity.handler.sendMessage(msg);
 				}
 			} catch (JSONException e) {
-				// A reply that is not valid JSON or lacks the expected fields sends no message to
-				// the handler.
+				// A reply that is not valid JSON or lacks the expected fields is reported as 0, so
+				// the progress dialog closes.
 				e.printStackTrace();
+				activity.handler.sendEmptyMessage(0);
 			}
 		}
 	}

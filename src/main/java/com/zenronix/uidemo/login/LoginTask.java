@@ -86,6 +86,7 @@ final class LoginTask implements Runnable {
 					activity.handler.post(new ServerErrorTask(this, json));
 			} catch (JSONException e) {
 				Log.e(LoginActivity.TAG, e.toString());
+				activity.handler.post(new NetworkErrorTask(this));
 			}
 		}
 	}

@@ -32,7 +32,7 @@ final class AccountUpdateThread extends Thread {
 	/**
 	 * Reports through activity.handler. A null response sends 0, a "success" status sends 1, and
 	 * any other status sends -1 with the server "content" in the Bundle. If the JSON is malformed
-	 * or a key is missing, only the stack trace is printed and no message is sent.
+	 * or a key is missing, the stack trace is printed and 0 is sent.
 	 */
 	@Override
 	public final void run() {
@@ -68,6 +68,7 @@ final class AccountUpdateThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(0);
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class ChangePwdRequestThread extends Thread {
 
 	/**
 	 * Same reply protocol as the handler expects: 0, 1, or -1 with "content". Unlike the account
-	 * update, success leaves the held entity unchanged. A JSON error sends no message at all.
+	 * update, success leaves the held entity unchanged. A JSON error sends 0.
 	 */
 	@Override
 	public final void run() {
@@ -60,6 +60,7 @@ final class ChangePwdRequestThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(0);// 网络错误
 		}
 	}
 }

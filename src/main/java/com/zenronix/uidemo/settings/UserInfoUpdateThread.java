@@ -56,6 +56,7 @@ final class UserInfoUpdateThread extends Thread {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(0);
 		}
 	}
 

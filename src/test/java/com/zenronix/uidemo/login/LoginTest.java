@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.login;
 
+import static com.zenronix.uidemo.TestServer.serve;
 import static com.zenronix.uidemo.TestSteps.click;
 import static com.zenronix.uidemo.TestSteps.open;
 import static com.zenronix.uidemo.TestSteps.post;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
@@ -28,10 +28,8 @@ import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.home.HomeActivity;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.home.NoticeActivity;
-import com.zenronix.uidemo.util.AppConstants;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
@@ -169,15 +167,6 @@ public class LoginTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Points the app at a local server that answers every request with the given handler. */
-	private static HttpServer serve(HttpHandler handler) throws Exception {
-		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		other.createContext("/", handler);
-		other.start();
-		AppConstants.SERVER_URL = "http://127.0.0.1:" + other.getAddress().getPort() + "/UIDemo/";
-		return other;
-	}
-
 	/** Opens a screen that loads from the server (the notices) and waits for the toast it shows. */
 	private static void showsToast(String text) {
 		ShadowToast.reset();
@@ -203,6 +192,35 @@ public class LoginTest {
 			other.stop(0);
 		}
 		showsToast("网络异常！"); // nothing listens there any more
+	}
+
+	/** 1.6: a reply that is not the server's JSON closes the waiting dialog, at login and at a password reset. */
+	@Test
+	public void unreadableReplyClosesTheDialog() throws Exception {
+		HttpServer other = serve(exchange -> {
+			exchange.sendResponseHeaders(200, 6);
+			exchange.getResponseBody().write("<html>".getBytes("UTF-8"));
+			exchange.close();
+		});
+		try {
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			type(login, R.id.account, "ming@demo.cn");
+			type(login, R.id.password, "secret1");
+			click(login, R.id.submit_button);
+			TestServer.await(() -> !login.progressDialog.isShowing());
+			ShadowToast.reset();
+			click(login, R.id.forget_button);
+			FindPwdActivity find = open(login, FindPwdActivity.class);
+			TestServer.await(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())); // the code asked for on open
+			type(find, R.id.content, "123456");
+			type(find, R.id.new_password1, "secret3");
+			type(find, R.id.new_password2, "secret3");
+			click(find, R.id.next_button);
+			TestServer.await(() -> !find.progressDialog.isShowing());
+			assertFalse(find.isFinishing());
+		} finally {
+			other.stop(0);
+		}
 	}
 
 	@Test

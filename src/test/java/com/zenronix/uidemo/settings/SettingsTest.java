@@ -7,6 +7,7 @@ import static com.zenronix.uidemo.TestSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.base.EntityHolder;
@@ -355,6 +357,34 @@ public class SettingsTest {
 		assertNull(other.getSharedPreferences("" + EntityHolder.getCurrentEntity().getId(), 0)
 				.getString("SinaWeibo", null));
 		assertEquals(other.getString(R.string.sina_weibo), text(other, R.id.itemSettingTitle));
+	}
+
+	// 3.3, 3.6, 3.7: a reply that is not the server's JSON closes the waiting dialog
+	@Test
+	public void unreadableRepliesCloseTheDialog() throws Exception {
+		UserInfoSettingActivity profile = click(settings(), R.id.itemProfile, UserInfoSettingActivity.class);
+		ChangePwdActivity change = click(account(), R.id.passwordText, ChangePwdActivity.class);
+		AccountSettingActivity account = account();
+		HttpServer other = TestServer.serve(exchange -> {
+			exchange.sendResponseHeaders(200, 6);
+			exchange.getResponseBody().write("<html>".getBytes("UTF-8"));
+			exchange.close();
+		});
+		try {
+			type(profile, R.id.textUserName, "Bob");
+			profile.findViewById(R.id.buttonSave).performClick();
+			await(() -> !profile.progressDialog.isShowing());
+			type(change, R.id.oldPwdInput, "123456");
+			type(change, R.id.newPwdInput, "654321");
+			type(change, R.id.confirmPwdInput, "654321");
+			change.findViewById(R.id.submitButton).performClick();
+			await(() -> !change.progressDialog.isShowing());
+			account.findViewById(R.id.logoutButton).performClick();
+			await(() -> !account.progressDialog.isShowing());
+			assertNotNull(EntityHolder.getCurrentEntity());
+		} finally {
+			other.stop(0);
+		}
 	}
 
 	// 3.9
