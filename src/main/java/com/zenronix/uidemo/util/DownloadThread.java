@@ -4,11 +4,13 @@ import android.os.Message;
 import android.util.Log;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.util.Iterator;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.PostMethod;
 
@@ -47,7 +49,10 @@ public final class DownloadThread extends Thread {
                 postMethod.setRequestBody(paramsStrings);
             }
 
-			httpClient.executeMethod(postMethod);
+			// 服务器出错（如404、500）时不把错误页存为下载的文件
+			if (httpClient.executeMethod(postMethod) != HttpStatus.SC_OK) {
+				throw new IOException("HTTP " + postMethod.getStatusCode());
+			}
 			is = postMethod.getResponseBodyAsStream();
 			this.helper.contentLength = postMethod.getResponseContentLength();
 
@@ -58,7 +63,8 @@ public final class DownloadThread extends Thread {
 					FileHelper.createFile(this.helper.savePath);
 				}
 				RandomAccessFile raf = new RandomAccessFile(f, "rwd");
-				raf.setLength(this.helper.contentLength);
+				// 长度未知（-1）时文件从0开始
+				raf.setLength(Math.max(this.helper.contentLength, 0));
 				raf.close();
 			} catch (Exception e) {
                 // 出错时也通知监听器结束
@@ -75,6 +81,10 @@ public final class DownloadThread extends Thread {
 
 				int endFlag = is.read(buf);
 				if (endFlag == -1) {
+					// 长度未知时，读完才报告100%
+					if (this.helper.listener != null && this.helper.contentLength < 0) {
+						this.helper.handler.post(new DownloadProgressRunnable(this, 100));
+					}
 					break;
 				} else {
 					file.write(buf, 0, endFlag);
@@ -83,7 +93,7 @@ public final class DownloadThread extends Thread {
 				readedLength += endFlag;
 
                 // 外部监听器
-                if (this.helper.listener != null) {
+                if (this.helper.listener != null && this.helper.contentLength > 0) {
                     int process = (int) (readedLength * 100 / this.helper.contentLength);
                     this.helper.handler.post(new DownloadProgressRunnable(this, process));
                 }

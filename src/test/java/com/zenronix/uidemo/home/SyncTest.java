@@ -118,6 +118,40 @@ public class SyncTest {
 		assertTrue(new File(userDir(), "样例/page2.png").exists());
 	}
 
+	/**
+	 * 4.9, the server's answer: an error status leaves my copy as it was; a reply of unknown length
+	 * (chunked) is still downloaded and unpacked.
+	 */
+	@Test
+	public void downloadFollowsTheServersAnswer() throws Exception {
+		net.signIn("ann@mail.cn", "secret", "Ann");
+		ownCopy(upload("样例", 3), 1);
+		allowAnyNetwork();
+		startHome();
+		TestServer.await(() -> shadowOf(app()).peekNextStartedService() != null);
+		Intent download = shadowOf(app()).peekNextStartedService();
+		byte[] zip = app().getAssets().open("demo.zip").readAllBytes();
+		boolean[] failing = { true };
+		HttpServer other = TestServer.serve(exchange -> {
+			exchange.sendResponseHeaders(failing[0] ? 500 : 200, failing[0] ? 5 : 0); // 0: no length
+			exchange.getResponseBody().write(failing[0] ? "error".getBytes() : zip);
+			exchange.close();
+		});
+		try {
+			runServices();
+			TestServer.await(() -> "样例下载失败".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(1, row("样例").getVersion());
+			assertTrue(new File(userDir(), "样例/page1.png").exists());
+			failing[0] = false;
+			app().startService(download);
+			runServices();
+			TestServer.await(() -> "原型《样例》更新完成".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(3, row("样例").getVersion());
+		} finally {
+			other.stop(0);
+		}
+	}
+
 	/** 4.10: a prototype shared with me appears on the grid once downloaded into its own folder. */
 	@Test
 	public void newShareIsDownloaded() throws Exception {
