@@ -4,7 +4,7 @@ import com.zenronix.uidemo.widgets.CheckedListener;
 
 /**
  * Forwards a row's switch change to the adapter's SettingItemListener, together with the position
- * captured when the row was inflated.
+ * the row was last filled for.
  */
 final class AdapterSwitchListener implements CheckedListener {
 

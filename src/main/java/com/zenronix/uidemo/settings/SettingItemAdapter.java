@@ -71,19 +71,18 @@ public final class SettingItemAdapter extends BaseAdapter {
 			holder.titleView = textView;
 			holder.switchView = switchButton;
 
-			// register the onchanged event
-			if (this.listener != null) {
-				// The position is fixed when the row is first inflated and is passed unchanged to
-				// every later callback from this switch.
-				holder.switchView.setListener(new AdapterSwitchListener(this,
-						arg0));
-			}
-
 			// put the holder into tag
 			arg1.setTag(holder);
 		} else {
 			// get holder from the tag
 			holder = (SettingItemHolder) arg1.getTag();
+		}
+
+		// register the onchanged event
+		if (this.listener != null) {
+			// Set on every fill, so a recycled row reports the position it now shows.
+			holder.switchView.setListener(new AdapterSwitchListener(this,
+					arg0));
 		}
 
 		// fill the data into view

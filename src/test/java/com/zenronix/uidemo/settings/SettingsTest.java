@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -354,9 +355,14 @@ public class SettingsTest {
 		assertEquals(name, text(other, R.id.itemSettingTitle));
 
 		tap(list.getChildAt(0).findViewById(R.id.itemSwitch));
-		assertNull(other.getSharedPreferences("" + EntityHolder.getCurrentEntity().getId(), 0)
-				.getString("SinaWeibo", null));
+		SharedPreferences bound = other.getSharedPreferences("" + EntityHolder.getCurrentEntity().getId(), 0);
+		assertNull(bound.getString("SinaWeibo", null));
 		assertEquals(other.getString(R.string.sina_weibo), text(other, R.id.itemSettingTitle));
+
+		// a row the list hands back for another position switches that position's platform
+		tap(other.adapter.getView(2, list.getChildAt(0), list).findViewById(R.id.itemSwitch));
+		assertNotNull(bound.getString("Douban", null));
+		assertNull(bound.getString("SinaWeibo", null));
 	}
 
 	// 3.3, 3.6, 3.7: a reply that is not the server's JSON closes the waiting dialog
