@@ -41,7 +41,9 @@ final class LoginTask implements Runnable {
 
 	public final synchronized void cancel() {
 		cancelled = true;
-		client.cancel();
+		// The worker thread may not have made its client yet.
+		if (client != null)
+			client.cancel();
 	}
 
 	@Override

@@ -23,11 +23,10 @@ public final class HttpHelper {
 	PostMethod postMethod;
 
 	public String post(String query, Map params) {
-		baseUrl.append(query);
-
 		String result = null;
 
-		postMethod = new PostMethod(baseUrl.toString());
+		// 每次请求都从服务器地址拼接，不累积之前的action
+		postMethod = new PostMethod(baseUrl.toString() + query);
 
 		// 设置编码
 		client.getParams().setContentCharset("UTF-8");

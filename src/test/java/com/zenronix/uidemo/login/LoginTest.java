@@ -28,12 +28,15 @@ import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.home.HomeActivity;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.home.NoticeActivity;
+import com.zenronix.uidemo.util.HttpHelper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -223,12 +226,23 @@ public class LoginTest {
 		}
 	}
 
+	/** 1.6: one helper sends each of its requests to that request's own action. */
+	@Test
+	public void oneHelperPostsEachRequestToItsAction() throws Exception {
+		account("ming@demo.cn", "secret1", "小明");
+		HttpHelper helper = new HttpHelper();
+		Map<String, String> params = Map.of("email", "ming@demo.cn", "passwords", "secret1");
+		helper.post(ApiUrls.loginUrl, params);
+		assertEquals("success", new JSONObject(helper.post(ApiUrls.loginUrl, params)).getString("status"));
+	}
+
 	@Test
 	public void cancelWhileLoggingIn() throws Exception {
 		CountDownLatch asked = new CountDownLatch(1);
 		HttpServer silent = serve(exchange -> asked.countDown()); // never answers
 		try {
 			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			new LoginTask(login, "ming@demo.cn", "secret1", true).cancel(); // a task whose thread has not begun
 			type(login, R.id.account, "ming@demo.cn");
 			type(login, R.id.password, "secret1");
 			click(login, R.id.submit_button);
