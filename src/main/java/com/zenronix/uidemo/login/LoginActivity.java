@@ -171,7 +171,7 @@ public class LoginActivity extends Activity {
                 if (account == null || account.trim().equals("")) {
                     ToastUtil.showToast(LoginActivity.this, AppConstants.accountEmptyMessage);
                 } else {
-                    boolean isEmail = Pattern.matches("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?", account.trim());
+                    boolean isEmail = Pattern.matches("[\\w.-]+@[\\w-]+\\.[a-z-]+(\\.[a-z]+)?", account.trim());
                     boolean isPhone = Pattern.matches("1\\d{10}$", account.trim());
                     if (!isEmail && !isPhone) {
                         ToastUtil.showToast(LoginActivity.this, AppConstants.invalidAccountMessage);

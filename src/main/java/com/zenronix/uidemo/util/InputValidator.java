@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
  */
 public final class InputValidator {
 
-	private static final Pattern EMAIL = Pattern.compile("\\w+@\\w+\\.[a-z]+(\\.[a-z]+)?");
+	private static final Pattern EMAIL = Pattern.compile("[\\w.-]+@[\\w-]+\\.[a-z-]+(\\.[a-z]+)?");
 
 	private static final Pattern PHONE = Pattern.compile("1\\d{10}");
 

@@ -261,7 +261,7 @@ public class LoginTest {
 		account("ming@demo.cn", "secret1", "小明");
 		RegisterOneActivity one = Robolectric.buildActivity(RegisterOneActivity.class).setup().get();
 		String[][] cases = {{"", "hong@demo.cn", "昵称不能为空"}, {"小红", "hong@demo", "请输入正确的email地址或手机号码"},
-				{"小红", "ming@demo.cn", "请勾选使用协议！"}};
+				{"小红", "xiao.hong@demo-mail.cn", "请勾选使用协议！"}, {"小红", "ming@demo.cn", "请勾选使用协议！"}};
 		for (String[] c : cases) {
 			type(one, R.id.nickname_input, c[0]);
 			type(one, R.id.contact_input, c[1]);
@@ -297,7 +297,7 @@ public class LoginTest {
 			click(login, R.id.submit_button);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
-		type(login, R.id.account, "ming@demo.cn");
+		type(login, R.id.account, "xiao.ming@demo-mail.cn");
 		type(login, R.id.password, "wrong11");
 		click(login, R.id.submit_button);
 		TestServer.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
