@@ -67,6 +67,7 @@ public class AdvancedEditActivity extends Activity {
   ImageView effectView; //效果试图
   AnimationDrawable effectDrawable;
   ScaleGestureDetector scaleDetector; //缩放探测器
+  private ShakeDetector shakeDetector; //摇晃探测器
 
   ScaleInfo editingItem; //编辑项
   private SingleData appData; //单例数据
@@ -154,7 +155,8 @@ public class AdvancedEditActivity extends Activity {
       addContentView(effectView, params);
     }
     // 摇晃项（8）由加速度传感器触发
-    new ShakeDetector(this).setListener(new AdvancedEditShakeListener(this));
+    shakeDetector = new ShakeDetector(this);
+    shakeDetector.setListener(new AdvancedEditShakeListener(this));
   }
 
   /** 横屏旋转项（9）、竖屏旋转项（10），同 ShowMainActivity */
@@ -696,6 +698,12 @@ public class AdvancedEditActivity extends Activity {
 			findViewById(R.id.scrollview).startAnimation(a);
     }
     super.onResume();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    shakeDetector.unregister();
   }
 
 }

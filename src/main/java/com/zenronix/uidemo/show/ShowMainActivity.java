@@ -59,6 +59,7 @@ public class ShowMainActivity extends Activity
 	private static int[]  soundIds;
 	
 	private Handler       handler     = new Handler();
+	private ShakeDetector shakeDetector;
 	
 	long                  projectId;
 	MediaInfo             project;
@@ -272,7 +273,8 @@ public class ShowMainActivity extends Activity
 		{
 			return;
 		}
-		new ShakeDetector(this).setListener(new ShowDataCallback(this));
+		shakeDetector = new ShakeDetector(this);
+		shakeDetector.setListener(new ShowDataCallback(this));
 
 		Log.d("ShowActivity", "onCreate end");
 	}
@@ -282,6 +284,7 @@ public class ShowMainActivity extends Activity
 	{
 		Log.d("ShowActivity", "onDestroy");
 		super.onDestroy();
+		if (shakeDetector != null) shakeDetector.unregister();
 		
 		// Clears the bitmaps held by both switcher children once the activity is gone.
 		ImageView img1 = (ImageView)pageSwitcher.getChildAt(0);

@@ -43,6 +43,15 @@ public final class ShakeDetector implements SensorEventListener {
 		this.listener = listener;
 	}
 
+	/**
+	 * 停止检测：注销传感器监听，界面销毁时调用
+	 */
+	public void unregister() {
+		if(sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
+	}
+
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		
 	}

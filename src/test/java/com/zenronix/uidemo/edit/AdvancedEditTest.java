@@ -173,5 +173,7 @@ public class AdvancedEditTest {
 		RuntimeEnvironment.setQualifiers("+port");
 		c.configurationChange(new Configuration(app().getResources().getConfiguration()));
 		assertEquals(0, c.get().pageIndex);
+		c.pause().stop().destroy();
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 }

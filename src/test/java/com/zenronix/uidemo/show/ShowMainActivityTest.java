@@ -142,6 +142,8 @@ public class ShowMainActivityTest extends ShowTestBase {
 		Thread.sleep(110);
 		sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { -60, 60, -60 }).build());
 		assertEquals(2, show.currentIndex);
+		controller.pause().stop().destroy();
+		assertTrue(sensors.getListeners().isEmpty());
 	}
 
 	@Test
