@@ -47,6 +47,7 @@ public final class ZipHelper {
 		}
 		}
 	catch (Exception e) {	
+			result = false;
 			}finally {
 			try {
 				zipOut.close();

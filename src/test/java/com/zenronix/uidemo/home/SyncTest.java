@@ -23,6 +23,7 @@ import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.util.AppConstants;
 import com.zenronix.uidemo.util.DownloadThread;
+import com.zenronix.uidemo.util.ZipHelper;
 import com.zenronix.uidemo.widgets.RoundProgressBar;
 
 import com.sun.net.httpserver.HttpServer;
@@ -69,6 +70,8 @@ public class SyncTest {
 		JSONArray onServer = post("prototypeController/check.action").getJSONArray("prototype");
 		assertEquals("样例", onServer.getJSONObject(0).getString("prototype_name"));
 		assertEquals(onServer.getJSONObject(0).getLong("prototype_id"), row("样例").getServerId());
+		// a file that cannot be read makes the packing report failure
+		assertFalse(ZipHelper.zipFiles(new ByteArrayOutputStream(), new File[] { new File(userDir(), "none.png") }));
 	}
 
 	/** 4.8: the check drops what was trashed on the server and counts new shares on the notice tile. */
