@@ -25,9 +25,8 @@ final class ProtocolClickListener implements View.OnClickListener {
 		// The asset is read only while the cache is empty. An empty file is read again on every
 		// click.
 		if (content.length() == 0) {
-			try {
-				InputStream inputStream = ref.getAssets().open("protocol.txt");
-				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+			try (InputStream inputStream = ref.getAssets().open("protocol.txt");
+					BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 				String line;
 				while ((line = reader.readLine()) != null)
 					content.append(line).append("\n");

@@ -34,8 +34,8 @@ public final class ZipEntryExtractTask implements Runnable {
             // The parent folder must already exist; this does not create it.
             fileTarget.createNewFile();
     		
-            FileOutputStream fs = new FileOutputStream(fileTarget);
-        	InputStream is = zipFile.getInputStream(zipEntry);         	
+            try (FileOutputStream fs = new FileOutputStream(fileTarget);
+        	InputStream is = zipFile.getInputStream(zipEntry)) {
         	
         	byte[] buf = new byte[4096];
         	int len = 0;
@@ -43,9 +43,7 @@ public final class ZipEntryExtractTask implements Runnable {
         	while ((len = is.read(buf)) != -1) {
         		fs.write(buf, 0, len);
         	}
-
-        	is.close();        
-        	fs.close();
+        	}
     		
     		Log.d("file task", "完成一个");
     	} catch (IOException   e) {

@@ -29,7 +29,7 @@ public final class MultipartPostTask extends AsyncTask {
 	HttpPost post;	// post请求
 	long contentLength;	// 内容长度
 
-	boolean aborted = false;	// 标志是否被取消
+	volatile boolean aborted = false;	// 标志是否被取消
 	UploadCallback callback;	// 进度条回调
 	String contentType = "application/zip";	// 设置默认Content-type
 
@@ -69,6 +69,8 @@ public final class MultipartPostTask extends AsyncTask {
 		// HTTP执行上下文
 		BasicHttpContext localContext = new BasicHttpContext();
 
+		// Reset before the request object exists, so an abort made once it does is kept.
+		aborted = false;	// 重置取消标志
 		// 新建POST请求对象
 		post = new HttpPost(url);
 
@@ -93,8 +95,6 @@ public final class MultipartPostTask extends AsyncTask {
 			contentLength = multipartEntity.getContentLength();
 			// Execute HTTP Post Request
 			post.setEntity(multipartEntity);
-			// Reset here so the flag reflects only aborts made while this request is running.
-			aborted = false;	// 重置取消标志
 			HttpResponse httpResponse = httpClient.execute(post, localContext);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			resultString = EntityUtils.toString(httpEntity);
@@ -102,6 +102,8 @@ public final class MultipartPostTask extends AsyncTask {
 			// Any failure, including an abort, is logged and leaves the result as the empty
 			// string, which onPostExecute treats as failure or cancellation.
 			Log.e("HttpMultipartPost", e.toString(), e);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return resultString;
 	}
