@@ -41,7 +41,9 @@ final class LoginTask implements Runnable {
 
 	public final synchronized void cancel() {
 		cancelled = true;
-		client.cancel();
+		// The worker thread may not have made its client yet.
+		if (client != null)
+			client.cancel();
 	}
 
 	@Override
@@ -86,6 +88,7 @@ final class LoginTask implements Runnable {
 					activity.handler.post(new ServerErrorTask(this, json));
 			} catch (JSONException e) {
 				Log.e(LoginActivity.TAG, e.toString());
+				activity.handler.post(new NetworkErrorTask(this));
 			}
 		}
 	}

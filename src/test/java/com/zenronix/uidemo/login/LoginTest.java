@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.login;
 
+import static com.zenronix.uidemo.TestServer.serve;
 import static com.zenronix.uidemo.TestSteps.click;
 import static com.zenronix.uidemo.TestSteps.open;
 import static com.zenronix.uidemo.TestSteps.post;
@@ -19,7 +20,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
@@ -28,14 +28,15 @@ import com.zenronix.uidemo.config.ApiUrls;
 import com.zenronix.uidemo.home.HomeActivity;
 import com.zenronix.uidemo.home.MainActivity;
 import com.zenronix.uidemo.home.NoticeActivity;
-import com.zenronix.uidemo.util.AppConstants;
+import com.zenronix.uidemo.util.HttpHelper;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,15 +170,6 @@ public class LoginTest {
 		assertEquals(LoginActivity.class.getName(), shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Points the app at a local server that answers every request with the given handler. */
-	private static HttpServer serve(HttpHandler handler) throws Exception {
-		HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		other.createContext("/", handler);
-		other.start();
-		AppConstants.SERVER_URL = "http://127.0.0.1:" + other.getAddress().getPort() + "/UIDemo/";
-		return other;
-	}
-
 	/** Opens a screen that loads from the server (the notices) and waits for the toast it shows. */
 	private static void showsToast(String text) {
 		ShadowToast.reset();
@@ -205,12 +197,52 @@ public class LoginTest {
 		showsToast("网络异常！"); // nothing listens there any more
 	}
 
+	/** 1.6: a reply that is not the server's JSON closes the waiting dialog, at login and at a password reset. */
+	@Test
+	public void unreadableReplyClosesTheDialog() throws Exception {
+		HttpServer other = serve(exchange -> {
+			exchange.sendResponseHeaders(200, 6);
+			exchange.getResponseBody().write("<html>".getBytes("UTF-8"));
+			exchange.close();
+		});
+		try {
+			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			type(login, R.id.account, "ming@demo.cn");
+			type(login, R.id.password, "secret1");
+			click(login, R.id.submit_button);
+			TestServer.await(() -> !login.progressDialog.isShowing());
+			ShadowToast.reset();
+			click(login, R.id.forget_button);
+			FindPwdActivity find = open(login, FindPwdActivity.class);
+			TestServer.await(() -> "网络异常！".equals(ShadowToast.getTextOfLatestToast())); // the code asked for on open
+			type(find, R.id.content, "123456");
+			type(find, R.id.new_password1, "secret3");
+			type(find, R.id.new_password2, "secret3");
+			click(find, R.id.next_button);
+			TestServer.await(() -> !find.progressDialog.isShowing());
+			assertFalse(find.isFinishing());
+		} finally {
+			other.stop(0);
+		}
+	}
+
+	/** 1.6: one helper sends each of its requests to that request's own action. */
+	@Test
+	public void oneHelperPostsEachRequestToItsAction() throws Exception {
+		account("ming@demo.cn", "secret1", "小明");
+		HttpHelper helper = new HttpHelper();
+		Map<String, String> params = Map.of("email", "ming@demo.cn", "passwords", "secret1");
+		helper.post(ApiUrls.loginUrl, params);
+		assertEquals("success", new JSONObject(helper.post(ApiUrls.loginUrl, params)).getString("status"));
+	}
+
 	@Test
 	public void cancelWhileLoggingIn() throws Exception {
 		CountDownLatch asked = new CountDownLatch(1);
 		HttpServer silent = serve(exchange -> asked.countDown()); // never answers
 		try {
 			LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			new LoginTask(login, "ming@demo.cn", "secret1", true).cancel(); // a task whose thread has not begun
 			type(login, R.id.account, "ming@demo.cn");
 			type(login, R.id.password, "secret1");
 			click(login, R.id.submit_button);
@@ -229,7 +261,7 @@ public class LoginTest {
 		account("ming@demo.cn", "secret1", "小明");
 		RegisterOneActivity one = Robolectric.buildActivity(RegisterOneActivity.class).setup().get();
 		String[][] cases = {{"", "hong@demo.cn", "昵称不能为空"}, {"小红", "hong@demo", "请输入正确的email地址或手机号码"},
-				{"小红", "ming@demo.cn", "请勾选使用协议！"}};
+				{"小红", "xiao.hong@demo-mail.cn", "请勾选使用协议！"}, {"小红", "ming@demo.cn", "请勾选使用协议！"}};
 		for (String[] c : cases) {
 			type(one, R.id.nickname_input, c[0]);
 			type(one, R.id.contact_input, c[1]);
@@ -265,7 +297,7 @@ public class LoginTest {
 			click(login, R.id.submit_button);
 			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
 		}
-		type(login, R.id.account, "ming@demo.cn");
+		type(login, R.id.account, "xiao.ming@demo-mail.cn");
 		type(login, R.id.password, "wrong11");
 		click(login, R.id.submit_button);
 		TestServer.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));

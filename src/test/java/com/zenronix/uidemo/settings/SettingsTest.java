@@ -7,6 +7,7 @@ import static com.zenronix.uidemo.TestSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -31,6 +33,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
 import com.zenronix.uidemo.base.EntityHolder;
@@ -364,9 +367,42 @@ public class SettingsTest {
 		assertEquals(name, text(other, R.id.itemSettingTitle));
 
 		tap(list.getChildAt(0).findViewById(R.id.itemSwitch));
-		assertNull(other.getSharedPreferences("" + EntityHolder.getCurrentEntity().getId(), 0)
-				.getString("SinaWeibo", null));
+		SharedPreferences bound = other.getSharedPreferences("" + EntityHolder.getCurrentEntity().getId(), 0);
+		assertNull(bound.getString("SinaWeibo", null));
 		assertEquals(other.getString(R.string.sina_weibo), text(other, R.id.itemSettingTitle));
+
+		// a row the list hands back for another position switches that position's platform
+		tap(other.adapter.getView(2, list.getChildAt(0), list).findViewById(R.id.itemSwitch));
+		assertNotNull(bound.getString("Douban", null));
+		assertNull(bound.getString("SinaWeibo", null));
+	}
+
+	// 3.3, 3.6, 3.7: a reply that is not the server's JSON closes the waiting dialog
+	@Test
+	public void unreadableRepliesCloseTheDialog() throws Exception {
+		UserInfoSettingActivity profile = click(settings(), R.id.itemProfile, UserInfoSettingActivity.class);
+		ChangePwdActivity change = click(account(), R.id.passwordText, ChangePwdActivity.class);
+		AccountSettingActivity account = account();
+		HttpServer other = TestServer.serve(exchange -> {
+			exchange.sendResponseHeaders(200, 6);
+			exchange.getResponseBody().write("<html>".getBytes("UTF-8"));
+			exchange.close();
+		});
+		try {
+			type(profile, R.id.textUserName, "Bob");
+			profile.findViewById(R.id.buttonSave).performClick();
+			await(() -> !profile.progressDialog.isShowing());
+			type(change, R.id.oldPwdInput, "123456");
+			type(change, R.id.newPwdInput, "654321");
+			type(change, R.id.confirmPwdInput, "654321");
+			change.findViewById(R.id.submitButton).performClick();
+			await(() -> !change.progressDialog.isShowing());
+			account.findViewById(R.id.logoutButton).performClick();
+			await(() -> !account.progressDialog.isShowing());
+			assertNotNull(EntityHolder.getCurrentEntity());
+		} finally {
+			other.stop(0);
+		}
 	}
 
 	// 3.9
