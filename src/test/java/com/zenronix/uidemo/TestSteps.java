@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.VelocityTracker;
 import android.view.MotionEvent.PointerCoords;
 import android.view.MotionEvent.PointerProperties;
 import android.widget.TextView;
@@ -90,6 +91,15 @@ public final class TestSteps {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/**
+	 * Takes the VelocityTracker pool's two trackers before a fling: under Robolectric one that an
+	 * earlier test class left there can give wrong velocities, and the fling would not count.
+	 */
+	public static void freshVelocityTrackers() {
+		VelocityTracker.obtain();
+		VelocityTracker.obtain();
 	}
 
 	/** Runs the main looper for that long on its clock. */

@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.edit;
 
+import static com.zenronix.uidemo.TestSteps.freshVelocityTrackers;
 import static com.zenronix.uidemo.TestSteps.idle;
 import static com.zenronix.uidemo.edit.CommonEditTest.app;
 import static com.zenronix.uidemo.edit.CommonEditTest.boxes;
@@ -67,6 +68,7 @@ public class AdvancedEditTest {
 
 	static void fling(View v, float x0, float y0, float x1, float y1) {
 		long t = SystemClock.uptimeMillis();
+		freshVelocityTrackers();
 		for (int i = 0; i <= 3; i++) {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 3 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, x0 + (x1 - x0) * i / 3, y0 + (y1 - y0) * i / 3, 0));

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.TestServer;
+import com.zenronix.uidemo.TestSteps;
 
 import java.io.InputStream;
 
@@ -55,6 +56,7 @@ final class ListsKit {
 	/** One finger from x0 to x1 along y, in steps 10 ms apart, with a pause of pauseMs before lifting. */
 	static void swipe(View view, float x0, float x1, float y, int steps, long pauseMs) {
 		long t = 1000;
+		TestSteps.freshVelocityTrackers();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
 		for (int i = 1; i <= steps; i++)
 			view.dispatchTouchEvent(MotionEvent.obtain(1000, t += 10, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y, 0));

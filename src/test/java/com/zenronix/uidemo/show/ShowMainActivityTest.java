@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.show;
 
+import static com.zenronix.uidemo.TestSteps.freshVelocityTrackers;
 import static com.zenronix.uidemo.TestSteps.idle;
 import static com.zenronix.uidemo.TestSteps.twoFingers;
 import static org.junit.Assert.assertEquals;
@@ -135,6 +136,7 @@ public class ShowMainActivityTest extends ShowTestBase {
 
 		// a swipe from the left edge (gesture 6) on page 2
 		long t = SystemClock.uptimeMillis();
+		freshVelocityTrackers();
 		touch(show.pageSwitcher, MotionEvent.ACTION_DOWN, 5, 300, t, 0);
 		touch(show.pageSwitcher, MotionEvent.ACTION_MOVE, 60, 300, t, 10);
 		touch(show.pageSwitcher, MotionEvent.ACTION_MOVE, 120, 300, t, 20);
