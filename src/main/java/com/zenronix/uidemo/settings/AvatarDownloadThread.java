@@ -35,6 +35,7 @@ final class AvatarDownloadThread extends Thread {
 			InputStream input = url.openStream();
 			// 解码bitmap
 			Bitmap bitmap = BitmapFactory.decodeStream(input);
+			input.close();
 			// 保存到文件
 			FileHelper.saveBitmap(bitmap,this.activity.avatarPath);
 
