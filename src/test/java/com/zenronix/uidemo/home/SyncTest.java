@@ -27,6 +27,7 @@ import com.zenronix.uidemo.util.DownloadThread;
 import com.zenronix.uidemo.util.ZipHelper;
 import com.zenronix.uidemo.widgets.RoundProgressBar;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -84,16 +85,13 @@ public class SyncTest {
 		new DemoSampleInstaller(app().getFilesDir().getPath(), app().getAssets()).install();
 		net.signIn("ann@mail.cn", "secret", "Ann");
 		ActivityController<MainActivity> main = startHome();
-		HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		refusing.createContext("/UIDemo/" + AppConstants.UPLOAD_ACTION, exchange -> {
+		HttpServer refusing = serveAction(AppConstants.UPLOAD_ACTION, exchange -> {
 			byte[] reply = "{\"status\":\"error\",\"content\":\"空间已满\"}".getBytes("UTF-8");
 			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
 			exchange.sendResponseHeaders(200, reply.length);
 			exchange.getResponseBody().write(reply);
 			exchange.close();
 		});
-		refusing.start();
-		AppConstants.SERVER_URL = "http://127.0.0.1:" + refusing.getAddress().getPort() + "/UIDemo/";
 		try {
 			main.newIntent(new Intent().putExtra("type", 1).putExtra("prototype_id", row("样例").getId()).putExtra("change", true));
 			runServices();
@@ -102,6 +100,15 @@ public class SyncTest {
 			refusing.stop(0);
 		}
 		assertEquals(0, row("样例").getServerId());
+	}
+
+	/** Points the app at a server of its own that answers the one action with the handler and nothing else. */
+	private static HttpServer serveAction(String action, HttpHandler handler) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/UIDemo/" + action, handler);
+		server.start();
+		AppConstants.SERVER_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/UIDemo/";
+		return server;
 	}
 
 	/** 4.8: the check drops what was trashed on the server and counts new shares on the notice tile. */
@@ -212,8 +219,7 @@ public class SyncTest {
 		TestServer.await(() -> cell(main.get(), "等待中...") != null);
 		tap(main.get(), "等待中...");
 		CountDownLatch cancelled = new CountDownLatch(1);
-		HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		held.createContext("/UIDemo/" + AppConstants.UPLOAD_ACTION, exchange -> {
+		HttpServer held = serveAction(AppConstants.UPLOAD_ACTION, exchange -> {
 			try {
 				cancelled.await();
 			} catch (InterruptedException e) {
@@ -223,8 +229,6 @@ public class SyncTest {
 			exchange.getResponseBody().write(reply);
 			exchange.close();
 		});
-		held.start();
-		AppConstants.SERVER_URL = "http://127.0.0.1:" + held.getAddress().getPort() + "/UIDemo/";
 		try {
 			runServices();
 		} finally {
@@ -261,8 +265,7 @@ public class SyncTest {
 			out.write(new byte[5 * 4096]);
 		}
 		CountDownLatch cancelled = new CountDownLatch(1);
-		HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		slow.createContext("/UIDemo/" + AppConstants.DOWNLOAD_ACTION, exchange -> {
+		HttpServer slow = serveAction(AppConstants.DOWNLOAD_ACTION, exchange -> {
 			exchange.sendResponseHeaders(200, zip.size());
 			exchange.getResponseBody().write(zip.toByteArray(), 0, 4096);
 			exchange.getResponseBody().flush();
@@ -273,8 +276,6 @@ public class SyncTest {
 			exchange.getResponseBody().write(zip.toByteArray(), 4096, zip.size() - 4096);
 			exchange.close();
 		});
-		slow.start();
-		AppConstants.SERVER_URL = "http://127.0.0.1:" + slow.getAddress().getPort() + "/UIDemo/";
 		try {
 			list.getChildAt(0).findViewById(R.id.button_hide).performClick();
 			runServices();
