@@ -83,6 +83,6 @@ public class SingleData extends Application {
 		// them.
 		editItems = new ArrayList<EditItem>();
 		draftItems = new ArrayList<EditItem>();
-		com.tencent.bugly.crashreport.a_2.a(getApplicationContext(), "YOUR_BUGLY_APP_ID");
+		com.tencent.bugly.crashreport.CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 	}
 }

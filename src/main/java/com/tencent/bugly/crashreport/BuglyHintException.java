@@ -3,9 +3,9 @@ package com.tencent.bugly.crashreport;
 /**
  * Unchecked, so it can be thrown without a throws clause; it carries only a message.
  */
-public final class b_2 extends RuntimeException
+public final class BuglyHintException extends RuntimeException
 {
-	public b_2(String detailMessage)
+	public BuglyHintException(String detailMessage)
 	{
 		super(detailMessage);
 	}
