@@ -50,7 +50,7 @@ import java.util.Map;
  * undo and redo history lives in the static OperationHistory and outlasts this activity.
  */
 public class CommonEditActivity extends Activity {
-	int zoomFactor;
+	int pressY;
 	int pageIndex;
 	int maxPageIndex;
 	LinearLayout pageNavLayout;
@@ -63,13 +63,13 @@ public class CommonEditActivity extends Activity {
 	int screenWidth;
 	/** 屏幕高度 */
 	private int screenHeight;
-	int pageCount = 0;
-	int pendingSize;
+	int newBoxType = 0;
+	int pressX;
 	PopupWindow menuPopup;
 	private ImageButton toggleButton;
 	private ImageButton modeButton;
-	EditableView pageView;
-	EditableView lastPageView;
+	EditableView touchSnapshot;
+	EditableView copiedView;
 	int iconSize;
 	String pageDir;
 	private FrameLayout rootLayout;
@@ -79,12 +79,12 @@ public class CommonEditActivity extends Activity {
 	FrameLayout pageContainer;
 	private StretchScrollView scrollView;
 	private SingleData appData;
-	PrototypeDao renderer;
+	PrototypeDao boxDao;
 	boolean projectChanged = false;
 	private Button leftButton;
 	private Button rightButton;
 	private String pageState;
-	boolean pageLoaded = false;
+	boolean shapeDragged = false;
 	private AnimationModel animationModel;
 	boolean animationPending;
 	private Handler handler = new EditMessageHandler(this);
@@ -125,7 +125,7 @@ public class CommonEditActivity extends Activity {
 	 * cast to int, is used as the view id in addFrameView.
 	 */
 	private int savePage(EditableView editableView) {
-		renderer = new PrototypeDao(getAssets(), pageDir);
+		boxDao = new PrototypeDao(getAssets(), pageDir);
 		ScaleInfo scaleInfo = editableView.getScaleInfo();
 		scaleInfo.setEndTime(((EditItem) (pages.get(pageIndex))).fileSize);
 		
@@ -142,8 +142,8 @@ public class CommonEditActivity extends Activity {
 		// the width and height derived from the page image, so the two sizes must match for boxes
 		// to land in place.
 		scaleInfo.normalize(pageSwitcher.getWidth(),pageSwitcher.getHeight());
-		renderer.insertEditBox(scaleInfo);
-		renderer.close();
+		boxDao.insertEditBox(scaleInfo);
+		boxDao.close();
 		projectChanged = true;
 		return (int) scaleInfo.getStartTime();
 	}
@@ -250,8 +250,8 @@ public class CommonEditActivity extends Activity {
 		}
 	}
 
-	static void runInBackground(CommonEditActivity activity, long value) {
-		new Thread(new SelectRunnable(activity, value)).start();
+	static void deleteBoxInBackground(CommonEditActivity activity, long value) {
+		new Thread(new DeleteBoxRunnable(activity, value)).start();
 		// The project is marked changed as soon as the task starts, not when it finishes.
 		activity.projectChanged = true;
 	}
@@ -345,10 +345,10 @@ public class CommonEditActivity extends Activity {
 		}
 		pageViews.clear();
 		// 开始绘制
-		this.renderer = new PrototypeDao(getAssets(), this.pageDir);
-		List scaleInfos = this.renderer
+		this.boxDao = new PrototypeDao(getAssets(), this.pageDir);
+		List scaleInfos = this.boxDao
 				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).fileSize);
-		this.renderer.close();
+		this.boxDao.close();
 		Iterator iterator = scaleInfos.iterator();
 		while (iterator.hasNext()) {
 			ScaleInfo scaleInfo = (ScaleInfo) iterator.next();
@@ -385,11 +385,11 @@ public class CommonEditActivity extends Activity {
 		// The box must be normalized before the update, so the stored values do not depend on this
 		// screen's pixels.
 		view.getScaleInfo().normalize(width, height);
-		activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
+		activity.boxDao = new PrototypeDao(activity.getAssets(), activity.pageDir);
 		ScaleInfo scaleInfo = view.getScaleInfo();
 		scaleInfo.setEndTime(((EditItem) (activity.pages.get(activity.pageIndex))).fileSize);
-		activity.renderer.updateEditBoxPosition(scaleInfo);
-		activity.renderer.close();
+		activity.boxDao.updateEditBoxPosition(scaleInfo);
+		activity.boxDao.close();
 		activity.projectChanged = true;
 	}
 

@@ -24,13 +24,13 @@ final class CommonEditMenuItemListener implements AdapterView.OnItemClickListene
     if (activity.gridPopup.isShowing()) {
       activity.gridPopup.dismiss();
     }
-    // Positions 0 to 5 become pageCount directly; for example, position 3 gives 3. Higher
-    // positions go to addFrameView and reset pageCount to 0.
+    // Positions 0 to 5 become newBoxType directly; for example, position 3 gives 3. Higher
+    // positions go to addFrameView and reset newBoxType to 0.
     if (i > 5) {
       CommonEditActivity.addFrameView(activity, i);
-      activity.pageCount = 0;
+      activity.newBoxType = 0;
     } else {
-      activity.pageCount = i;
+      activity.newBoxType = i;
     }
   }
 

@@ -39,9 +39,9 @@ final class CommonEditUndoRedoListener implements android.view.View.OnClickListe
             (EditableView) activity.pageContainer.findViewById(redoItem.getId());
         activity.pageContainer.removeView(addedView);
         // Each operation opens its own DAO and closes it after a single write.
-        activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
-        activity.renderer.deleteEditBox(redoItem.getScaleInfo().getStartTime());
-        activity.renderer.close();
+        activity.boxDao = new PrototypeDao(activity.getAssets(),activity.pageDir);
+        activity.boxDao.deleteEditBox(redoItem.getScaleInfo().getStartTime());
+        activity.boxDao.close();
       }
       // MOVE restores the earlier frame, but only if the view is in the current page container.
       if (type == ActionType.MOVE) {
@@ -61,21 +61,21 @@ final class CommonEditUndoRedoListener implements android.view.View.OnClickListe
             new FrameLayout.LayoutParams(0, 0);
         activity.pageContainer.addView(undoItem, layoutparams);
         undoItem.setRect(rectf);
-        activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
+        activity.boxDao = new PrototypeDao(activity.getAssets(),activity.pageDir);
         ScaleInfo editBox = undoItem.getScaleInfo();
         // The canvas size comes from the switcher before the edit box is stored again.
         editBox.normalize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
         // 框属于当前页；重新插入后框的 id 随新的 eb_id
         editBox.setEndTime(((EditItem) activity.pages.get(activity.pageIndex)).fileSize);
-        activity.renderer.insertEditBox(editBox);
-        activity.renderer.close();
+        activity.boxDao.insertEditBox(editBox);
+        activity.boxDao.close();
         undoItem.setId((int) editBox.getStartTime());
       }
       if (type == ActionType.MODIFY) {
-        activity.renderer = new PrototypeDao(activity.getAssets(),activity.pageDir);
+        activity.boxDao = new PrototypeDao(activity.getAssets(),activity.pageDir);
         ScaleInfo editBox = undoItem.getScaleInfo();
-        activity.renderer.updateEditBoxProperties(editBox);
-        activity.renderer.close();
+        activity.boxDao.updateEditBoxProperties(editBox);
+        activity.boxDao.close();
         int pageIndex = undoItem.getPageIndex();
         // When the page differs, switch to it with zero-duration fades, which is instant;
         // otherwise just lay out the current page again.

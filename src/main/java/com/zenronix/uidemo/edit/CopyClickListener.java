@@ -5,10 +5,10 @@ import android.os.Message;
 import android.view.View;
 
 final class CopyClickListener implements View.OnClickListener {
-    final EditableView pageView;
+    final EditableView ownerView;
 
     CopyClickListener(EditableView ev) {
-        pageView = ev;
+        ownerView = ev;
     }
 
     /**
@@ -16,12 +16,12 @@ final class CopyClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        pageView.popupWindow.dismiss();
-        pageView.message = Message.obtain();
-        pageView.message.what = 2;
+        ownerView.popupWindow.dismiss();
+        ownerView.message = Message.obtain();
+        ownerView.message.what = 2;
         Bundle bundle = new Bundle();
-        bundle.putInt("eb_id", pageView.getId());
-        pageView.message.setData(bundle);
-        pageView.handler.sendMessage(pageView.message);
+        bundle.putInt("eb_id", ownerView.getId());
+        ownerView.message.setData(bundle);
+        ownerView.handler.sendMessage(ownerView.message);
     }
 }

@@ -13,10 +13,10 @@ final class EditLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
         Log.d("long click", "lllllllllllllllllllllllllllllll");
-        // The menu opens only when no shape was dragged out. pendingSize and zoomFactor hold the
+        // The menu opens only when no shape was dragged out. pressX and pressY hold the
         // press point.
-        if (!activity.animationPending && !activity.pageLoaded) {
-            activity.showMenuAt(activity.pendingSize, activity.zoomFactor);
+        if (!activity.animationPending && !activity.shapeDragged) {
+            activity.showMenuAt(activity.pressX, activity.pressY);
         }
         // The long click is left unconsumed.
         return false;

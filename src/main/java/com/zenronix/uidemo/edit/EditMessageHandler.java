@@ -57,7 +57,7 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 case 2:
                 	// 当前被点击的组件
                 	EditableView tempEv2 = (EditableView)activity.pageContainer.findViewById(id);
-                	activity.lastPageView = tempEv2;
+                	activity.copiedView = tempEv2;
                 	break;
                 case 3:
                 	// 移除编辑框组件，并记录删除操作
@@ -69,7 +69,7 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 	}
                 	
                 	activity.pageContainer.removeView(tempEv3);
-                	CommonEditActivity.runInBackground(activity, id);
+                	CommonEditActivity.deleteBoxInBackground(activity, id);
                 	
                 	OperationHistory saveUndoItem3 = new OperationHistory();
                 	// The removed view itself is the undo item, so undo can put it back.
@@ -86,7 +86,7 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 	OperationHistory saveUndoItem4 = new OperationHistory();
                 	// Undo uses the snapshot from message 5, so a 5 must come before each 4 for
                 	// the same touch.
-                	saveUndoItem4.setUndoItem(activity.pageView);
+                	saveUndoItem4.setUndoItem(activity.touchSnapshot);
                 	
                 	// 克隆对象，记录下目前的状态，并为 setRedoItem 做准备
                 	EditableView redoClone = new EditableView(activity.activity);
@@ -109,13 +109,13 @@ import com.zenronix.uidemo.entity.ScaleInfo;
                 	// 记录下编辑框被触碰时的状态
                 	EditableView tempEv5 = (EditableView)activity.pageContainer.findViewById(id);
 
-                	activity.pageView = new EditableView(activity.activity);
+                	activity.touchSnapshot = new EditableView(activity.activity);
                 	
                 	// A new RectF keeps this snapshot fixed while the view moves.
                 	RectF bounds = new RectF(tempEv5.getRect());
-	                activity.pageView.setBounds(bounds);
-	                activity.pageView.setPageIndex(tempEv5.getPageIndex());
-	                activity.pageView.setId(tempEv5.getId());
+	                activity.touchSnapshot.setBounds(bounds);
+	                activity.touchSnapshot.setPageIndex(tempEv5.getPageIndex());
+	                activity.touchSnapshot.setId(tempEv5.getId());
 	                
                 	break;
             }

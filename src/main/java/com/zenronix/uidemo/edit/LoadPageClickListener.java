@@ -5,10 +5,10 @@ import android.os.Message;
 import android.view.View;
 
 final class LoadPageClickListener implements View.OnClickListener {
-    final EditableView pageView;
+    final EditableView ownerView;
 
     LoadPageClickListener(EditableView ev) {
-        pageView = ev;
+        ownerView = ev;
     }
 
     /**
@@ -17,13 +17,13 @@ final class LoadPageClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        pageView.popupWindow.dismiss();
-        pageView.message = Message.obtain();
-        pageView.message.what = 1;
+        ownerView.popupWindow.dismiss();
+        ownerView.message = Message.obtain();
+        ownerView.message.what = 1;
         Bundle bundle = new Bundle();
-        bundle.putInt("eb_id", pageView.getId());
-        bundle.putInt("actionIndex", pageView.effectId);
-        pageView.message.setData(bundle);
-        pageView.handler.sendMessage(pageView.message);
+        bundle.putInt("eb_id", ownerView.getId());
+        bundle.putInt("actionIndex", ownerView.effectId);
+        ownerView.message.setData(bundle);
+        ownerView.handler.sendMessage(ownerView.message);
     }
 }

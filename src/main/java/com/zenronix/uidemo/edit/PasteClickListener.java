@@ -19,7 +19,7 @@ final class PasteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The menu closes first, whether or not anything is pasted.
         activity.menuPopup.dismiss();
-        EditableView pageSource = activity.lastPageView;
+        EditableView pageSource = activity.copiedView;
         if (pageSource != null) {
             // If a view of this type is already in pageViews, the source only flashes and no copy
             // is made.
@@ -35,10 +35,10 @@ final class PasteClickListener implements View.OnClickListener {
                 int targetWidth = pageSource.getWidth();
                 int targetHeight = pageSource.getHeight();
                 // Center the copy on the long-press point, clamped to the page
-                float targetX = activity.pendingSize - targetWidth / 2;
+                float targetX = activity.pressX - targetWidth / 2;
                 // Integer halves: an odd width of 201 shifts by 100. Example: width 200 at press x
                 // 50 gives left -50, which is clamped to left 0, right 200.
-                float targetY = activity.zoomFactor - targetHeight / 2;
+                float targetY = activity.pressY - targetHeight / 2;
                 float adjX = targetX + targetWidth;
                 float adjY = targetY + targetHeight;
                 if (targetX < 0) {

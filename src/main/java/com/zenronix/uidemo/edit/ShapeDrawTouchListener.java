@@ -31,20 +31,20 @@ final class ShapeDrawTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
             downX = event.getX();
-            // The down point is kept, truncated to ints, in pendingSize and zoomFactor. The
+            // The down point is kept, truncated to ints, in pressX and pressY. The
             // long-press menu and paste read it from there.
-            activity.pendingSize = (int) downX;
+            activity.pressX = (int) downX;
             downY = event.getY();
-            activity.zoomFactor = (int) downY;
+            activity.pressY = (int) downY;
             Log.d("edit:", downX + " | " + downY);
-            shape = CommonEditActivity.createSleepablePageView(activity, activity.screenWidth, imageHeight, activity.pageCount, false);
+            shape = CommonEditActivity.createSleepablePageView(activity, activity.screenWidth, imageHeight, activity.newBoxType, false);
             shape.setPageIndex(activity.pageIndex);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
             activity.pageContainer.addView(shape, params);
             activity.deselectOthers(shape);
-            // pageLoaded stays false until the drag passes the threshold. It decides commit or
+            // shapeDragged stays false until the drag passes the threshold. It decides commit or
             // discard on up and blocks the long-press menu.
-            activity.pageLoaded = false;
+            activity.shapeDragged = false;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             moveX = event.getX() - downX;
             moveY = event.getY() - downY;
@@ -63,10 +63,10 @@ final class ShapeDrawTouchListener implements View.OnTouchListener {
 
                 shape.setRect(layout);
 
-                activity.pageLoaded = true;
+                activity.shapeDragged = true;
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (activity.pageLoaded) {
+            if (activity.shapeDragged) {
                 moveX = event.getX() - downX;
                 moveY = event.getY() - downY;
 
@@ -102,8 +102,8 @@ final class ShapeDrawTouchListener implements View.OnTouchListener {
                 item.setRedoItem(shape);
                 item.operationType = ActionType.ADD;
                 CommonEditActivity.recordOperation(activity, item);
-                // pageCount is reset after every committed shape.
-                activity.pageCount = 0;
+                // newBoxType is reset after every committed shape.
+                activity.newBoxType = 0;
                 return true;
             } else {
                 // A drag below the threshold removes the shape and records nothing.

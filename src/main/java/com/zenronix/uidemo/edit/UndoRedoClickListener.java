@@ -38,14 +38,14 @@ final class UndoRedoClickListener implements View.OnClickListener {
                 activity.pageContainer.addView(itemB, params);
 
                 itemB.setRect(redoLayout);
-                activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
+                activity.boxDao = new PrototypeDao(activity.getAssets(), activity.pageDir);
                 ScaleInfo itemBScaleInfo = itemB.getScaleInfo();
                 // The ScaleInfo is stamped with the current page switcher size before its record
                 // is inserted.
                 itemBScaleInfo.normalize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
-                activity.renderer.insertEditBox(itemBScaleInfo);
+                activity.boxDao.insertEditBox(itemBScaleInfo);
 
-                activity.renderer.close();
+                activity.boxDao.close();
                 // 重新插入后框的 id 随新的 eb_id
                 itemB.setId((int) itemBScaleInfo.getStartTime());
 
@@ -68,16 +68,16 @@ final class UndoRedoClickListener implements View.OnClickListener {
                 CommonEditActivity.switchToPage(activity, itemA.getPageIndex());
                 EditableView targetLayout = (EditableView) activity.pageContainer.findViewById(itemA.getId());
                 activity.pageContainer.removeView(targetLayout);
-                activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
-                activity.renderer.deleteEditBox(itemA.getScaleInfo().getStartTime());
-                activity.renderer.close();
+                activity.boxDao = new PrototypeDao(activity.getAssets(), activity.pageDir);
+                activity.boxDao.deleteEditBox(itemA.getScaleInfo().getStartTime());
+                activity.boxDao.close();
             }
 
             if (type == ActionType.UPDATE) {
-                activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
+                activity.boxDao = new PrototypeDao(activity.getAssets(), activity.pageDir);
                 ScaleInfo scaleInfo = itemB.getScaleInfo();
-                activity.renderer.updateEditBoxProperties(scaleInfo);
-                activity.renderer.close();
+                activity.boxDao.updateEditBoxProperties(scaleInfo);
+                activity.boxDao.close();
 
                 int currentPage = itemB.getPageIndex();
                 // If the item lives on another page, the pages switch with zero-duration fades, so
