@@ -139,7 +139,7 @@ public class AdvancedEditActivity extends Activity {
     if (effectView == null) {
       overlayView = new ImageView(activityContext);
       overlayView.setBackgroundColor(Color.TRANSPARENT);
-      overlayView.setOnTouchListener(new EditTouchListener2(this));
+      overlayView.setOnTouchListener(new OverlayTouchListener(this));
       ViewGroup.LayoutParams paramsTrans = new FrameLayout.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       addContentView(overlayView, paramsTrans);

@@ -603,11 +603,11 @@ public class CommonEditActivity extends Activity {
 		undoButton = (ImageButton) bottomToolbar.findViewById(R.id.undo_button);
 		undoButton.setEnabled(false);
 		undoButton.setColorFilter(Color.GRAY);
-		undoButton.setOnClickListener(new CommonEditUndoRedoListener(this));
+		undoButton.setOnClickListener(new UndoClickListener(this));
 		redoButton = (ImageButton) bottomToolbar.findViewById(R.id.redo_button);
 		redoButton.setEnabled(false);
 		redoButton.setColorFilter(Color.GRAY);
-		redoButton.setOnClickListener(new UndoRedoClickListener(this));
+		redoButton.setOnClickListener(new RedoClickListener(this));
 		this.pageSwitcher = ((ImageSwitcher) findViewById(R.id.page_editor));
 		this.pageSwitcher.setFactory(new ImageViewFactory(CommonEditActivity.this));
 		

@@ -103,7 +103,7 @@ public class MoreAnimationActivity extends Activity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
         builder.setTitle(2131361976);
         builder.setNegativeButton(2131361824, null);
-        builder.setItems(textArray, new MoreAnimationImageDialogListener(activity, textArray));
+        builder.setItems(textArray, new SoundChoiceListener(activity, textArray));
         builder.show();
     }
 
@@ -221,7 +221,7 @@ public class MoreAnimationActivity extends Activity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle(title);
         builder.setNegativeButton(2131361824, null);
-        builder.setItems(textArray, new MoreAnimationTextDialogListener(this, textArray));
+        builder.setItems(textArray, new DirectionChoiceListener(this, textArray));
         builder.show();
     }
 
@@ -250,7 +250,7 @@ public class MoreAnimationActivity extends Activity {
         this.shrinkLabel = (TextView) this.findViewById(2131558649);
         this.durationText = (TextView) this.findViewById(2131558652);
         (this.durationBar = (SeekBar) this.findViewById(2131558651)).setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) new DurationSeekBarListener(this));
-        ((TableRow) this.findViewById(2131558653)).setOnClickListener(new MoreAnimationResetListener(this));
+        ((TableRow) this.findViewById(2131558653)).setOnClickListener(new SoundRowClickListener(this));
         this.soundIcon = (ImageView) this.findViewById(2131558654);
         this.soundLabel = (TextView) this.findViewById(2131558655);
         switch (this.actionEffect) {

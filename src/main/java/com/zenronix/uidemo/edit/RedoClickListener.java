@@ -10,10 +10,10 @@ import com.zenronix.uidemo.dao.PrototypeDao;
 import com.zenronix.uidemo.entity.ScaleInfo;
 
 // Re-applies the most recently undone operation.
-final class UndoRedoClickListener implements View.OnClickListener {
+final class RedoClickListener implements View.OnClickListener {
     final CommonEditActivity activity;
 
-    UndoRedoClickListener(CommonEditActivity activity) {
+    RedoClickListener(CommonEditActivity activity) {
         this.activity = activity;
     }
 

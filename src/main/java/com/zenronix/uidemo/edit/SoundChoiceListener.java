@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 
 import com.zenronix.uidemo.R;
 
-/** 滑动动画选中确定事件 */
-final class MoreAnimationImageDialogListener implements
+/** 音效选择框选中事件 */
+final class SoundChoiceListener implements
         DialogInterface.OnClickListener {
     final MoreAnimationActivity activity;
     final CharSequence[] items;
 
-    MoreAnimationImageDialogListener(MoreAnimationActivity activity, CharSequence[] charSequenceArray) {
+    SoundChoiceListener(MoreAnimationActivity activity, CharSequence[] charSequenceArray) {
         this.activity = activity;
         this.items = charSequenceArray;
     }

@@ -2,16 +2,16 @@ package com.zenronix.uidemo.edit;
 
 import android.view.View;
 
-/** 滑动动画重置为无 */
-final class MoreAnimationResetListener implements View.OnClickListener {
+/** 音效行点击：弹出音效选择框 */
+final class SoundRowClickListener implements View.OnClickListener {
     final MoreAnimationActivity activity;
 
-    MoreAnimationResetListener(MoreAnimationActivity activity) {
+    SoundRowClickListener(MoreAnimationActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Delegates to the static resetSelection on every click.
+     * Delegates to the static showSoundDialog on every click.
      */
     @Override
     public final void onClick(View v) {

@@ -3,10 +3,10 @@ package com.zenronix.uidemo.edit;
 import android.view.MotionEvent;
 import android.view.View;
 
-final class EditTouchListener2 implements View.OnTouchListener {
+final class OverlayTouchListener implements View.OnTouchListener {
 	final AdvancedEditActivity activity;
 	
-	EditTouchListener2(AdvancedEditActivity activity) {
+	OverlayTouchListener(AdvancedEditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -15,11 +15,11 @@ import com.zenronix.uidemo.entity.ScaleInfo;
  * Undo handler: pops the last operation, reverts its view and stored edit box, then pushes it onto
  * the redo stack.
  */
-final class CommonEditUndoRedoListener implements android.view.View.OnClickListener {
+final class UndoClickListener implements android.view.View.OnClickListener {
 
   final CommonEditActivity activity;
 
-  CommonEditUndoRedoListener(CommonEditActivity commonEditActivity) {
+  UndoClickListener(CommonEditActivity commonEditActivity) {
     activity = commonEditActivity;
   }
 

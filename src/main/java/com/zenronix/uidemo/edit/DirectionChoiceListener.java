@@ -3,12 +3,12 @@ package com.zenronix.uidemo.edit;
 import android.content.DialogInterface;
 
 /** 页面关联文字动画点击选中某一个事件 */
-final class MoreAnimationTextDialogListener implements
+final class DirectionChoiceListener implements
         DialogInterface.OnClickListener {
     final MoreAnimationActivity activity;
     final CharSequence[] items;
 
-    MoreAnimationTextDialogListener(MoreAnimationActivity activity, CharSequence[] charSequenceArray) {
+    DirectionChoiceListener(MoreAnimationActivity activity, CharSequence[] charSequenceArray) {
         this.activity = activity;
         this.items = charSequenceArray;
     }
