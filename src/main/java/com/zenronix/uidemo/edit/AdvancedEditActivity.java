@@ -292,7 +292,7 @@ public class AdvancedEditActivity extends Activity {
     // in seconds (1.5 gives 1500 ms), and name is the target page image path.
     int soundId = item.getRotation();
     int type = item.getWidth();
-    int startPoisition = item.getHeight();
+    int startSide = item.getHeight();
     int duration = (int) (item.getScale() * 1000.0);
     String path = item.getName();
     Iterator iterator = pages.iterator();
@@ -324,7 +324,7 @@ public class AdvancedEditActivity extends Activity {
     switch (type) {
       case 1: {
         outAnimationId = R.anim.hold_out;
-        switch (startPoisition) {
+        switch (startSide) {
           case 0: {
             inAnimationId = R.anim.left_in;
             break;
@@ -348,7 +348,7 @@ public class AdvancedEditActivity extends Activity {
       }
       case 2: {
         inAnimationId = R.anim.hold_long;
-        switch (startPoisition) {
+        switch (startSide) {
           case 0: {
             outAnimationId = R.anim.right_out;
             break;
@@ -371,7 +371,7 @@ public class AdvancedEditActivity extends Activity {
         break;
       }
       case 3: {
-        switch (startPoisition) {
+        switch (startSide) {
           case 0: {
             outAnimationId = R.anim.right_out;
             inAnimationId = R.anim.left_in;
@@ -409,12 +409,12 @@ public class AdvancedEditActivity extends Activity {
         duration /= 2;
         // 3D翻转动画直接创建，不从资源加载
         inAnimationId = 1;
-        switch (startPoisition) {
+        switch (startSide) {
           case 0:
           case 1:
           case 2:
           case 3: {
-            switch (startPoisition) {
+            switch (startSide) {
               case 0: {
                 inAnimation = new Rotate3dAnimation(270, 360, screenWidth / 2,
                     screenHeight / 2, 0, false, true);

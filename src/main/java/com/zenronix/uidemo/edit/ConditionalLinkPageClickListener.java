@@ -11,11 +11,11 @@ final class ConditionalLinkPageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Clicks made before pagesSaved is true are ignored, and nothing else happens.
+     * Clicks made before searchOpen is true are ignored, and nothing else happens.
      */
     @Override
     public final void onClick(View v) {
-        if (activity.pagesSaved) {
+        if (activity.searchOpen) {
             LinkPageActivity.closeSearch(activity);
         }
     }

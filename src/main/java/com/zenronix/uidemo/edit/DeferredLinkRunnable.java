@@ -31,39 +31,39 @@ final class DeferredLinkRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 点到已有Item，不会触发超链接动作
-		boolean tippedOff = false;
+		boolean itemHit = false;
 		// Actions 0 to 5 test their own layer list, while 6 and 7 test the single header or footer
 		// item. A missing header or footer, or any other index, counts as no hit.
 		switch(actionIndex) {
 			case 0: {
-				tippedOff = activity.hitTestItems(activity.layer0Items, touchX, touchY);
+				itemHit = activity.hitTestItems(activity.layer0Items, touchX, touchY);
 				break;
 			}
 			case 1: {
-				tippedOff = activity.hitTestItems(activity.layer1Items, touchX, touchY);
+				itemHit = activity.hitTestItems(activity.layer1Items, touchX, touchY);
 				break;
 			}
 			case 2: {
-				tippedOff = activity.hitTestItems(activity.layer2Items, touchX, touchY);
+				itemHit = activity.hitTestItems(activity.layer2Items, touchX, touchY);
 				break;
 			}
 			case 3: {
-				tippedOff = activity.hitTestItems(activity.layer3Items, touchX, touchY);
+				itemHit = activity.hitTestItems(activity.layer3Items, touchX, touchY);
 				break;
 			}
 			case 4: {
-				tippedOff = activity.hitTestItems(activity.layer4Items, touchX, touchY);
+				itemHit = activity.hitTestItems(activity.layer4Items, touchX, touchY);
 				break;
 			}
 			case 5: {
-				tippedOff = activity.hitTestItems(activity.layer5Items, touchX, touchY);
+				itemHit = activity.hitTestItems(activity.layer5Items, touchX, touchY);
 				break;
 			}
 			case 6: {
 				if (activity.headerItem != null) {
 					List list = new ArrayList();
 					list.add(activity.headerItem);
-					tippedOff = activity.hitTestItems(list, touchX, touchY);
+					itemHit = activity.hitTestItems(list, touchX, touchY);
 				}
 				break;
 			}
@@ -71,7 +71,7 @@ final class DeferredLinkRunnable implements Runnable {
 				if (activity.footerItem != null) {
 					List list = new ArrayList();
 					list.add(activity.footerItem);
-					tippedOff = activity.hitTestItems(list, touchX, touchY);
+					itemHit = activity.hitTestItems(list, touchX, touchY);
 				}
 				break;
 			}
@@ -80,7 +80,7 @@ final class DeferredLinkRunnable implements Runnable {
 			}
 		}
 		
-		if (!tippedOff) {
+		if (!itemHit) {
 			ScaleInfo item = activity.createEditBox(actionIndex, touchX, touchY);
 			// The new item becomes the one being edited before LinkPageActivity opens.
 			activity.editingItem = item;

@@ -50,14 +50,14 @@ public final class EditableView extends ImageView {
      * Stays true from ACTION_DOWN until the finger moves more than 4 px on either axis. On
      * ACTION_UP, true is handled as a tap and false as the end of a drag.
      */
-    private boolean moved;
+    private boolean stillTap;
     /**
      * -1 drags the whole box; 0 to 3 resize from the top-left, top-right, bottom-right and
      * bottom-left corner.
      */
     private int touchMode = -1;
     /** 最小尺寸 */
-    private int handleSize;
+    private int minBoxSize;
     private int width;
     private int height;
     /** ImageView最大右边界 */
@@ -100,7 +100,7 @@ public final class EditableView extends ImageView {
         inflater = LayoutInflater.from(context);
         this.handler = handler;
         data = new ScaleInfo();
-        handleSize = DensityUtil.dip2px(this.context, 44);
+        minBoxSize = DensityUtil.dip2px(this.context, 44);
         message = new Message();
         this.effectId = effectId;
         // The effect id is kept in the frame count field, and editable is kept as offsetX 1 or 0.
@@ -229,7 +229,7 @@ public final class EditableView extends ImageView {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = event.getX();
             downY = event.getY();
-            moved = true;
+            stillTap = true;
             // 缩放模式标志位（0-3为四角拉伸，-1拖动或不可编辑）
             int mode = -1;
             // Only a selected, enabled view can resize; every other touch drags.
@@ -275,7 +275,7 @@ public final class EditableView extends ImageView {
             int moveX = (int) (event.getX() - downX);
             int moveY = (int) (event.getY() - downY);
             if (Math.abs(moveX) > 4 || Math.abs(moveY) > 4) {
-                moved = false;
+                stillTap = false;
             }
             // In modes 1 to 3 the down point follows the finger, so moveX and moveY are the change
             // since the previous move event.
@@ -290,11 +290,11 @@ public final class EditableView extends ImageView {
                     // left-top
                     float l = bounds.left + moveX;
                     float t = bounds.top + moveY;
-                    float oldClr = bounds.right;
-                    float oldClb = bounds.bottom;
-                    // Keeps left in [0, right - handleSize] and top in [0, bottom - handleSize].
+                    float fixedRight = bounds.right;
+                    float fixedBottom = bounds.bottom;
+                    // Keeps left in [0, right - minBoxSize] and top in [0, bottom - minBoxSize].
                     // The right and bottom edges stay fixed.
-                    if (!(l <= oldClr - handleSize && l >= 0 && t <= oldClb - handleSize && t >= 0)) {
+                    if (!(l <= fixedRight - minBoxSize && l >= 0 && t <= fixedBottom - minBoxSize && t >= 0)) {
                         // 修正越界坐标
                         if (l < 0) {
                             l = 0;
@@ -302,14 +302,14 @@ public final class EditableView extends ImageView {
                         if (t < 0) {
                             t = 0;
                         }
-                        if (l > oldClr - handleSize) {
-                            l = oldClr - handleSize;
+                        if (l > fixedRight - minBoxSize) {
+                            l = fixedRight - minBoxSize;
                         }
-                        if (t > oldClb - handleSize) {
-                            t = oldClb - handleSize;
+                        if (t > fixedBottom - minBoxSize) {
+                            t = fixedBottom - minBoxSize;
                         }
                     }
-                    bounds.set(l, t, oldClr, oldClb);
+                    bounds.set(l, t, fixedRight, fixedBottom);
                     break;
                 case 1:
                     // right-top
@@ -317,9 +317,9 @@ public final class EditableView extends ImageView {
                     float t1 = bounds.top + moveY;
                     float r1 = bounds.right + moveX;
                     float b1 = bounds.bottom;
-                    // Keeps right in [left + handleSize, maxRight] and top in [0, bottom -
-                    // handleSize].
-                    if (!(r1 <= maxRight && r1 >= l1 + handleSize && t1 <= b1 - handleSize
+                    // Keeps right in [left + minBoxSize, maxRight] and top in [0, bottom -
+                    // minBoxSize].
+                    if (!(r1 <= maxRight && r1 >= l1 + minBoxSize && t1 <= b1 - minBoxSize
                             && t1 >= 0)) {
                         if (t1 < 0) {
                             t1 = 0;
@@ -328,11 +328,11 @@ public final class EditableView extends ImageView {
                             r1 = maxRight;
                         }
                         // 修正坐标
-                        if (r1 < l1 + handleSize) {
-                            r1 = l1 + handleSize;
+                        if (r1 < l1 + minBoxSize) {
+                            r1 = l1 + minBoxSize;
                         }
-                        if (t1 > b1 - handleSize) {
-                            t1 = b1 - handleSize;
+                        if (t1 > b1 - minBoxSize) {
+                            t1 = b1 - minBoxSize;
                         }
                     }
                     bounds.set(l1, t1, r1, b1);
@@ -343,10 +343,10 @@ public final class EditableView extends ImageView {
                     float t2 = bounds.top;
                     float r2 = bounds.right + moveX;
                     float b2 = bounds.bottom + moveY;
-                    // Keeps right in [left + handleSize, maxRight] and bottom in [top +
-                    // handleSize, maxBottom]. The top-left corner stays fixed.
-                    if (!(r2 <= maxRight && r2 >= l2 + handleSize && b2 <= maxBottom
-                            && b2 >= t2 + handleSize)) {
+                    // Keeps right in [left + minBoxSize, maxRight] and bottom in [top +
+                    // minBoxSize, maxBottom]. The top-left corner stays fixed.
+                    if (!(r2 <= maxRight && r2 >= l2 + minBoxSize && b2 <= maxBottom
+                            && b2 >= t2 + minBoxSize)) {
                         if (r2 > maxRight) {
                             r2 = maxRight;
                         }
@@ -354,11 +354,11 @@ public final class EditableView extends ImageView {
                             b2 = maxBottom;
                         }
                         // 修正坐标
-                        if (r2 < l2 + handleSize) {
-                            r2 = l2 + handleSize;
+                        if (r2 < l2 + minBoxSize) {
+                            r2 = l2 + minBoxSize;
                         }
-                        if (b2 < t2 + handleSize) {
-                            b2 = t2 + handleSize;
+                        if (b2 < t2 + minBoxSize) {
+                            b2 = t2 + minBoxSize;
                         }
                     }
                     bounds.set(l2, t2, r2, b2);
@@ -369,9 +369,9 @@ public final class EditableView extends ImageView {
                     float t3 = bounds.top;
                     float r3 = bounds.right;
                     float b3 = bounds.bottom + moveY;
-                    // Keeps left in [0, right - handleSize] and bottom in [top + handleSize,
-                    // maxBottom]. The handleSize checks below test the unclamped sums.
-                    if (!(l3 <= r3 - handleSize && l3 >= 0 && b3 <= maxBottom && b3 >= t3 + handleSize)) {
+                    // Keeps left in [0, right - minBoxSize] and bottom in [top + minBoxSize,
+                    // maxBottom]. The minBoxSize checks below test the unclamped sums.
+                    if (!(l3 <= r3 - minBoxSize && l3 >= 0 && b3 <= maxBottom && b3 >= t3 + minBoxSize)) {
                         if (l3 < 0) {
                             l3 = 0;
                         }
@@ -379,11 +379,11 @@ public final class EditableView extends ImageView {
                             b3 = maxBottom;
                         }
                         // 修正坐标
-                        if (bounds.left + moveX > bounds.right - handleSize) {
-                            l3 = bounds.right - handleSize;
+                        if (bounds.left + moveX > bounds.right - minBoxSize) {
+                            l3 = bounds.right - minBoxSize;
                         }
-                        if (bounds.bottom + moveY < bounds.top + handleSize) {
-                            b3 = bounds.top + handleSize;
+                        if (bounds.bottom + moveY < bounds.top + minBoxSize) {
+                            b3 = bounds.top + minBoxSize;
                         }
                     }
                     bounds.set(l3, t3, r3, b3);
@@ -425,7 +425,7 @@ public final class EditableView extends ImageView {
             setRect(bounds);
             setHighlighted(true);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (moved) {
+            if (stillTap) {
                 if (selected) {
                     if (!enabled) {
                         // 不可编辑不可选择

@@ -46,7 +46,7 @@ public class LinkPageActivity extends FragmentActivity {
     List<EditItem> editItems;
     List<EditItem> draftItems;
     private List backupPages;
-    HorizontalScrollView action_scroll;
+    HorizontalScrollView effectScroll;
     GridView pageGrid;
     FrameLayout searchResultFrame;
     ImageView searchIcon;
@@ -62,7 +62,7 @@ public class LinkPageActivity extends FragmentActivity {
     int letterHeight;
     private EditText keywordText;
     String fromActivity;
-    boolean pagesSaved;
+    boolean searchOpen;
     private boolean showCurrent;
     int actionEffect;
     int actionDirection;
@@ -79,8 +79,8 @@ public class LinkPageActivity extends FragmentActivity {
     private Button enterBtn;
     private Button exitBtn;
     Button pushBtn;
-    private Button spreadBtn;
-    private Button zoomBtn;
+    private Button flipLeftBtn;
+    private Button flipRightBtn;
     private Button noEffectBtn;
     private Button enterRightBtn;
     private Button exitRightBtn;
@@ -91,7 +91,7 @@ public class LinkPageActivity extends FragmentActivity {
     private LinearLayout searchClick;
     private View divideView;
     private LinearLayout titleIconPanel;
-    private Button colseBtn;
+    private Button closeBtn;
 
     public LinkPageActivity() {
         this.context = this;
@@ -101,7 +101,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.backupPages = new ArrayList();
         this.letters = new String[]{"#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U",
                 "V", "W", "X", "Y", "Z"};
-        this.pagesSaved = false;
+        this.searchOpen = false;
         this.showCurrent = false;
         this.actionEffect = 0;
         this.actionDirection = -1;
@@ -177,9 +177,9 @@ public class LinkPageActivity extends FragmentActivity {
                 this.setEffectIcon(2130837529, this.selectedBtn, false);
             } else if (id == this.pushBtn.getId()) {
                 this.setEffectIcon(2130837515, this.selectedBtn, false);
-            } else if (id == this.spreadBtn.getId()) {
+            } else if (id == this.flipLeftBtn.getId()) {
                 this.setEffectIcon(2130837517, this.selectedBtn, false);
-            } else if (id == this.zoomBtn.getId()) {
+            } else if (id == this.flipRightBtn.getId()) {
                 this.setEffectIcon(2130837519, this.selectedBtn, false);
             } else if (id == this.shrinkBtn.getId()) {
                 this.setEffectIcon(2130837669, this.selectedBtn, false);
@@ -275,14 +275,14 @@ public class LinkPageActivity extends FragmentActivity {
         ((PageGridAdapter) this.searchList.getAdapter()).notifyDataSetChanged();
     }
 
-    private void toggleSearchMode(final boolean pagesSaved) {
-        if (pagesSaved) {
+    private void toggleSearchMode(final boolean leaveSearch) {
+        if (leaveSearch) {
             this.titleIconPanel.setVisibility(View.GONE);
             this.searchClick.setVisibility(View.VISIBLE);
             this.topTitle.setVisibility(View.VISIBLE);
             this.divideView.setVisibility(View.VISIBLE);
-            // The parameter shadows the field. Here the field is cleared when leaving search mode.
-            this.pagesSaved = false;
+            // The field is cleared when leaving search mode.
+            this.searchOpen = false;
             ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.keywordText.getWindowToken(), 0);
             // The keyword is cleared and the full snapshot restored, so the list comes back
             // unfiltered after search closes.
@@ -294,7 +294,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.searchClick.setVisibility(View.GONE);
         this.topTitle.setVisibility(View.GONE);
         this.divideView.setVisibility(View.GONE);
-        this.pagesSaved = true;
+        this.searchOpen = true;
         // The snapshot is taken from whatever draftItems holds at this moment. filterPages
         // searches only this snapshot.
         this.backupPages.clear();
@@ -346,10 +346,10 @@ public class LinkPageActivity extends FragmentActivity {
             if (this.letterHeight <= 0) {
                 this.letterHeight = DensityUtil.dipToPx(this.context, 16.0f);
             }
-            final LinearLayout.LayoutParams linearLayout$LayoutParams = new LinearLayout.LayoutParams(-2, this.letterHeight);
+            final LinearLayout.LayoutParams letterParams = new LinearLayout.LayoutParams(-2, this.letterHeight);
             for (int i = 0; i < length; ++i) {
                 final TextView textView = new TextView(this);
-                textView.setLayoutParams(linearLayout$LayoutParams);
+                textView.setLayoutParams(letterParams);
                 textView.setText(this.letters[i]);
                 textView.setPadding(10, 0, 10, 0);
                 this.letterBar.addView(textView);
@@ -387,10 +387,10 @@ public class LinkPageActivity extends FragmentActivity {
             selectedBtn = this.pushBtn;
             n = 2130837516;
         } else if (this.actionEffect == 5 && this.actionDirection == 1) {
-            selectedBtn = this.spreadBtn;
+            selectedBtn = this.flipLeftBtn;
             n = 2130837518;
         } else if (this.actionEffect == 5 && this.actionDirection == 0) {
-            selectedBtn = this.zoomBtn;
+            selectedBtn = this.flipRightBtn;
             n = 2130837520;
         } else {
             selectedBtn = this.shrinkBtn;
@@ -400,7 +400,7 @@ public class LinkPageActivity extends FragmentActivity {
         // Effects below 4 scroll the row back to the start at once. Other effects scroll from a
         // Handler post after 5 ms, so the scroll runs after the current message has finished.
         if (this.actionEffect < 4) {
-            this.action_scroll.scrollTo(0, 0);
+            this.effectScroll.scrollTo(0, 0);
             return;
         }
         new Handler().postDelayed(new ScrollToLeftRunnable(this), 5L);
@@ -456,8 +456,8 @@ public class LinkPageActivity extends FragmentActivity {
             this.mode = this.editBox.getIndex();
         }
         this.topTitle = (LinearLayout) this.findViewById(2131558579);
-        this.colseBtn = (Button) this.findViewById(2131558580);
-        this.colseBtn.setOnClickListener(new BackClickListener(this));
+        this.closeBtn = (Button) this.findViewById(2131558580);
+        this.closeBtn.setOnClickListener(new BackClickListener(this));
         this.effectTitle = (TextView) this.findViewById(2131558581);
         this.effectTitle.setText(this.eventName + "加载页面");
         this.divideView = this.findViewById(2131558583);
@@ -472,17 +472,17 @@ public class LinkPageActivity extends FragmentActivity {
         ((TextView) this.findViewById(2131558591)).setOnClickListener(new ConditionalLinkPageClickListener(this));
         (this.searchIcon = (ImageView) this.findViewById(2131558592)).setOnClickListener(new LinkPageToggleClickListener(this));
         // The page grid is built before the effect buttons are looked up. updateEffectSelection
-        // needs those buttons and action_scroll, so it runs last.
+        // needs those buttons and effectScroll, so it runs last.
         this.refreshPageGrid();
-        this.action_scroll = (HorizontalScrollView) this.findViewById(2131558598);
+        this.effectScroll = (HorizontalScrollView) this.findViewById(2131558598);
         (this.noEffectBtn = (Button) this.findViewById(2131558599)).setOnClickListener(new NoneEffectClickListener(this));
         (this.enterBtn = (Button) this.findViewById(2131558600)).setOnClickListener(new EnterLeftClickListener(this));
         (this.exitBtn = (Button) this.findViewById(2131558601)).setOnClickListener(new ExitLeftClickListener(this));
         (this.enterRightBtn = (Button) this.findViewById(2131558602)).setOnClickListener(new EnterRightClickListener(this));
         (this.exitRightBtn = (Button) this.findViewById(2131558603)).setOnClickListener(new ExitRightClickListener(this));
         (this.pushBtn = (Button) this.findViewById(2131558604)).setOnClickListener(new PushClickListener(this));
-        (this.spreadBtn = (Button) this.findViewById(2131558605)).setOnClickListener(new FlipLeftClickListener(this));
-        (this.zoomBtn = (Button) this.findViewById(2131558606)).setOnClickListener(new FlipRightClickListener(this));
+        (this.flipLeftBtn = (Button) this.findViewById(2131558605)).setOnClickListener(new FlipLeftClickListener(this));
+        (this.flipRightBtn = (Button) this.findViewById(2131558606)).setOnClickListener(new FlipRightClickListener(this));
         (this.shrinkBtn = (Button) this.findViewById(2131558607)).setOnClickListener(new ShrinkClickListener(this));
         this.updateEffectSelection();
     }

@@ -11,7 +11,7 @@ final class LinkPageClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes the search on every click; ConditionalLinkPageClickListener only once pagesSaved is set.
+     * Closes the search on every click; ConditionalLinkPageClickListener only once searchOpen is set.
      */
     @Override
     public final void onClick(View v) {

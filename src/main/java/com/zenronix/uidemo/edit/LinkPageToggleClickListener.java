@@ -13,12 +13,12 @@ final class LinkPageToggleClickListener implements View.OnClickListener {
     }
 
     /**
-     * pagesSaved takes priority over the search toggle. searchState 0 means the grid is showing,
+     * searchOpen takes priority over the search toggle. searchState 0 means the grid is showing,
      * and each click flips it.
      */
     @Override
     public final void onClick(View v) {
-        if (activity.pagesSaved) {
+        if (activity.searchOpen) {
             LinkPageActivity.closeSearch(activity);
         } else if (activity.searchState == 0) {
             activity.searchState = 1;

@@ -13,6 +13,6 @@ final class ScrollToLeftRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        activity.action_scroll.scrollTo(activity.pushBtn.getLeft(), 0);
+        activity.effectScroll.scrollTo(activity.pushBtn.getLeft(), 0);
     }
 }
