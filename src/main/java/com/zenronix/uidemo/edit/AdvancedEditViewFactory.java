@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.edit;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,8 +20,7 @@ final class AdvancedEditViewFactory implements ViewSwitcher.ViewFactory {
   @Override
   public final View makeView() {
     ImageView imageView = new ImageView(activity.activityContext);
-    // ARGB 0xffffffff, opaque white behind the image.
-    imageView.setBackgroundColor(0xffffffff);
+    imageView.setBackgroundColor(Color.WHITE);
     imageView.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
     imageView.setLayoutParams(new android.widget.FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
         FrameLayout.LayoutParams.MATCH_PARENT));

@@ -277,36 +277,36 @@ public class CommonEditActivity extends Activity {
 	 */
 	static void toggleToolbars(CommonEditActivity activity, boolean hide) {
 		if (hide) {
-			activity.pageNavLayout.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034123));
+			activity.pageNavLayout.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_up_out));
 			activity.pageNavLayout.setVisibility(View.GONE);
 			// Arrows are hidden with an animation only if they are showing.
 			if (activity.previousButton.getVisibility() == View.VISIBLE) {
-				activity.previousButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034117));
+				activity.previousButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_left_out));
 				activity.previousButton.setVisibility(View.GONE);
 			}
 			if (activity.nextButton.getVisibility() == View.VISIBLE) {
-				activity.nextButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034121));
+				activity.nextButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_right_out));
 				activity.nextButton.setVisibility(View.GONE);
 			}
-			activity.bottomToolbar.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034115));
+			activity.bottomToolbar.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_down_out));
 			activity.bottomToolbar.setVisibility(View.GONE);
 			// The overlay switches without animation.
 			activity.overlayLayout.setVisibility(View.GONE);
 			activity.toolbarVisible = false;
 		} else {
-			activity.pageNavLayout.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034122));
+			activity.pageNavLayout.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_up_in));
 			activity.pageNavLayout.setVisibility(View.VISIBLE);
 			// On show, an arrow returns only if a page exists in that direction. This matches
 			// updatePage(1).
 			if (activity.pageIndex > 0) {
-				activity.previousButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034116));
+				activity.previousButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_left_in));
 				activity.previousButton.setVisibility(View.VISIBLE);
 			}
 			if (activity.pageIndex < activity.maxPageIndex) {
-				activity.nextButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034120));
+				activity.nextButton.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_right_in));
 				activity.nextButton.setVisibility(View.VISIBLE);
 			}
-			activity.bottomToolbar.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034113));
+			activity.bottomToolbar.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_down_in));
 			activity.bottomToolbar.setVisibility(View.VISIBLE);
 			activity.overlayLayout.setVisibility(View.VISIBLE);
 			activity.toolbarVisible = true;
@@ -418,7 +418,7 @@ public class CommonEditActivity extends Activity {
 		// An existing frame of this type is not duplicated; it only plays a hint animation.
 		if (activity.pageViews.containsKey(frameType)) {
 			((EditableView) activity.pageViews.get(frameType))
-					.startAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034126));
+					.startAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.shake));
 		} else {
 			int width = activity.pageSwitcher.getWidth();
 			int height = activity.pageSwitcher.getHeight();
@@ -501,7 +501,7 @@ public class CommonEditActivity extends Activity {
 			this.menuPopup = new PopupWindow(menuLayout, DensityUtil
 					.dpToPx(this, 50), DensityUtil.dpToPx(this, 45));
 
-			this.menuPopup.setBackgroundDrawable(new ColorDrawable(0));
+			this.menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			Button pasteButton = (Button) menuLayout
 					.findViewById(R.id.copypaste_menu);
 			pasteButton.setOnClickListener(new PasteClickListener(this));
@@ -520,7 +520,7 @@ public class CommonEditActivity extends Activity {
 
 		showY -= this.menuPopup.getHeight();
 
-		this.menuPopup.showAtLocation(this.pageSwitcher, 51, showX, showY);
+		this.menuPopup.showAtLocation(this.pageSwitcher, Gravity.TOP | Gravity.LEFT, showX, showY);
 		this.menuPopup.setFocusable(true);
 		this.menuPopup.setOutsideTouchable(true);
 		this.menuPopup.update();
@@ -598,7 +598,7 @@ public class CommonEditActivity extends Activity {
 		this.gridPopup.setFocusable(true);
 		this.gridPopup
 				.setOnDismissListener(new PopupDismissListener(CommonEditActivity.this));
-		this.gridPopup.setBackgroundDrawable(new ColorDrawable(0));
+		this.gridPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		this.gridPopup.setAnimationStyle(R.style.PopBottomShowAnimation);
 		undoButton = (ImageButton) bottomToolbar.findViewById(R.id.undo_button);
 		undoButton.setEnabled(false);

@@ -15,10 +15,10 @@ final class CommonEditShowListener implements View.OnClickListener {
   public final void onClick(View view) {
     if (!activity.animationPending) {
       CommonEditActivity.showGridPopup(activity);
-      // The fade-in is started as the layout becomes visible; 0 is View.VISIBLE.
+      // The fade-in is started as the layout becomes visible.
       activity.contentLayout.startAnimation(AnimationUtils.loadAnimation(activity.activity,
           android.R.anim.fade_in));
-      activity.contentLayout.setVisibility(0);
+      activity.contentLayout.setVisibility(View.VISIBLE);
     }
   }
 

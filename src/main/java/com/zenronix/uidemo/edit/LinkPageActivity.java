@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.Handler;
@@ -231,7 +232,7 @@ public class LinkPageActivity extends FragmentActivity {
         if (animation != null) {
             animation.setAnimationListener(new AnimationEndListener(activity, intent));
             final View view = activity.findViewById(2131558578);
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             view.startAnimation(animation);
         } else {
             // With no animation, the next screen starts at once and the system transition is
@@ -244,7 +245,7 @@ public class LinkPageActivity extends FragmentActivity {
         // A sound index of 0 means no sound. Any positive index is used directly into
         // AppConstants.soundIds, so it must be below that array's length.
         if (sound > 0) {
-            final SoundPool pool = new SoundPool(10, 1, 5);
+            final SoundPool pool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             pool.load(activity.getApplicationContext(), AppConstants.soundIds[sound], 1);
             // SoundPool loads asynchronously, so any playback has to wait for the load-complete
             // callback.
@@ -283,7 +284,7 @@ public class LinkPageActivity extends FragmentActivity {
             this.divideView.setVisibility(View.VISIBLE);
             // The field is cleared when leaving search mode.
             this.searchOpen = false;
-            ((InputMethodManager) this.context.getSystemService("input_method")).hideSoftInputFromWindow(this.keywordText.getWindowToken(), 0);
+            ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.keywordText.getWindowToken(), 0);
             // The keyword is cleared and the full snapshot restored, so the list comes back
             // unfiltered after search closes.
             this.keywordText.setText("");
@@ -336,7 +337,7 @@ public class LinkPageActivity extends FragmentActivity {
             this.searchList = (ListView) this.findViewById(2131558595);
             this.searchList.setAdapter(this.indexAdapter);
             this.searchList.setOnItemClickListener(new LinkPagePositionClickListener(this));
-            (this.emptyView = (TextView) this.findViewById(2131558596)).setVisibility(4);
+            (this.emptyView = (TextView) this.findViewById(2131558596)).setVisibility(View.INVISIBLE);
             final int length = this.letters.length;
             // Each index letter gets an equal share of the frame height, for example 810 px / 27
             // letters = 30 px.
@@ -346,7 +347,7 @@ public class LinkPageActivity extends FragmentActivity {
             if (this.letterHeight <= 0) {
                 this.letterHeight = DensityUtil.dipToPx(this.context, 16.0f);
             }
-            final LinearLayout.LayoutParams letterParams = new LinearLayout.LayoutParams(-2, this.letterHeight);
+            final LinearLayout.LayoutParams letterParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, this.letterHeight);
             for (int i = 0; i < length; ++i) {
                 final TextView textView = new TextView(this);
                 textView.setLayoutParams(letterParams);
@@ -409,12 +410,12 @@ public class LinkPageActivity extends FragmentActivity {
     final void exitToEdit() {
         if (this.fromActivity.equals("advancedEdit")) {
             final Intent intent = new Intent(this.context, AdvancedEditActivity.class);
-            intent.setFlags(603979776);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("page_state", "cancel");
             this.startActivity(intent);
         } else {
             final Intent intent2 = new Intent(this.context, CommonEditActivity.class);
-            intent2.setFlags(603979776);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent2.putExtra("page_state", "cancel");
             this.startActivity(intent2);
         }

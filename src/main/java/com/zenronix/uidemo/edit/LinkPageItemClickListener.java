@@ -23,7 +23,7 @@ final class LinkPageItemClickListener implements AdapterView.OnItemClickListener
             intent = new Intent(activity.context, CommonEditActivity.class);
         }
         // CLEAR_TOP | SINGLE_TOP returns to an existing editor instead of stacking a new one.
-        intent.setFlags(67108864 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("page_state", "finish");
 
         int pageIndex = 0;

@@ -23,7 +23,7 @@ final class LinkPagePositionClickListener implements AdapterView.OnItemClickList
         } else {
             intent = new Intent(activity.context, CommonEditActivity.class);
         }
-        intent.setFlags(67108864 | 536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("page_state", "finish");
 
         int pageIndex = 0;

@@ -23,16 +23,15 @@ final class LinkPageToggleClickListener implements View.OnClickListener {
         } else if (activity.searchState == 0) {
             activity.searchState = 1;
             activity.searchIcon.setImageResource(R.drawable.lib_common_title_search);
-            // 8 is GONE and 0 is VISIBLE.
-            activity.pageGrid.setVisibility(8);
-            activity.searchResultFrame.setVisibility(0);
+            activity.pageGrid.setVisibility(View.GONE);
+            activity.searchResultFrame.setVisibility(View.VISIBLE);
             // Panel set-up runs only when search opens.
             activity.showSearchPanel();
         } else {
             activity.searchState = 0;
             activity.searchIcon.setImageResource(R.drawable.linkpage_icon_search);
-            activity.pageGrid.setVisibility(0);
-            activity.searchResultFrame.setVisibility(8);
+            activity.pageGrid.setVisibility(View.VISIBLE);
+            activity.searchResultFrame.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.zenronix.uidemo.edit;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,7 +72,7 @@ public class MoreAnimationActivity extends Activity {
 
     final void launchLinkPage() {
         final Intent intent = new Intent(this.context, LinkPageActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("action_effect", this.actionEffect);
         int directionIndex;
         // Effects without a direction label, and labels holding other text, send direction -1.
@@ -92,7 +93,7 @@ public class MoreAnimationActivity extends Activity {
 
     static void playSound(final MoreAnimationActivity activity, final int sound) {
         if (sound > 0) {
-            final SoundPool pool = new SoundPool(10, 1, 5);
+            final SoundPool pool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             pool.load(activity.getApplicationContext(), AppConstants.soundIds[sound], 1);
             pool.setOnLoadCompleteListener(new MoreAnimationSoundListener(activity));
         }
@@ -319,7 +320,7 @@ public class MoreAnimationActivity extends Activity {
         boolean b = true;
         // Same Back-key handling as LinkPageActivity. Leaving sends the choices back through
         // launchLinkPage, and this activity is not finished here.
-        if (n != 4 || keyEvent.getRepeatCount() != 0) {
+        if (n != KeyEvent.KEYCODE_BACK || keyEvent.getRepeatCount() != 0) {
             b = super.onKeyDown(n, keyEvent);
         }else {
             this.launchLinkPage();

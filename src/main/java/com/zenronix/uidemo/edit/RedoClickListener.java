@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.edit;
 
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Animation;
@@ -102,11 +103,11 @@ final class RedoClickListener implements View.OnClickListener {
             // Greys out redo once its stack is empty, and makes sure undo is usable.
             if (OperationHistory.getRedoStack().size() == 0) {
                 activity.redoButton.setEnabled(false);
-                activity.redoButton.setColorFilter(0xff888888);
+                activity.redoButton.setColorFilter(Color.GRAY);
             }
             if (!activity.undoButton.isEnabled()) {
                 activity.undoButton.setEnabled(true);
-                activity.undoButton.setColorFilter(0xffffffff);
+                activity.undoButton.setColorFilter(Color.WHITE);
             }
         }
     }
