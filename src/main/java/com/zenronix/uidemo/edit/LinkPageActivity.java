@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.SingleData;
 import com.zenronix.uidemo.config.AppConstants;
 import com.zenronix.uidemo.dao.PrototypeDao;
@@ -167,23 +168,23 @@ public class LinkPageActivity extends FragmentActivity {
             // The previous button gets its plain icon back. The highlighted variants are the ones
             // passed in from updateEffectSelection.
             if (id == this.noEffectBtn.getId()) {
-                this.setEffectIcon(2130837525, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_no, this.selectedBtn, false);
             } else if (id == this.enterBtn.getId()) {
-                this.setEffectIcon(2130837523, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_moved_left, this.selectedBtn, false);
             } else if (id == this.exitBtn.getId()) {
-                this.setEffectIcon(2130837527, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_out_left, this.selectedBtn, false);
             } else if (id == this.enterRightBtn.getId()) {
-                this.setEffectIcon(2130837521, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_move_up, this.selectedBtn, false);
             } else if (id == this.exitRightBtn.getId()) {
-                this.setEffectIcon(2130837529, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_out_up_down, this.selectedBtn, false);
             } else if (id == this.pushBtn.getId()) {
-                this.setEffectIcon(2130837515, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_fade, this.selectedBtn, false);
             } else if (id == this.flipLeftBtn.getId()) {
-                this.setEffectIcon(2130837517, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_flip_left, this.selectedBtn, false);
             } else if (id == this.flipRightBtn.getId()) {
-                this.setEffectIcon(2130837519, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.animation_flip_right, this.selectedBtn, false);
             } else if (id == this.shrinkBtn.getId()) {
-                this.setEffectIcon(2130837669, this.selectedBtn, false);
+                this.setEffectIcon(R.drawable.more1, this.selectedBtn, false);
             }
         }
         this.selectedBtn = (Button) view;
@@ -231,7 +232,7 @@ public class LinkPageActivity extends FragmentActivity {
         final Animation animation = model.createExitAnimation(activity.context, activity.screenWidth, activity.screenHeight);
         if (animation != null) {
             animation.setAnimationListener(new AnimationEndListener(activity, intent));
-            final View view = activity.findViewById(2131558578);
+            final View view = activity.findViewById(R.id.project_page_ll);
             view.setVisibility(View.INVISIBLE);
             view.startAnimation(animation);
         } else {
@@ -306,7 +307,7 @@ public class LinkPageActivity extends FragmentActivity {
         // The panel is built only on the first call. Later calls just refresh the existing
         // adapter.
         if (this.searchList == null) {
-            (this.letterBar = (LinearLayout) this.findViewById(2131558597)).setBackgroundColor(Color.parseColor("#00ffffff"));
+            (this.letterBar = this.findViewById(R.id.index_layout)).setBackgroundColor(Color.parseColor("#00ffffff"));
             for (final EditItem editItem : (List<EditItem>) this.draftItems) {
                 if (editItem.highlighted) {
                     editItem.highlighted = false;
@@ -334,10 +335,10 @@ public class LinkPageActivity extends FragmentActivity {
             // restoring the snapshot in filterPages keeps this entry.
             this.draftItems.add(0, editItem2);
             this.indexAdapter = new PageGridAdapter(this.context, this.draftItems, this.letters);
-            this.searchList = (ListView) this.findViewById(2131558595);
+            this.searchList = this.findViewById(R.id.page_lv);
             this.searchList.setAdapter(this.indexAdapter);
             this.searchList.setOnItemClickListener(new LinkPagePositionClickListener(this));
-            (this.emptyView = (TextView) this.findViewById(2131558596)).setVisibility(View.INVISIBLE);
+            (this.emptyView = this.findViewById(R.id.tv)).setVisibility(View.INVISIBLE);
             final int length = this.letters.length;
             // Each index letter gets an equal share of the frame height, for example 810 px / 27
             // letters = 30 px.
@@ -371,31 +372,31 @@ public class LinkPageActivity extends FragmentActivity {
         int n = 0;
         if (this.actionEffect == 0) {
             selectedBtn = this.noEffectBtn;
-            n = 2130837526;
+            n = R.drawable.animation_no_sel;
         } else if (this.actionEffect == 1 && this.actionDirection == 1) {
             selectedBtn = this.enterBtn;
-            n = 2130837524;
+            n = R.drawable.animation_moved_left_sel;
         } else if (this.actionEffect == 1 && this.actionDirection == 3) {
             selectedBtn = this.enterRightBtn;
-            n = 2130837522;
+            n = R.drawable.animation_move_up_sel;
         } else if (this.actionEffect == 2 && this.actionDirection == 0) {
             selectedBtn = this.exitBtn;
-            n = 2130837528;
+            n = R.drawable.animation_out_left_sel;
         } else if (this.actionEffect == 2 && this.actionDirection == 2) {
             selectedBtn = this.exitRightBtn;
-            n = 2130837530;
+            n = R.drawable.animation_out_up_down_sel;
         } else if (this.actionEffect == 4) {
             selectedBtn = this.pushBtn;
-            n = 2130837516;
+            n = R.drawable.animation_fade_sel;
         } else if (this.actionEffect == 5 && this.actionDirection == 1) {
             selectedBtn = this.flipLeftBtn;
-            n = 2130837518;
+            n = R.drawable.animation_flip_left_sel;
         } else if (this.actionEffect == 5 && this.actionDirection == 0) {
             selectedBtn = this.flipRightBtn;
-            n = 2130837520;
+            n = R.drawable.animation_flip_right_sel;
         } else {
             selectedBtn = this.shrinkBtn;
-            n = 2130837670;
+            n = R.drawable.more1_sel;
         }
         this.selectEffectButton(selectedBtn, n);
         // Effects below 4 scroll the row back to the start at once. Other effects scroll from a
@@ -421,13 +422,13 @@ public class LinkPageActivity extends FragmentActivity {
         }
         // No finish() is called here. The edit screen is started with "page_state" set to
         // "cancel".
-        this.overridePendingTransition(2131034118, 2131034115);
+        this.overridePendingTransition(R.animator.push_none_in, R.animator.push_down_out);
     }
 
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2130903083);
+        this.setContentView(R.layout.link_page);
         this.appData = (SingleData) this.getApplication();
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -456,35 +457,35 @@ public class LinkPageActivity extends FragmentActivity {
             this.pageKey = this.editBox.getName();
             this.mode = this.editBox.getIndex();
         }
-        this.topTitle = (LinearLayout) this.findViewById(2131558579);
-        this.closeBtn = (Button) this.findViewById(2131558580);
+        this.topTitle = this.findViewById(R.id.head);
+        this.closeBtn = this.findViewById(R.id.cancel_bn);
         this.closeBtn.setOnClickListener(new BackClickListener(this));
-        this.effectTitle = (TextView) this.findViewById(2131558581);
+        this.effectTitle = this.findViewById(R.id.title_tv);
         this.effectTitle.setText(this.eventName + "加载页面");
-        this.divideView = this.findViewById(2131558583);
-        this.titleIconPanel = (LinearLayout) this.findViewById(2131558585);
-        this.searchClick = (LinearLayout) this.findViewById(2131558588);
+        this.divideView = this.findViewById(R.id.head_line);
+        this.titleIconPanel = this.findViewById(R.id.search1_ll);
+        this.searchClick = this.findViewById(R.id.search2_ll);
         this.searchClick.setOnClickListener(new SearchBarClickListener(this));
-        this.findViewById(2131558587).setOnClickListener(new LinkPageClickListener(this));
-        this.keywordText = (EditText) this.findViewById(2131558586);
+        this.findViewById(R.id.cancel_search).setOnClickListener(new LinkPageClickListener(this));
+        this.keywordText = this.findViewById(R.id.search_et);
         this.keywordText.addTextChangedListener(new SearchTextWatcher(this));
-        this.pageGrid = (GridView) this.findViewById(2131558593);
-        this.searchResultFrame = (FrameLayout) this.findViewById(2131558594);
-        ((TextView) this.findViewById(2131558591)).setOnClickListener(new ConditionalLinkPageClickListener(this));
-        (this.searchIcon = (ImageView) this.findViewById(2131558592)).setOnClickListener(new LinkPageToggleClickListener(this));
+        this.pageGrid = this.findViewById(R.id.page_gv);
+        this.searchResultFrame = this.findViewById(R.id.list_fl);
+        this.findViewById(R.id.view_way_tv).setOnClickListener(new ConditionalLinkPageClickListener(this));
+        (this.searchIcon = this.findViewById(R.id.view_way_iv)).setOnClickListener(new LinkPageToggleClickListener(this));
         // The page grid is built before the effect buttons are looked up. updateEffectSelection
         // needs those buttons and effectScroll, so it runs last.
         this.refreshPageGrid();
-        this.effectScroll = (HorizontalScrollView) this.findViewById(2131558598);
-        (this.noEffectBtn = (Button) this.findViewById(2131558599)).setOnClickListener(new NoneEffectClickListener(this));
-        (this.enterBtn = (Button) this.findViewById(2131558600)).setOnClickListener(new EnterLeftClickListener(this));
-        (this.exitBtn = (Button) this.findViewById(2131558601)).setOnClickListener(new ExitLeftClickListener(this));
-        (this.enterRightBtn = (Button) this.findViewById(2131558602)).setOnClickListener(new EnterRightClickListener(this));
-        (this.exitRightBtn = (Button) this.findViewById(2131558603)).setOnClickListener(new ExitRightClickListener(this));
-        (this.pushBtn = (Button) this.findViewById(2131558604)).setOnClickListener(new PushClickListener(this));
-        (this.flipLeftBtn = (Button) this.findViewById(2131558605)).setOnClickListener(new FlipLeftClickListener(this));
-        (this.flipRightBtn = (Button) this.findViewById(2131558606)).setOnClickListener(new FlipRightClickListener(this));
-        (this.shrinkBtn = (Button) this.findViewById(2131558607)).setOnClickListener(new ShrinkClickListener(this));
+        this.effectScroll = this.findViewById(R.id.bottomHSV);
+        (this.noEffectBtn = this.findViewById(R.id.animation_no_bn)).setOnClickListener(new NoneEffectClickListener(this));
+        (this.enterBtn = this.findViewById(R.id.animation_moved_left_bn)).setOnClickListener(new EnterLeftClickListener(this));
+        (this.exitBtn = this.findViewById(R.id.animation_out_left_bn)).setOnClickListener(new ExitLeftClickListener(this));
+        (this.enterRightBtn = this.findViewById(R.id.animation_move_up_bn)).setOnClickListener(new EnterRightClickListener(this));
+        (this.exitRightBtn = this.findViewById(R.id.animation_out_up_down_bn)).setOnClickListener(new ExitRightClickListener(this));
+        (this.pushBtn = this.findViewById(R.id.animation_fade_bn)).setOnClickListener(new PushClickListener(this));
+        (this.flipLeftBtn = this.findViewById(R.id.animation_flip_left_bn)).setOnClickListener(new FlipLeftClickListener(this));
+        (this.flipRightBtn = this.findViewById(R.id.animation_flip_right_bn)).setOnClickListener(new FlipRightClickListener(this));
+        (this.shrinkBtn = this.findViewById(R.id.more_bn)).setOnClickListener(new ShrinkClickListener(this));
         this.updateEffectSelection();
     }
 
@@ -533,7 +534,7 @@ public class LinkPageActivity extends FragmentActivity {
         // The search panel is set up only the first time. The keyboard is requested on every call.
         if (this.searchState == 0) {
             this.searchState = 1;
-            this.searchIcon.setImageResource(2130837633);
+            this.searchIcon.setImageResource(R.drawable.grid);
             this.pageGrid.setVisibility(View.GONE);
             this.searchResultFrame.setVisibility(View.VISIBLE);
             this.showSearchPanel();
