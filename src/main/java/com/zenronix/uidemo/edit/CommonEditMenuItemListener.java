@@ -11,13 +11,6 @@ final class CommonEditMenuItemListener implements AdapterView.OnItemClickListene
     activity = commonEditActivity;
   }
 
-  /**
-   * The byte argument only tells this constructor apart from the private one.
-   */
-  CommonEditMenuItemListener(CommonEditActivity commonEditActivity, byte unused) {
-    this(commonEditActivity);
-  }
-
   @Override
   public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
     CommonEditActivity.toggleToolbars(activity, true);

@@ -73,8 +73,8 @@ public final class EditableView extends ImageView {
     private RectF bounds;
     Handler handler;
     Message message;
-    /** 动作序号 */
-    private int actionIndex;
+    /** 所在页序号 */
+    private int boxPageIndex;
     private ScaleInfo data;
     private Context context;
     private LayoutInflater inflater;
@@ -141,11 +141,11 @@ public final class EditableView extends ImageView {
     }
 
     public final int getPageIndex() {
-        return actionIndex;
+        return boxPageIndex;
     }
 
-    public final void setPageIndex(int actionIndex) {
-        this.actionIndex = actionIndex;
+    public final void setPageIndex(int boxPageIndex) {
+        this.boxPageIndex = boxPageIndex;
     }
 
     public final RectF getRect() {

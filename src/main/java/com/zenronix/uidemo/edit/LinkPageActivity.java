@@ -331,7 +331,7 @@ public class LinkPageActivity extends FragmentActivity {
             if (this.mode == 1) {
                 editItem2.selected = true;
             }
-            // The back entry goes into draftItems before search2Click takes the backup snapshot, so
+            // The back entry goes into draftItems before openSearch takes the backup snapshot, so
             // restoring the snapshot in filterPages keeps this entry.
             this.draftItems.add(0, editItem2);
             this.indexAdapter = new PageGridAdapter(this.context, this.draftItems, this.letters);
@@ -530,7 +530,7 @@ public class LinkPageActivity extends FragmentActivity {
         super.onResume();
     }
 
-    public void search2Click(final View view) {
+    public void openSearch(final View view) {
         // The search panel is set up only the first time. The keyboard is requested on every call.
         if (this.searchState == 0) {
             this.searchState = 1;

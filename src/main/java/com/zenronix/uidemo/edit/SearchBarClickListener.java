@@ -12,6 +12,6 @@ final class SearchBarClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Forwards the search bar tap to the activity's search handler.
-        activity.search2Click(v);
+        activity.openSearch(v);
     }
 }
