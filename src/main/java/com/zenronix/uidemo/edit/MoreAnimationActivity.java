@@ -8,12 +8,11 @@ import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.config.AppConstants;
 
 /**
@@ -229,31 +228,31 @@ public class MoreAnimationActivity extends Activity {
     @Override
     protected void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
-        this.setContentView(2130903087);
+        this.setContentView(R.layout.more_animation);
         final Intent intent = this.getIntent();
         this.actionEffect = intent.getIntExtra("action_effect", 0);
         this.directionIndex = intent.getIntExtra("direction", -1);
         this.keepTime = intent.getDoubleExtra("keep_time", 0.75);
         this.soundIndex = intent.getIntExtra("sound_index", 0);
         this.soundText = intent.getStringExtra("sound_text");
-        ((Button) this.findViewById(2131558570)).setOnClickListener(new MoreAnimationClickListener(this));
-        this.noneIcon = (ImageView) this.findViewById(2131558622);
-        this.enterIcon = (ImageView) this.findViewById(2131558624);
-        this.enterLabel = (TextView) this.findViewById(2131558626);
-        this.exitIcon = (ImageView) this.findViewById(2131558629);
-        this.exitLabel = (TextView) this.findViewById(2131558631);
-        this.pushIcon = (ImageView) this.findViewById(2131558634);
-        this.pushLabel = (TextView) this.findViewById(2131558636);
-        this.fadeIcon = (ImageView) this.findViewById(2131558639);
-        this.flipIcon = (ImageView) this.findViewById(2131558642);
-        this.flipLabel = (TextView) this.findViewById(2131558644);
-        this.shrinkIcon = (ImageView) this.findViewById(2131558647);
-        this.shrinkLabel = (TextView) this.findViewById(2131558649);
-        this.durationText = (TextView) this.findViewById(2131558652);
-        (this.durationBar = (SeekBar) this.findViewById(2131558651)).setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) new DurationSeekBarListener(this));
-        ((TableRow) this.findViewById(2131558653)).setOnClickListener(new SoundRowClickListener(this));
-        this.soundIcon = (ImageView) this.findViewById(2131558654);
-        this.soundLabel = (TextView) this.findViewById(2131558655);
+        this.findViewById(R.id.back_bn).setOnClickListener(new MoreAnimationClickListener(this));
+        this.noneIcon = this.findViewById(R.id.animation_no_iv);
+        this.enterIcon = this.findViewById(R.id.move_in_iv);
+        this.enterLabel = this.findViewById(R.id.move_in_direction);
+        this.exitIcon = this.findViewById(R.id.move_out_iv);
+        this.exitLabel = this.findViewById(R.id.move_out_direction);
+        this.pushIcon = this.findViewById(R.id.push_move_iv);
+        this.pushLabel = this.findViewById(R.id.push_move_direction);
+        this.fadeIcon = this.findViewById(R.id.fade_iv);
+        this.flipIcon = this.findViewById(R.id.flip_iv);
+        this.flipLabel = this.findViewById(R.id.flip_direction);
+        this.shrinkIcon = this.findViewById(R.id.contraction_iv);
+        this.shrinkLabel = this.findViewById(R.id.contraction_direction);
+        this.durationText = this.findViewById(R.id.keey_time_tv);
+        (this.durationBar = this.findViewById(R.id.keey_time_sb)).setOnSeekBarChangeListener(new DurationSeekBarListener(this));
+        this.findViewById(R.id.sound_effect_tr).setOnClickListener(new SoundRowClickListener(this));
+        this.soundIcon = this.findViewById(R.id.sound_effect_iv);
+        this.soundLabel = this.findViewById(R.id.sound_effect_tv);
         switch (this.actionEffect) {
             default: {
                 this.selectedIcon = this.noneIcon;
