@@ -10,21 +10,21 @@ import java.util.Iterator;
 import java.util.List;
 
 public class SingleData extends Application {
-	private List editItems;
-	private List draftItems;
-	private MediaInfo userInfo;
+	private List allPages;
+	private List displayedPages;
+	private MediaInfo project;
 
 	/**
 	 * Returns clones of each stored item, so changes to the result leave the stored list
 	 * untouched. If a clone fails, only the items copied so far are returned.
 	 */
-	public final List getEditItems()
+	public final List getAllPages()
 	{
 		List list = new ArrayList<>();
 		try
 		{
 			EditItem element;
-			for (Iterator iterator = editItems.iterator(); iterator.hasNext(); list.add((EditItem)element.clone()))
+			for (Iterator iterator = allPages.iterator(); iterator.hasNext(); list.add((EditItem)element.clone()))
 				element = (EditItem)iterator.next();
 
 		}
@@ -37,24 +37,24 @@ public class SingleData extends Application {
 
 	public final void setProject(MediaInfo mediainfo)
 	{
-		userInfo = mediainfo;
+		project = mediainfo;
 	}
 	
 	public final void setAllPages(List list)
 	{
-		editItems = list;
+		allPages = list;
 	}
 
 	/**
-	 * Same copying rule as getEditItems, applied to the draft list.
+	 * Same copying rule as getAllPages, applied to the displayed pages.
 	 */
-	public final List getDraftItems()
+	public final List getDisplayedPages()
 	{
 		List list = new ArrayList<>();
 		try
 		{
 			EditItem element;
-			for (Iterator iterator = draftItems.iterator(); iterator.hasNext(); list.add((EditItem)element.clone()))
+			for (Iterator iterator = displayedPages.iterator(); iterator.hasNext(); list.add((EditItem)element.clone()))
 				element = (EditItem)iterator.next();
 
 		}
@@ -67,12 +67,12 @@ public class SingleData extends Application {
 
 	public final void setDisplayedPages(List list)
 	{
-		draftItems = list;
+		displayedPages = list;
 	}
 
-	public final MediaInfo getUserInfo()
+	public final MediaInfo getProject()
 	{
-		return userInfo;
+		return project;
 	}
 
 	@Override
@@ -81,8 +81,8 @@ public class SingleData extends Application {
 		super.onCreate();
 		// Both lists start empty here, so the getters return empty copies until a setter replaces
 		// them.
-		editItems = new ArrayList<EditItem>();
-		draftItems = new ArrayList<EditItem>();
+		allPages = new ArrayList<EditItem>();
+		displayedPages = new ArrayList<EditItem>();
 		com.tencent.bugly.crashreport.CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
 	}
 }

@@ -105,9 +105,9 @@ public class AdvancedEditActivity extends Activity {
     pageState = startIntent.getStringExtra("page_state");
     pageIndex = startIntent.getIntExtra("index", 0);
     // The path ends in a slash because image paths are appended to it directly.
-    basePath = getFilesDir() + "/" + appData.getUserInfo().getFolderName()
+    basePath = getFilesDir() + "/" + appData.getProject().getFolderName()
         + "/";
-    pages = appData.getEditItems();
+    pages = appData.getAllPages();
     currentPageId = ((EditItem) pages.get(pageIndex)).fileSize;
     DisplayMetrics metric = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metric);

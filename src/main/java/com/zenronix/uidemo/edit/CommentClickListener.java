@@ -27,7 +27,7 @@ final class CommentClickListener implements View.OnClickListener {
             // With no pages nothing opens, even though the notification count has already been
             // hidden.
             if (activity.allPages.size() > 0) {
-                MediaInfo mediainfo = activity.appData.getUserInfo();
+                MediaInfo mediainfo = activity.appData.getProject();
                 Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, CommentActivity.class);
                 // MediaInfo fields are reused here: timestamp carries the prototype id and
                 // lastPlayed carries the user id.

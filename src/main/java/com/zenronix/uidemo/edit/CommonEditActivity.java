@@ -537,8 +537,8 @@ public class CommonEditActivity extends Activity {
 		pageIndex = intent.getIntExtra("index", 0);
 		pageState = intent.getStringExtra("page_state");
 		// The pages and their prototype.db live in the project's folder under the app files directory.
-		pageDir = getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/";
-		pages = appData.getEditItems();
+		pageDir = getFilesDir() + "/" + appData.getProject().getFolderName() + "/";
+		pages = appData.getAllPages();
 		currentPagePath = pageDir
 				+ ((EditItem) (this.pages.get(this.pageIndex))).fileName;
 		maxPageIndex = pages.size() - 2;
@@ -669,7 +669,7 @@ public class CommonEditActivity extends Activity {
 		// 从项目页面或高级编辑进入时重新读取页面列表
 		if ("project_page".equals(pageState)
 				|| "advancedEdit".equals(pageState)) {
-			pages = appData.getEditItems();
+			pages = appData.getAllPages();
 			maxPageIndex = pages.size() - 2;
 		}
 		// 完成后读取带回的动画

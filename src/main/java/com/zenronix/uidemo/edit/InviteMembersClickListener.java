@@ -20,7 +20,7 @@ final class InviteMembersClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (EntityHolder.getCurrentEntity() != null) {
-            MediaInfo mediainfo = activity.appData.getUserInfo();
+            MediaInfo mediainfo = activity.appData.getProject();
             Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, ShareMembersActivity.class);
             // Same field reuse as for comments: timestamp is the server prototype id and
             // lastPlayed is the user id.

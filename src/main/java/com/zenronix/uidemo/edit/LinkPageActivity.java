@@ -438,9 +438,9 @@ public class LinkPageActivity extends FragmentActivity {
         this.eventName = intent.getStringExtra("event_name");
         this.selectedIndex = intent.getIntExtra("index", 0);
         this.editBox = (ScaleInfo) intent.getSerializableExtra("editBoxVO");
-        this.dataDir = this.getFilesDir() + "/" + this.appData.getUserInfo().getFolderName() + "/";
-        this.editItems = this.appData.getEditItems();
-        this.draftItems = this.appData.getDraftItems();
+        this.dataDir = this.getFilesDir() + "/" + this.appData.getProject().getFolderName() + "/";
+        this.editItems = this.appData.getAllPages();
+        this.draftItems = this.appData.getDisplayedPages();
         // This must run before refreshPageGrid, which removes the last item and inserts the back
         // entry. After that, selectedIndex no longer refers to the same page.
         this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).fileSize;

@@ -173,8 +173,8 @@ public class ShowMainActivity extends Activity
 		// If the application is not a SingleData, projectId and userId stay 0.
 		if ((localApplication instanceof SingleData))
 		{
-			projectId = ((SingleData)localApplication).getUserInfo().getTimestamp();
-			userId = ((SingleData)localApplication).getUserInfo().getId();
+			projectId = ((SingleData)localApplication).getProject().getTimestamp();
+			userId = ((SingleData)localApplication).getProject().getId();
 		}
 		
 		// With a current entity, the project is read from that entity's folder by user id.

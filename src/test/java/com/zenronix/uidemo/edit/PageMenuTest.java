@@ -203,7 +203,7 @@ public class PageMenuTest {
 		assertEquals(0L, copy.getServerId());
 		assertEquals(user + "/样例_1", copy.getFolderName());
 		assertTrue(new File(app.getFilesDir(), copy.getFolderName() + "/page1.png").exists());
-		assertEquals(pages.appData.getUserInfo().getFolderName(), row(pages.homePath, pages.prototypeId).getFolderName());
+		assertEquals(pages.appData.getProject().getFolderName(), row(pages.homePath, pages.prototypeId).getFolderName());
 	}
 
 	@Test

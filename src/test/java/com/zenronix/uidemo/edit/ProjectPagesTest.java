@@ -209,7 +209,7 @@ public class ProjectPagesTest {
 		Intent edit = next(pages, CommonEditActivity.class);
 		assertEquals(2, edit.getIntExtra("index", -1));
 		assertEquals("project_page", edit.getStringExtra("page_state"));
-		assertEquals(4, ((SingleData) app).getEditItems().size());
+		assertEquals(4, ((SingleData) app).getAllPages().size());
 
 		controller.newIntent(new Intent().putExtra("page_state", "advancedEdit").putExtra("index", 2));
 		assertTrue(pages.allPages.get(2).highlighted);
