@@ -13,7 +13,7 @@ public final class TaskExecutor {
      */
     private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(10, 10, 60, TimeUnit.SECONDS, new LinkedBlockingQueue(200), new ThreadPoolExecutor.CallerRunsPolicy());
 
-    public static void submit(Map<String, Object> parameters, CountDownLatch sigal) {
-        executor.execute(new ZipEntryExtractTask(parameters, sigal));
+    public static void submit(Map<String, Object> parameters, CountDownLatch doneSignal) {
+        executor.execute(new ZipEntryExtractTask(parameters, doneSignal));
     }
 }

@@ -21,11 +21,11 @@ public final class ZipEntryExtractTask implements Runnable {
     private ZipEntry zipEntry = null;
     private CountDownLatch latch = null;
         
-	public ZipEntryExtractTask(Map<String, Object> parameters, CountDownLatch sigal) {
+	public ZipEntryExtractTask(Map<String, Object> parameters, CountDownLatch doneSignal) {
 		this.filePath = (String) parameters.get("filePath");
 		this.zipFile = (ZipFile) parameters.get("zipFile");
 		this.zipEntry = (ZipEntry)parameters.get("entry");	
-	    this.latch = sigal;
+	    this.latch = doneSignal;
 	}
 
 	public void run() {   
