@@ -18,7 +18,7 @@ public final class ShakeDetector implements SensorEventListener {
 	private Sensor accelerometer;
 	
 	//速度阈值
-	private static final int SPEED_SHRESHOLD = 3000;
+	private static final int SPEED_THRESHOLD = 3000;
 	//每次检测时间间隔
 	private static final int UPDATE_INTERVAL = 100;
 	//上次检测时间
@@ -73,7 +73,7 @@ public final class ShakeDetector implements SensorEventListener {
 		lastY = y;
 		lastZ = z;
 		double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / diffTime * 10000;
-		if(speed >= SPEED_SHRESHOLD) {
+		if(speed >= SPEED_THRESHOLD) {
 			listener.onShake();
 		}
 	}
