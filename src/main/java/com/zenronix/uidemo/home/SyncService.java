@@ -137,7 +137,7 @@ public class SyncService extends Service {
 		task.downloader = downloader;
 		downloader.setParams(params);
 		downloader.setListener(new SyncListener(this, task, path));
-		downloader.start2();
+		downloader.start();
 	}
 	
 

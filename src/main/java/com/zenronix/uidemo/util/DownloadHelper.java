@@ -37,7 +37,7 @@ public final class DownloadHelper {
 	/**
 	 * 开始下载
 	 */
-	public void start2(){
+	public void start(){
 		if(this.status != 2){
 			// 未在下载中时才开始
 			this.status = 2;

@@ -75,33 +75,33 @@ public final class DownloadThread extends Thread {
 			}
 			file = new RandomAccessFile(this.helper.savePath, "rwd");
 
-			long readedLength = 0;
+			long totalRead = 0;
 			byte[] buf = new byte[4096];
 			while (true) {
 
-				int endFlag = is.read(buf);
-				if (endFlag == -1) {
+				int bytesRead = is.read(buf);
+				if (bytesRead == -1) {
 					// 长度未知时，读完才报告100%
 					if (this.helper.listener != null && this.helper.contentLength < 0) {
 						this.helper.handler.post(new DownloadProgressRunnable(this, 100));
 					}
 					break;
 				} else {
-					file.write(buf, 0, endFlag);
+					file.write(buf, 0, bytesRead);
 				}
 
-				readedLength += endFlag;
+				totalRead += bytesRead;
 
                 // 外部监听器
                 if (this.helper.listener != null && this.helper.contentLength > 0) {
-                    int process = (int) (readedLength * 100 / this.helper.contentLength);
+                    int process = (int) (totalRead * 100 / this.helper.contentLength);
                     this.helper.handler.post(new DownloadProgressRunnable(this, process));
                 }
 
                 // 发送消息给handler
 				Message msg = Message.obtain();
 				msg.what = 1;
-				msg.arg1 = (int) readedLength;
+				msg.arg1 = (int) totalRead;
 				this.helper.handler.sendMessage(msg);
 
 				// 停止了
