@@ -30,7 +30,7 @@ public final class Transition3d {
 		rotation.setDuration(500);
 		rotation.setFillAfter(true);
 		rotation.setInterpolator(new AccelerateInterpolator());
-		rotation.setAnimationListener(new Transition3dEndListener(this, position, (byte) 0));
+		rotation.setAnimationListener(new Transition3dEndListener(this, position));
 		container.startAnimation(rotation);
 	}
 }

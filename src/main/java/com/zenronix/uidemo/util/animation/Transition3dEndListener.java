@@ -6,13 +6,9 @@ final class Transition3dEndListener implements Animation.AnimationListener {
     final Transition3d transition;
     private final int position;
 
-    private Transition3dEndListener(Transition3d transition, int position) {
+    Transition3dEndListener(Transition3d transition, int position) {
         this.transition = transition;
         this.position = position;
-    }
-
-    Transition3dEndListener(Transition3d transition, int position, byte unused) {
-        this(transition, position);
     }
 
     /**
