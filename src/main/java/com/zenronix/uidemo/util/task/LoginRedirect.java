@@ -17,7 +17,7 @@ final class LoginRedirect implements Runnable {
     public final void run() {
         LoginActivity.logout(this.owner.context);
         Intent intent = new Intent(this.owner.context, LoginActivity.class);
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.owner.context.startActivity(intent);
     }
 }
