@@ -1,7 +1,5 @@
 package com.zenronix.uidemo.util.task;
 
-import com.zenronix.uidemo.util.AppConstants;
-
 final class NullResponseCallback implements Runnable {
     final DataLoader owner;
 
@@ -13,8 +11,6 @@ final class NullResponseCallback implements Runnable {
      * Posted only when a callback is set. It is read when this runs.
      */
     public final void run() {
-        JsonCallback callback = this.owner.callback;
-        String errorMessage = AppConstants.NETWORK_ERROR_MSG;
-        callback.onComplete();
+        this.owner.callback.onComplete();
     }
 }
