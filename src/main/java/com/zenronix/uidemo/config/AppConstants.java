@@ -3,6 +3,8 @@ package com.zenronix.uidemo.config;
 import android.graphics.Color;
 import android.os.Environment;
 
+import com.zenronix.uidemo.R;
+
 public final class AppConstants {
     public static String loginFinishAction = "login_finish";
     /**
@@ -32,12 +34,12 @@ public final class AppConstants {
      * can be looked up here.
      */
     public static final int[] soundIds = new int[] { 0,
-			2131099654,
-			2131099653,
-			2131099651,
-			2131099650,
-			2131099648,
-			2131099649};
+			R.raw.sound_unlock,
+			R.raw.sound_sent,
+			R.raw.sound_received,
+			R.raw.sound_photo_shutter,
+			R.raw.sound_bullet,
+			R.raw.sound_delete};
     public static final String[] gestureNames = new String[] { "点击",
 			"向右滑动", "向左滑动", "下拉", "上拉", "双击", "左边缘滑动", "右边缘滑动", "摇晃", "横屏旋转", "竖屏旋转",
 			"自动加载" };
