@@ -27,12 +27,12 @@ public final class ScreenUtil {
 	private static boolean hasNavigationBar(Activity activity) {
 		Display display = activity.getWindowManager().getDefaultDisplay();
 
-		int position = 0;
-		// If reflection fails, position stays 0 and no bar is reported.
+		int rawHeight = 0;
+		// If reflection fails, rawHeight stays 0 and no bar is reported.
 		try {
 			Method getRawH = Display.class.getMethod("getRawHeight");
 
-			position = (Integer) getRawH.invoke(display);
+			rawHeight = (Integer) getRawH.invoke(display);
 
 		} catch (Exception e) {
 
@@ -40,10 +40,10 @@ public final class ScreenUtil {
 
 		int uiRequestedHeight = display.getHeight();
 
-		Log.d("Utility", "UIRequestedHeight:" + uiRequestedHeight + "/n rawDisplayHeight:" + position);
+		Log.d("Utility", "UIRequestedHeight:" + uiRequestedHeight + "/n rawDisplayHeight:" + rawHeight);
 
 		// E.g. raw 1920 minus requested 1794 is 126, so true.
-		if (position - uiRequestedHeight > 0) return true;
+		if (rawHeight - uiRequestedHeight > 0) return true;
 
 		return false;
 	}
