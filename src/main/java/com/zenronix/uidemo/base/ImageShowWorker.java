@@ -10,9 +10,9 @@ public final class ImageShowWorker extends ImageResizer
 {
     private static Object lock = new Object();
 
-    public ImageShowWorker(Context context1, int width, int height)
+    public ImageShowWorker(Context context, int width, int height)
     {
-        super(context1, width, height);
+        super(context, width, height);
     }
 
 
@@ -22,15 +22,15 @@ public final class ImageShowWorker extends ImageResizer
 	 */
 	private Bitmap decodeBitmap(String path)
     {
-        Object element = null;
+        Bitmap bitmap = null;
         try {
-        	element = decodeSampledBitmapFromFile(path, imageWidth, imageHeight, getImageCache());
+        	bitmap = decodeSampledBitmapFromFile(path, imageWidth, imageHeight, getImageCache());
 		} catch (Exception e) {
 			Log.e("ImageShowWorker", e.getMessage(), e);
 		} catch(OutOfMemoryError e){
 			Log.e("ImageShowWorker", e.getMessage(), e);
 		}
-        return (Bitmap)element;
+        return bitmap;
     }
 
     @Override
