@@ -59,51 +59,50 @@ public final class BitmapMemoryCache extends LruCache
             	Bitmap bitmap = (Bitmap)((SoftReference)iterator.next()).get();
                 if (bitmap != null && bitmap.isMutable())
                 {
-                	boolean flag;
+                	boolean canReuse;
                 	// Without the allocation size, only a bitmap of exactly the decoded size at
                 	// sample size 1 can be reused.
                 	if(!NetworkUtils.supportsAllocationByteCount())
                 	{
-                		flag = bitmap.getWidth() == options.outWidth && bitmap.getHeight() == options.outHeight && options.inSampleSize == 1;
+                		canReuse = bitmap.getWidth() == options.outWidth && bitmap.getHeight() == options.outHeight && options.inSampleSize == 1;
                 	}
                 	else
                 	{
                 		// Compares the bytes the sampled image needs with the candidate's
                 		// allocation. For example, 1000x800 at sample size 2 gives 500x400 =
                 		// 200000 pixels, and at 4 bytes for ARGB_8888 that is 800000 bytes.
-                		int i = options.outWidth / options.inSampleSize;
-                        int j = options.outHeight / options.inSampleSize;
-                        int k = i * j;
+                		int width = options.outWidth / options.inSampleSize;
+                        int height = options.outHeight / options.inSampleSize;
+                        int pixelCount = width * height;
                         Bitmap.Config config = bitmap.getConfig();
                         // bytes per pixel
-                        int l;
+                        int bytesPerPixel;
                         if (config == Bitmap.Config.ARGB_8888)
                         {
-                        	l = 4;
+                        	bytesPerPixel = 4;
                         } else
                         {					if (config == Bitmap.Config.RGB_565)
-                        {					l = 2;
+                        {					bytesPerPixel = 2;
                         } else
                         {
                         if (config == Bitmap.Config.ARGB_4444)
                         {
-                        	l = 2;
+                        	bytesPerPixel = 2;
                         } else
                         {
-                    	Bitmap.Config alpha_8config = Bitmap.Config.ALPHA_8;
-                    	if (alpha_8config == alpha_8config)
+                    	if (config == Bitmap.Config.ALPHA_8)
                     	{
-                    		l = 1;
+                    		bytesPerPixel = 1;
                     	} else
                     	{
-                    		l = 1;
+                    		bytesPerPixel = 1;
                     	}
                     	}
                     	}
                         }
-                		flag = (long)(l * k) <= (long)bitmap.getAllocationByteCount();
+                		canReuse = (long)(bytesPerPixel * pixelCount) <= (long)bitmap.getAllocationByteCount();
                 	}
-                    if (flag)
+                    if (canReuse)
                     {
                         // Taken out of the pool so the same bitmap is never handed out twice.
                         iterator.remove();
@@ -193,11 +192,10 @@ public final class BitmapMemoryCache extends LruCache
     }
 
 	@Override
-	protected final void entryRemoved(boolean flag, Object obj, Object obj1, Object obj2)
+	protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue)
 	{
-		 Class javaclass = CountingBitmapDrawable.class;
-	        BitmapDrawable bitmapdrawable = (BitmapDrawable)obj1;
-	        if(javaclass.isInstance(bitmapdrawable)){
+	        BitmapDrawable bitmapdrawable = (BitmapDrawable)oldValue;
+	        if(bitmapdrawable instanceof CountingBitmapDrawable){
                     ((CountingBitmapDrawable) bitmapdrawable).setCached(false);
 	        }else if(NetworkUtils.supportsBitmapReuse()){
 	        	 // Held softly so the garbage collector can still reclaim the bitmap before it is
@@ -208,13 +206,12 @@ public final class BitmapMemoryCache extends LruCache
 	}
 
 	@Override
-	protected final int sizeOf(Object obj, Object obj1)
+	protected final int sizeOf(Object key, Object value)
 	{
 		// Entry cost in KB, at least 1 so even tiny bitmaps count against the limit. For example,
 		// 500 bytes gives 0, which is counted as 1.
-		int i = BitmapUtils.getBitmapSize((BitmapDrawable)obj1) / 1024;
+		int size = BitmapUtils.getBitmapSize((BitmapDrawable)value) / 1024;
         
-        int size = i == 0 ? 1 : i;
-        return size;
+        return size == 0 ? 1 : size;
 	}
 }
