@@ -93,8 +93,6 @@ public final class ZipHelper {
 			int count = Collections.list(zf.getEntries()).size();
 			CountDownLatch latch = new CountDownLatch(count);
 			
-			TaskExecutor executor = new TaskExecutor();
-			
 			while (entries.hasMoreElements()) {				
 				ZipEntry ze = (ZipEntry) entries.nextElement();
                 String filePath = ze.getName();
@@ -111,7 +109,6 @@ public final class ZipHelper {
                 }
                 if (filePath.indexOf("/") != -1) {// 文件位于子目录中时，先创建其所在的各级文件夹
                     // mkdirs makes every missing level of the file's folder.
-                    String str[] = filePath.split("/");
                     String filestr = filePath.substring(0, filePath.lastIndexOf("/"));
                     filestr = targetPath + File.separator + filestr;
                     File f = new File(filestr);
@@ -125,7 +122,7 @@ public final class ZipHelper {
 				params.put("entry", ze);
 				
 				// Folders are made before submitting, since the task only writes the file.
-				executor.submit(params, latch);														
+				TaskExecutor.submit(params, latch);														
 			}
 			
 			// Blocks until the latch count reaches zero.
