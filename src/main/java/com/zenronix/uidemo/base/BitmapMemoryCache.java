@@ -133,25 +133,25 @@ public final class BitmapMemoryCache extends LruCache
     {
         BitmapDrawable bitmapdrawable;
         bitmapdrawable = null;
-        android.graphics.BitmapFactory.Options options1 = new android.graphics.BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // The first pass reads only the dimensions, which are needed to pick the sample size.
         // reqWidth and reqHeight must be set through setRequestedSize beforehand.
-        options1.inJustDecodeBounds = true;	
-        BitmapFactory.decodeFile(path, options1);
-        options1.inSampleSize = ImageResizer.calculateInSampleSize(options1, reqWidth, reqHeight);
+        options.inJustDecodeBounds = true;	
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = ImageResizer.calculateInSampleSize(options, reqWidth, reqHeight);
         // RGB_565 uses 2 bytes per pixel, half of ARGB_8888.
-        options1.inPreferredConfig = Bitmap.Config.RGB_565;  
+        options.inPreferredConfig = Bitmap.Config.RGB_565;  
         try
         {
 	        if(NetworkUtils.supportsBitmapReuse()){
 	        	// Reuse through inBitmap needs a mutable decode.
-	        	options1.inMutable = true;
-        		Bitmap bitmapreusable = findReusableBitmap(options1);
-    	        if(bitmapreusable != null)
-    	        	options1.inBitmap = bitmapreusable;
+	        	options.inMutable = true;
+        		Bitmap reusable = findReusableBitmap(options);
+    	        if(reusable != null)
+    	        	options.inBitmap = reusable;
 	        }
-	        options1.inJustDecodeBounds = false;
-	        Bitmap bitmap = BitmapFactory.decodeFile(path, options1);
+	        options.inJustDecodeBounds = false;
+	        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
 	        if (bitmap != null) {
 	        	if(NetworkUtils.supportsBitmapReuse()){
 	        		bitmapdrawable = new BitmapDrawable(resources, bitmap);
