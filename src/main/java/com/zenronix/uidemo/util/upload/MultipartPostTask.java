@@ -82,13 +82,13 @@ public final class MultipartPostTask extends AsyncTask {
 			Iterator iterator = params.keySet().iterator();
 			while (iterator.hasNext()) {
 				String key = (String) iterator.next();
-				String string = (String) params.get(key);
+				String value = (String) params.get(key);
 				// Null values are sent as empty text parts rather than skipped, so every key in
 				// params appears in the form.
-				if (string == null) {
-					string = "";
+				if (value == null) {
+					value = "";
 				}
-				multipartEntity.addPart(key, new StringBody(string, Charset.forName("utf-8")));
+				multipartEntity.addPart(key, new StringBody(value, Charset.forName("utf-8")));
 			}
 			// Read before the request runs so TaskProgressListener can turn byte counts into
 			// percentages while the body is sent.
