@@ -28,9 +28,9 @@ public class SingleData extends Application {
 				element = (EditItem)iterator.next();
 
 		}
-		catch (CloneNotSupportedException clonenotsupportedexception)
+		catch (CloneNotSupportedException e)
 		{
-			clonenotsupportedexception.printStackTrace();
+			e.printStackTrace();
 		}
 		return list;
 	}
@@ -58,9 +58,9 @@ public class SingleData extends Application {
 				element = (EditItem)iterator.next();
 
 		}
-		catch (CloneNotSupportedException clonenotsupportedexception)
+		catch (CloneNotSupportedException e)
 		{
-			clonenotsupportedexception.printStackTrace();
+			e.printStackTrace();
 		}
 		return list;
 	}
