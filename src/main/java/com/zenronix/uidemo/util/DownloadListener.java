@@ -6,7 +6,7 @@ package com.zenronix.uidemo.util;
  */
 public interface DownloadListener {
 
-	public void onProgress(int process);
+	public void onProgress(int progress);
 
 	public void onFinished();
 	

@@ -3,14 +3,14 @@ package com.zenronix.uidemo.util;
 final class DownloadProgressRunnable implements Runnable {
 
     final DownloadThread thread;
-    final int process;
+    final int progress;
 
-    DownloadProgressRunnable(DownloadThread thread, int process) {
+    DownloadProgressRunnable(DownloadThread thread, int progress) {
         this.thread = thread;
-        this.process = process;
+        this.progress = progress;
     }
 
     public void run() {
-        thread.helper.listener.onProgress(this.process);
+        thread.helper.listener.onProgress(this.progress);
     }
 }

@@ -94,8 +94,8 @@ public final class DownloadThread extends Thread {
 
                 // 外部监听器
                 if (this.helper.listener != null && this.helper.contentLength > 0) {
-                    int process = (int) (totalRead * 100 / this.helper.contentLength);
-                    this.helper.handler.post(new DownloadProgressRunnable(this, process));
+                    int progress = (int) (totalRead * 100 / this.helper.contentLength);
+                    this.helper.handler.post(new DownloadProgressRunnable(this, progress));
                 }
 
                 // 发送消息给handler
