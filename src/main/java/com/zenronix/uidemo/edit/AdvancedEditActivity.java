@@ -108,7 +108,7 @@ public class AdvancedEditActivity extends Activity {
     basePath = getFilesDir() + "/" + appData.getUserInfo().getFolderName()
         + "/";
     pages = appData.getEditItems();
-    currentPageId = ((EditItem) pages.get(pageIndex)).fileSize;
+    currentPageId = ((EditItem) pages.get(pageIndex)).recordId;
     DisplayMetrics metric = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metric);
     this.screenWidth = metric.widthPixels;
@@ -214,7 +214,7 @@ public class AdvancedEditActivity extends Activity {
     boxView.setRect(new RectF(x, y, boxWidth + x, boxHeight + y));
     database = new PrototypeDao(getAssets(), basePath);
     ScaleInfo item = boxView.getScaleInfo();
-    item.setEndTime(((EditItem) pages.get(pageIndex)).fileSize);
+    item.setEndTime(((EditItem) pages.get(pageIndex)).recordId);
     if (scrollView.getScrollY() > 0) {
       item.setScrollState(1);
     } else {
@@ -506,7 +506,7 @@ public class AdvancedEditActivity extends Activity {
     imageSwitcher.setLayoutParams(new FrameLayout.LayoutParams(
         screenWidth, height, Gravity.LEFT));
     if (it != null) {
-      loadItems(it.fileSize + "", screenWidth, height);
+      loadItems(it.recordId + "", screenWidth, height);
     }
   }
 
@@ -666,7 +666,7 @@ public class AdvancedEditActivity extends Activity {
 	    projectChanged = true;
 			pageIndex = intent.getIntExtra("index", 0);
 			// loadCurrentPage loads the boxes of currentPageId
-			currentPageId = ((EditItem) pages.get(pageIndex)).fileSize;
+			currentPageId = ((EditItem) pages.get(pageIndex)).recordId;
 	    // Zero-duration fades make the reload show the page immediately.
 	    Animation in = AnimationUtils.loadAnimation(activityContext, android.R.anim.fade_in);
 	    Animation out = AnimationUtils.loadAnimation(activityContext, android.R.anim.fade_out);

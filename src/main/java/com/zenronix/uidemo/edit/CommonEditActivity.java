@@ -127,7 +127,7 @@ public class CommonEditActivity extends Activity {
 	private int savePage(EditableView editableView) {
 		renderer = new PrototypeDao(getAssets(), pageDir);
 		ScaleInfo scaleInfo = editableView.getScaleInfo();
-		scaleInfo.setEndTime(((EditItem) (pages.get(pageIndex))).fileSize);
+		scaleInfo.setEndTime(((EditItem) (pages.get(pageIndex))).recordId);
 		
 		// Layer 1 means the page was scrolled when the box was saved. The scroll offset itself is
 		// stored as the scale factor.
@@ -347,7 +347,7 @@ public class CommonEditActivity extends Activity {
 		// 开始绘制
 		this.renderer = new PrototypeDao(getAssets(), this.pageDir);
 		List scaleInfos = this.renderer
-				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).fileSize);
+				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).recordId);
 		this.renderer.close();
 		Iterator iterator = scaleInfos.iterator();
 		while (iterator.hasNext()) {
@@ -387,7 +387,7 @@ public class CommonEditActivity extends Activity {
 		view.getScaleInfo().normalize(width, height);
 		activity.renderer = new PrototypeDao(activity.getAssets(), activity.pageDir);
 		ScaleInfo scaleInfo = view.getScaleInfo();
-		scaleInfo.setEndTime(((EditItem) (activity.pages.get(activity.pageIndex))).fileSize);
+		scaleInfo.setEndTime(((EditItem) (activity.pages.get(activity.pageIndex))).recordId);
 		activity.renderer.updateEditBoxPosition(scaleInfo);
 		activity.renderer.close();
 		activity.projectChanged = true;

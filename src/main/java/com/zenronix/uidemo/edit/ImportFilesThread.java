@@ -45,10 +45,10 @@ final class ImportFilesThread extends Thread {
             prototypedao.insertPhoto(filerecord);
             EditItem edititem1 = new EditItem();
             String s3 = String.valueOf(PinyinAbbreviation.getAbbreviations(s1).charAt(0));
-            edititem1.fileSize = filerecord.getFileSize();
+            edititem1.recordId = filerecord.getFileSize();
             edititem1.letter = s3;
             edititem1.absolutePath = (String)map.get("newPathName");
-            edititem1.filePath = s1;
+            edititem1.pageName = s1;
             edititem1.fileName = s2;
 
             // Inserts before the last entry, so the final element of allPages stays at the end.

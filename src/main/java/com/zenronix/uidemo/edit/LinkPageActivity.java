@@ -267,7 +267,7 @@ public class LinkPageActivity extends FragmentActivity {
             for (final EditItem editItem : (List<EditItem>) this.backupPages) {
                 // The match is a plain case-sensitive substring test on the page name. A name of
                 // null would throw here.
-                if (editItem.filePath.indexOf(s) >= 0) {
+                if (editItem.pageName.indexOf(s) >= 0) {
                     this.draftItems.add(editItem);
                 }
             }
@@ -310,7 +310,7 @@ public class LinkPageActivity extends FragmentActivity {
                 if (editItem.highlighted) {
                     editItem.highlighted = false;
                 }
-                if (editItem.fileSize == this.currentPageId) {
+                if (editItem.recordId == this.currentPageId) {
                     editItem.highlighted = true;
                 }
                 // Unlike the grid, this loop marks every page whose key matches in mode 0, not
@@ -325,7 +325,7 @@ public class LinkPageActivity extends FragmentActivity {
             editItem2.letter = "0";
             editItem2.isLinkPrevious = true;
             editItem2.highlighted = this.showCurrent;
-            editItem2.filePath = "上一页";
+            editItem2.pageName = "上一页";
             if (this.mode == 1) {
                 editItem2.selected = true;
             }
@@ -443,7 +443,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.draftItems = this.appData.getDraftItems();
         // This must run before refreshPageGrid, which removes the last item and inserts the back
         // entry. After that, selectedIndex no longer refers to the same page.
-        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).fileSize;
+        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).recordId;
         // Link settings are restored only when offsetX is 1, the marker saveLink writes. Otherwise
         // pageKey stays null and mode stays 0, so no page matches the key in refreshPageGrid.
         if (this.editBox != null && this.editBox.getOffsetX() == 1) {

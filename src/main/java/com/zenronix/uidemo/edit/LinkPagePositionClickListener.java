@@ -34,10 +34,10 @@ final class LinkPagePositionClickListener implements AdapterView.OnItemClickList
         } else {
             // Maps the row to its page by itemId. The first pageStack entry with that id gives
             // index, and pageIndex is one less, e.g. a match at 4 gives page 3.
-            final long itemId = activity.draftItems.get(position).fileSize;
+            final long itemId = activity.draftItems.get(position).recordId;
             int index = 0;
             for (EditItem item : activity.editItems) {
-                if (item.fileSize == itemId) {
+                if (item.recordId == itemId) {
                     break;
                 }
                 ++index;

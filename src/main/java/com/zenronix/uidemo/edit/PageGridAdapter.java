@@ -106,7 +106,7 @@ public final class PageGridAdapter extends BaseAdapter {
 			binder.bind(holder.thumbView, item.absolutePath, callback);
 		}
 		
-		holder.titleView.setText(item.filePath);
+		holder.titleView.setText(item.pageName);
 		
         String sectionHeader = item.letter;
         // The first row is compared against " ", so it shows its header unless its key is " ".

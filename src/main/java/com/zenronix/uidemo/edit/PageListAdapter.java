@@ -144,7 +144,7 @@ public final class PageListAdapter extends BaseAdapter {
 			holder.thumbView.setTag("linkprevious");
 			holder.titleView.setText("");
 		} else {
-			holder.titleView.setText(item.filePath);
+			holder.titleView.setText(item.pageName);
 			if (sImageLoader != null) {
 				sImageLoader.display(item.absolutePath, holder.thumbView);
 			}

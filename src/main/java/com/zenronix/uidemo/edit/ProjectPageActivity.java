@@ -228,10 +228,10 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
                                 if (pageState.equals("replace"))
                                 {
-                                    // Replace mode reuses the current page's fileSize, so the dao
+                                    // Replace mode reuses the current page's recordId, so the dao
                                     // updates that page's record instead of adding a new one.
                                     FileRecord record = new FileRecord();
-                                    record.setFileSize(allPages.get(currentIndex).fileSize);
+                                    record.setFileSize(allPages.get(currentIndex).recordId);
                                     record.setFilePath(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
@@ -241,7 +241,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     dao.updatePhoto(record);
                                     dao.close();
                                     boolean cover = allPages.get(currentIndex).fileName.equals(coverPageName);
-                                    allPages.get(currentIndex).filePath = path[0];
+                                    allPages.get(currentIndex).pageName = path[0];
                                     allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
                                             + appData.getUserInfo().getFolderName() + "/"
@@ -259,14 +259,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                 {
                                     // An empty list gets its placeholder first, so the insert at
                                     // size() - 1 below puts the first real page at index 0. The
-                                    // fileSize of -1 marks this entry as not being a real photo.
+                                    // recordId of -1 marks this entry as not being a real photo.
                                     if (allPages.size() == 0)
                                     {
                                         EditItem item = new EditItem();
                                         item.letter = "0";
                                         item.placeholder = true;
                                         item.selected = false;
-                                        item.fileSize = -1L;
+                                        item.recordId = -1L;
                                         allPages.add(item);
                                     }
                                     if (extraView != null)
@@ -283,9 +283,9 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     dao.insertPhoto(record);
                                     dao.close();
                                     EditItem newItem = new EditItem();
-                                    // fileSize is read from the record only after insertPhoto has
+                                    // recordId is read from the record only after insertPhoto has
                                     // run.
-                                    newItem.fileSize = record.getFileSize();
+                                    newItem.recordId = record.getFileSize();
                                     // charAt(0) needs a non-empty abbreviation of path[0].
                                     newItem.letter =
                                         String.valueOf(PinyinAbbreviation.getAbbreviations(path[0])
@@ -294,7 +294,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         getFilesDir() + "/"
                                             + appData.getUserInfo().getFolderName() + "/"
                                             + path[1];
-                                    newItem.filePath = path[0];
+                                    newItem.pageName = path[0];
                                     newItem.fileName = path[1];
                                     // Inserting at size() - 1 keeps the trailing placeholder last.
                                     // With one real page already present, the list goes from
@@ -397,7 +397,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             EditItem oldItem = allPages.get(currentIndex);
             // The record keeps the page's storedName as its path, while the file on disk takes the
             // new name.
-            String relativePath = oldItem.filePath;
+            String relativePath = oldItem.pageName;
             File file = new File(oldItem.absolutePath);
             if (file.exists())
                 file.delete();
@@ -409,7 +409,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
-            record.setFileSize(allPages.get(currentIndex).fileSize);
+            record.setFileSize(allPages.get(currentIndex).recordId);
             record.setFilePath(relativePath);
             record.setFileName(fileName);
             PrototypeDao dao =
@@ -462,11 +462,11 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         {
             EditItem item = activity.allPages.get(position);
             coverDeleted = item.fileName != null && item.fileName.equals(activity.coverPageName);
-            // The page's fileSize is the value passed to the dao to pick its rows, and its
+            // The page's recordId is the value passed to the dao to pick its rows, and its
             // fileName removes links that point to it. These calls happen before the file and the
             // list entry are removed.
-            dao.deletePhoto(item.fileSize);
-            dao.deleteEditBoxesByPhoto(item.fileSize);
+            dao.deletePhoto(item.recordId);
+            dao.deleteEditBoxesByPhoto(item.recordId);
             dao.resetEditBoxesForLine(item.fileName);
             FileHelper.deleteFile(item.absolutePath);
             activity.allPages.remove(position);
@@ -480,8 +480,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 // Once any selected page matches the cover, coverDeleted stays true for the rest
                 // of the loop.
                 coverDeleted = item.fileName.equals(activity.coverPageName) ? true : coverDeleted;
-                dao.deletePhoto(item.fileSize);
-                dao.deleteEditBoxesByPhoto(item.fileSize);
+                dao.deletePhoto(item.recordId);
+                dao.deleteEditBoxesByPhoto(item.recordId);
                 dao.resetEditBoxesForLine(item.fileName);
                 FileHelper.deleteFile(item.absolutePath);
                 activity.allPages.remove(item);
@@ -538,7 +538,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         if (pageState.equals("replace"))
         {
             EditItem oldItem = allPages.get(currentIndex);
-            relativePath = oldItem.filePath;
+            relativePath = oldItem.pageName;
             File file = new File(oldItem.absolutePath);
             if (file.exists())
                 file.delete();

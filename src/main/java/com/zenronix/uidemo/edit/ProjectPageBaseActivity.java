@@ -173,7 +173,7 @@ protected abstract void setupViews();
  */
 private void filterPages(String searchString) {
   // The search adapter wraps displayedPages itself, so this list is refilled in place and then the
-  // adapter is notified. Matching is a case-insensitive substring test on filePath, not fileName;
+  // adapter is notified. Matching is a case-insensitive substring test on pageName, not fileName;
   // for example "ab" matches "xAbc".
   displayedPages.clear();
   // 如果搜索为空，则添加所有页面
@@ -182,7 +182,7 @@ private void filterPages(String searchString) {
   else {
     EditItem item;
     for (Iterator it = unfilteredPages.iterator(); it.hasNext(); )
-      if ((item = (EditItem) it.next()).filePath.toUpperCase().indexOf(searchString.toUpperCase()) >= 0)
+      if ((item = (EditItem) it.next()).pageName.toUpperCase().indexOf(searchString.toUpperCase()) >= 0)
         // 名称包含搜索文本则加入
         displayedPages.add(item);
   }
@@ -236,12 +236,12 @@ private void loadPages() {
 
   for (FileRecord fileItem : (List<FileRecord>) photos) {
     EditItem item = new EditItem();
-    item.fileSize = fileItem.getFileSize();
-    // The group letter is the first character of the abbreviation of filePath. An empty
+    item.recordId = fileItem.getFileSize();
+    // The group letter is the first character of the abbreviation of pageName. An empty
     // abbreviation makes charAt(0) throw.
     item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getFilePath()).charAt(0));
     item.absolutePath = getFilesDir() + "/" + appData.getUserInfo().getAlbum() + "/" + fileItem.getFileName();
-    item.filePath = fileItem.getFilePath();
+    item.pageName = fileItem.getFilePath();
     item.fileName = fileItem.getFileName();
     allPages.add(item);
     displayedPages.add(item);

@@ -22,7 +22,7 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        long l1 = ((EditItem)(activity.displayedPages.get(i))).fileSize;
+        long l1 = ((EditItem)(activity.displayedPages.get(i))).recordId;
         if (activity.pendingRefresh)
         {
             ImageView imageview = (ImageView)view.findViewById(R.id.iv_tick);
@@ -76,7 +76,7 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
             if (!iterator.hasNext()) {
                 break;
             }
-            if (((EditItem)iterator.next()).fileSize == l1) {
+            if (((EditItem)iterator.next()).recordId == l1) {
                 break;
             }
             j++;

@@ -36,7 +36,7 @@ final class ViewModeClickListener implements View.OnClickListener {
             if (activity.dataLoaded && activity.pendingRefresh) {
                 for (Iterator iterator = activity.allPages.iterator(); iterator.hasNext();) {
                     EditItem edititem = (EditItem)iterator.next();
-                    if (activity.pageMap.containsKey((new StringBuilder()).append("").append(edititem.fileSize).toString())) {
+                    if (activity.pageMap.containsKey((new StringBuilder()).append("").append(edititem.recordId).toString())) {
                         edititem.selected = true;
                     } else {
                         edititem.selected = false;

@@ -196,7 +196,7 @@ public class ProjectPagesTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, y, 0));
 		TestServer.await(() -> list(pages).getFirstVisiblePosition() != 0);
 		assertEquals(4, list(pages).getFirstVisiblePosition());
-		assertEquals("N1", pages.displayedPages.get(4).filePath);
+		assertEquals("N1", pages.displayedPages.get(4).pageName);
 	}
 
 	@Test

@@ -9,13 +9,13 @@ import java.io.Serializable;
  */
 public class EditItem implements Serializable, Cloneable {
 	/** photo_id of the page. */
-	public long fileSize;
+	public long recordId;
 	/** Index letter of the page name ("#", "A" to "Z"; "0" for the import tile). */
 	public String letter;
 	/** Full path of the page image. */
 	public String absolutePath;
 	/** Page name shown and searched (photo_name). */
-	public String filePath;
+	public String pageName;
 	/** Name of the image file in the project folder (photo_path). */
 	public String fileName;
 	/** The import tile kept at the end of the page grid. */
