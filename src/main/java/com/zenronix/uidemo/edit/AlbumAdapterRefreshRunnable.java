@@ -11,11 +11,11 @@ final class AlbumAdapterRefreshRunnable implements Runnable {
     }
 
     /**
-     * Assumes photoList's adapter is an ImageGridAdapter; any other adapter throws
+     * Assumes albumListView's adapter is an ImageGridAdapter; any other adapter throws
      * ClassCastException.
      */
     @Override
     public final void run() {
-        ((ImageGridAdapter) thread.activity.photoList.getAdapter()).notifyDataSetChanged();
+        ((ImageGridAdapter) thread.activity.albumListView.getAdapter()).notifyDataSetChanged();
     }
 }

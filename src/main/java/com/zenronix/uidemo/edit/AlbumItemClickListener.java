@@ -17,7 +17,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * position indexes selectedPhotos, whose entries must be AlbumInfo. album.images must be
+     * position indexes albums, whose entries must be AlbumInfo. album.images must be
      * Serializable at runtime or the cast throws. Request code 1 identifies the reply.
      */
     @Override
@@ -25,7 +25,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
 
         Intent intent = new Intent(activity.context, ImportPhotoActivity.class);
-        AlbumInfo album = (AlbumInfo) activity.selectedPhotos.get(position);
+        AlbumInfo album = (AlbumInfo) activity.albums.get(position);
         intent.putExtra("imagelist", (Serializable) album.images); // 专辑列表传入下一页
         intent.putExtra("albumName", album.name); // 专辑名称传入下一页
         intent.putExtra("choiseMode", activity.choiceMode); // 导入模式传入下一页

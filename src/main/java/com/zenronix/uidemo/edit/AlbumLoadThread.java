@@ -16,9 +16,9 @@ final class AlbumLoadThread extends Thread {
      */
     @Override
     public final void run() {
-        activity.photoSource = AlbumLoader.getInstance();
-        activity.photoSource.init(activity.getApplicationContext());
-        activity.selectedPhotos.addAll(activity.photoSource.getAlbums());
+        activity.albumLoader = AlbumLoader.getInstance();
+        activity.albumLoader.init(activity.getApplicationContext());
+        activity.albums.addAll(activity.albumLoader.getAlbums());
         activity.uiHandler.post(new AlbumAdapterRefreshRunnable(this));
     }
 }

@@ -11,7 +11,7 @@ final class ConditionalResetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Outside a search, the tap does nothing.
         if (activity.searchMode) {
-            ProjectPageBaseActivity.access$2500(activity);
+            ProjectPageBaseActivity.leaveSearchMode(activity);
         }
     }
 

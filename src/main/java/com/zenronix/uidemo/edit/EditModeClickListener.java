@@ -19,15 +19,15 @@ final class EditModeClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         activity.moreOptionsPopup.dismiss();
-        activity.pendingRefresh = true;
+        activity.inSelectMode = true;
         ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(8);
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.ll_edit_mode);
         linearlayout.setVisibility(0);
         activity.footerLayout.setVisibility(0);
-        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
+        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.thisActivity, android.R.anim.fade_in));
         activity.headerLayout.setVisibility(8);
         // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
-        // defers the refresh through needRefresh.
+        // defers the refresh through regroupNeeded.
         if (activity.selectedIndex >= 0) {
             ((EditItem)activity.allPages.get(activity.selectedIndex)).highlighted = false;
             ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
@@ -35,7 +35,7 @@ final class EditModeClickListener implements View.OnClickListener {
                 activity.groupPagesByLetter();
                 ((PageGridAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
             } else {
-                activity.dataLoaded = true;
+                activity.regroupNeeded = true;
             }
         }
     }

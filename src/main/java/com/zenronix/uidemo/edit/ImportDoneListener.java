@@ -17,19 +17,19 @@ final class ImportDoneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Toggles select-all. With hasSelection set it clears every item and resets the count to
+        // Toggles select-all. With allSelected set it clears every item and resets the count to
         // 0; otherwise it marks all items and sets the count to totalCount. The button label names
         // the next action.
-        if (activity.hasSelection) {
+        if (activity.allSelected) {
             for (EditItem item : (List<EditItem>) activity.imageList) {
                 item.selected = false;
             }
             activity.confirmButton.setText(R.string.select_all_text);
-            activity.hasSelection = false;
+            activity.allSelected = false;
             activity.selectedCount = 0;
         } else {
             activity.confirmButton.setText(R.string.cancel_select_all_text);
-            activity.hasSelection = true;
+            activity.allSelected = true;
             for (EditItem item : (List<EditItem>) activity.imageList) {
                 item.selected = true;
             }

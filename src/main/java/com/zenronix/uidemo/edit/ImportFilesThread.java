@@ -55,7 +55,7 @@ final class ImportFilesThread extends Thread {
             // allPages must not be empty here.
             activity.allPages.add(-1 + activity.allPages.size(), edititem1);
             activity.displayedPages.add(edititem1);
-            activity.dataLoaded = true;
+            activity.regroupNeeded = true;
             activity.projectChanged = true;
             as[j] = edititem1.absolutePath;
             j++;

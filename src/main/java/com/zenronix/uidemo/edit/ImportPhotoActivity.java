@@ -22,7 +22,7 @@ public class ImportPhotoActivity extends Activity {
 	List<EditItem> imageList;
 	TextView countText;
 	int totalCount = 0;
-	boolean hasSelection = false;
+	boolean allSelected = false;
 	int selectedCount = 0;
 	int choiceMode = 0;
 	int maxSelect = Integer.MAX_VALUE;

@@ -9,7 +9,7 @@ final class ImportPhotoClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // pendingAction is set before the popup is shown, so it is already in place while the
+        // pageState is set before the popup is shown, so it is already in place while the
         // popup is open.
         activity.pageState = "import_photo";
         ProjectPageActivity.showPickPhotoPopup(activity);

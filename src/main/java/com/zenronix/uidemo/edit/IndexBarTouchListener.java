@@ -19,7 +19,7 @@ final class IndexBarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         float f = motionevent.getY();
         Log.d("y", String.valueOf(f));
-        // The row index is y divided by letterHeight, truncated toward zero. With letterHeight 20,
+        // The row index is y divided by indexItemHeight, truncated toward zero. With indexItemHeight 20,
         // y 65 gives 3 and y -5 gives 0.
         int i = (int)(f / ((ProjectPageBaseActivity)activity).indexItemHeight);
         Log.d("index", String.valueOf(i));

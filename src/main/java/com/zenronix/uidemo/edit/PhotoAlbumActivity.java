@@ -17,16 +17,16 @@ import java.util.List;
 public class PhotoAlbumActivity extends Activity {
 
     Activity context;
-    AlbumLoader photoSource;
+    AlbumLoader albumLoader;
     Handler uiHandler;
-    List selectedPhotos;
-    ListView photoList;
+    List albums;
+    ListView albumListView;
     int choiceMode;
     int maxSelect;
 
     public PhotoAlbumActivity() {
         this.context = this;
-        selectedPhotos = new ArrayList();
+        albums = new ArrayList();
         this.choiceMode = 0;
         this.maxSelect = Integer.MAX_VALUE;
     }
@@ -61,10 +61,10 @@ public class PhotoAlbumActivity extends Activity {
         // The loader thread is started before the list and adapter exist. uiHandler is created
         // first on the UI thread, so work posted to it runs on the main looper.
         new AlbumLoadThread(this).start();
-        this.photoList = (ListView) this.findViewById(2131558670);
-        // The adapter shares the selectedPhotos list with this activity.
-        final ImageGridAdapter listAdapter = new ImageGridAdapter(this.context, this.selectedPhotos);
-        this.photoList.setAdapter(listAdapter);
-        this.photoList.setOnItemClickListener(new AlbumItemClickListener(this));
+        this.albumListView = (ListView) this.findViewById(2131558670);
+        // The adapter shares the albums list with this activity.
+        final ImageGridAdapter listAdapter = new ImageGridAdapter(this.context, this.albums);
+        this.albumListView.setAdapter(listAdapter);
+        this.albumListView.setOnItemClickListener(new AlbumItemClickListener(this));
     }
 }

@@ -53,7 +53,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 	// 得到的图片
 	Bitmap currentBitmap;
 	// 设置图标弹出框处理器
-    PhotoSelectPopup resultHandler;
+    PhotoSelectPopup iconPopup;
 	// 照片保存路径
 	private static String iconPath = 
 			Environment.getExternalStorageDirectory() + "/icon.jpg";
@@ -178,7 +178,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 		}
 		
 		// 初始化设置图标弹出框
-        resultHandler = new PhotoSelectPopup(ProjectActivity.this, iconPath);
+        iconPopup = new PhotoSelectPopup(ProjectActivity.this, iconPath);
 	}
 
 	final void closeWithTransition() {
@@ -219,8 +219,8 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultHandler != null) {
-            resultHandler.handleActivityResult(requestCode, resultCode, data);
+		if (iconPopup != null) {
+            iconPopup.handleActivityResult(requestCode, resultCode, data);
         }
 	}
 

@@ -20,6 +20,6 @@ final class ProjectHideKeyboardClickListener implements View.OnClickListener {
         // works; nameInput's is used.
         imManager.hideSoftInputFromWindow(activity.nameInput.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
-        activity.resultHandler.showAtBottom();
+        activity.iconPopup.showAtBottom();
     }
 }

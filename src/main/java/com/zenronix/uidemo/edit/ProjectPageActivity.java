@@ -60,7 +60,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     PopupWindow sourcePopup;
     PopupWindow moreOptionsPopup;
 
-    Activity activity2 = ProjectPageActivity.this;
+    Activity thisActivity = ProjectPageActivity.this;
 
     /**
      * One shared temp file holds the camera photo and later the crop output.
@@ -112,7 +112,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void onBackAction()
     {
-        Intent intent = new Intent(activity2, MainActivity.class);
+        Intent intent = new Intent(thisActivity, MainActivity.class);
 
         // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity. type 1, the prototype id and
         // whether the project changed are passed to it.
@@ -156,14 +156,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     protected final void showEmptyHint()
     {
         PageListAdapter adapter = (PageListAdapter) gridView.getAdapter();
-        // extraView stays non-null after the first inflate, and a ViewStub can be inflated only
+        // emptyHintView stays non-null after the first inflate, and a ViewStub can be inflated only
         // once. So this block runs at most once per activity.
-        if (extraView == null && adapter.isEmpty())
+        if (emptyHintView == null && adapter.isEmpty())
         {
             findViewById(R.id.create_new_project).setVisibility(View.INVISIBLE);
-            extraView = ((ViewStub) findViewById(R.id.empty_holder_stub)).inflate();
-            extraView.setOnClickListener(new EmptyClickListener(this));
-            extraView.findViewById(R.id.button_first_import).setOnClickListener(
+            emptyHintView = ((ViewStub) findViewById(R.id.empty_holder_stub)).inflate();
+            emptyHintView.setOnClickListener(new EmptyClickListener(this));
+            emptyHintView.findViewById(R.id.button_first_import).setOnClickListener(
                 new ImportPhotoClickListener(this));
         }
     }
@@ -253,7 +253,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         setCoverPage(this);
                                     }
                                     allPages.get(currentIndex).changed = true;
-                                    dataLoaded = true;
+                                    regroupNeeded = true;
                                 }
                                 else
                                 {
@@ -269,9 +269,9 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         item.recordId = -1L;
                                         allPages.add(item);
                                     }
-                                    if (extraView != null)
+                                    if (emptyHintView != null)
                                     {
-                                        extraView.setVisibility(View.GONE);
+                                        emptyHintView.setVisibility(View.GONE);
                                     }
                                     FileRecord record = new FileRecord();
                                     record.setFilePath(path[0]);
@@ -301,7 +301,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     // [page, placeholder] to [page, new, placeholder].
                                     allPages.add(allPages.size() - 1, newItem);
                                     displayedPages.add(newItem);
-                                    dataLoaded = true;
+                                    regroupNeeded = true;
                                     // size() > 1 counts the placeholder, so it means at least one
                                     // real page exists. The first added page becomes the cover
                                     // only while no cover name is known on this screen.
@@ -343,7 +343,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 {
                     if (importDialog == null)
                     {
-                        importDialog = new ProgressDialog(activity2);
+                        importDialog = new ProgressDialog(thisActivity);
                         importDialog.setCancelable(false);
                     }
                     importDialog.setMessage("加载中...");
@@ -356,12 +356,12 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                         item.selected = false;
                         allPages.add(item);
                     }
-                    if (extraView != null)
+                    if (emptyHintView != null)
                     {
                         // This restores the create button that showEmptyHint hid when it inflated
                         // the empty view.
                         findViewById(R.id.create_new_project).setVisibility(View.VISIBLE);
-                        extraView.setVisibility(View.GONE);
+                        emptyHintView.setVisibility(View.GONE);
                     }
                     List<EditItem> list =
                         (List<EditItem>) data.getSerializableExtra("photoList");
@@ -427,7 +427,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         if (list.size() > 0)
         {
             allPages.get(currentIndex).changed = true;
-            dataLoaded = true;
+            regroupNeeded = true;
             projectChanged = true;
             ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
@@ -441,7 +441,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             parent = getWindow().getDecorView();
         if (sourcePopup == null)
             sourcePopup =
-                new BasePopupWindow(activity2,
+                new BasePopupWindow(thisActivity,
                     R.layout.layout_pick_photo,
                     new ProjectPagePickerClickListener(this));
         sourcePopup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -457,7 +457,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 + activity.appData.getUserInfo().getFolderName());
         boolean coverDeleted;
         // A non-negative position deletes that single page. A negative one deletes every entry in
-        // selectedPages and leaves selection mode.
+        // checkedPages and leaves selection mode.
         if (position >= 0)
         {
             EditItem item = activity.allPages.get(position);
@@ -475,7 +475,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         else
         {
             coverDeleted = false;
-            for (EditItem item : activity.pageMap.values())
+            for (EditItem item : activity.checkedPages.values())
             {
                 // Once any selected page matches the cover, coverDeleted stays true for the rest
                 // of the loop.
@@ -489,19 +489,19 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             }
             // Selection mode ends here. The delete button goes back to grey and disabled, and the
             // normal title bar and header are shown again.
-            activity.pageMap.clear();
-            activity.pendingRefresh = false;
+            activity.checkedPages.clear();
+            activity.inSelectMode = false;
             activity.deleteButton.setColorFilter(Color.GRAY);
             activity.deleteButton.setEnabled(false);
             LinearLayout normalBar = (LinearLayout) activity.findViewById(R.id.layout_title_normal);
             normalBar.setVisibility(View.VISIBLE);
             ((LinearLayout) activity.findViewById(R.id.layout_title_select)).setVisibility(View.GONE);
-            normalBar.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
+            normalBar.setAnimation(AnimationUtils.loadAnimation(activity.thisActivity, android.R.anim.fade_in));
             activity.headerLayout.setVisibility(View.VISIBLE);
             new ProjectPageCancelSelectionListener(activity).onClick(null);
         }
         dao.close();
-        activity.dataLoaded = true;
+        activity.regroupNeeded = true;
         if (coverDeleted)
         {
             activity.coverPageName = null;
@@ -639,7 +639,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         if (activity.loadingDialog == null)
         {
-            activity.loadingDialog = new ProgressDialog(activity.activity2);
+            activity.loadingDialog = new ProgressDialog(activity.thisActivity);
             activity.loadingDialog.setMessage("加载中...");
         }
         activity.loadingDialog.show();
@@ -662,7 +662,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         info.setServerId(0L);
         dao.insertPrototype(info);
         dao.close();
-        Intent intent = new Intent(activity.activity2, MainActivity.class);
+        Intent intent = new Intent(activity.thisActivity, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP brings back an existing MainActivity instead of stacking a new
         // one. Unlike onBackAction, no "change" flag is sent.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -676,7 +676,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
     static void openProjectInfo(ProjectPageActivity activity)
     {
-        Intent intent = new Intent(activity.activity2, ProjectActivity.class);
+        Intent intent = new Intent(activity.thisActivity, ProjectActivity.class);
         intent.putExtra("page_state", "update");
         intent.putExtra("prototype_id", activity.prototypeId);
         activity.startActivity(intent);

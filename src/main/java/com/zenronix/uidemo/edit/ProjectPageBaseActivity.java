@@ -99,17 +99,17 @@ protected ListView searchListView;// 搜索列表
 TextView letterHint;// 首字母提示
 LinearLayout indexBar; // 索引条
 // 数据加载成功
-protected boolean dataLoaded = false;
-protected Map<String, EditItem> pageMap = new HashMap<String, EditItem>();
+protected boolean regroupNeeded = false;
+protected Map<String, EditItem> checkedPages = new HashMap<String, EditItem>();
 // 最後選擇的位置
 protected int selectedIndex = -1;
-protected View extraView;
+protected View emptyHintView;
 private View dividerView;
 private LinearLayout searchBox, searchModeLayout;
 private EditText searchInput;
-private ImageView moreButton, actionOneButton, actionTwoButton;
+private ImageView moreButton, commentButton, inviteButton;
 private View toolbarView;
-protected boolean pendingRefresh = false;
+protected boolean inSelectMode = false;
 // 是否搜索模式
 protected boolean searchMode = false;
 // 0代表搜索列表未初始化，1代表已初始化
@@ -120,14 +120,14 @@ ImageView searchToggleIcon;// 切换按钮
 /**
  * Static entry that leaves search mode; passing true restores the header and clears the query.
  */
-static void access$2500(ProjectPageBaseActivity activity) {
+static void leaveSearchMode(ProjectPageBaseActivity activity) {
   activity.switchSearchMode(true);
 }
 
 /**
  * Static entry that filters the search list by the given text.
  */
-static void access$2600(ProjectPageBaseActivity activity, String s) {
+static void filterSearch(ProjectPageBaseActivity activity, String s) {
   activity.filterPages(s);
 }
 
@@ -247,7 +247,7 @@ private void loadPages() {
     displayedPages.add(item);
     // Becomes true only if at least one record was loaded. With no records, setupIndexBar never
     // groups.
-    dataLoaded = true;
+    regroupNeeded = true;
   }
 }
 
@@ -278,10 +278,10 @@ final void setupIndexBar() {
 
   // Grouping runs once per load. The flag is cleared so the second call, on the first search,
   // keeps the current order.
-  if (dataLoaded) {
+  if (regroupNeeded) {
     // 按照字符将所有页面集合分组
     groupPagesByLetter();
-    dataLoaded = false;
+    regroupNeeded = false;
   }
   // 设置索引条和聚焦提示
   indexBar = (LinearLayout) findViewById(R.id.letterBar);
@@ -447,11 +447,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
   toolbarView = findViewById(R.id.root);
 
-  actionOneButton = (ImageView) findViewById(R.id.comment);
-  actionOneButton.setOnClickListener(new CommentClickListener(this));
+  commentButton = (ImageView) findViewById(R.id.comment);
+  commentButton.setOnClickListener(new CommentClickListener(this));
 
-  actionTwoButton = (ImageView) findViewById(R.id.share);
-  actionTwoButton.setOnClickListener(new InviteMembersClickListener(this));
+  inviteButton = (ImageView) findViewById(R.id.share);
+  inviteButton.setOnClickListener(new InviteMembersClickListener(this));
 
   moreButton = (ImageView) findViewById(R.id.mehr);
   moreButton.setOnClickListener(new ShowClickListener(this));
@@ -459,7 +459,7 @@ protected void onCreate(Bundle savedInstanceState) {
   // 是否登录
   if (EntityHolder.getCurrentEntity() == null) {
     // Without a current entity these buttons are only greyed; their listeners stay attached.
-    actionTwoButton.setColorFilter(Color.GRAY);
+    inviteButton.setColorFilter(Color.GRAY);
     moreButton.setColorFilter(Color.GRAY);
   }
 }

@@ -19,11 +19,11 @@ final class ProjectPageCancelSelectionListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Leaves delete mode: the header returns, the footer hides, and the delete button is
         // greyed and disabled.
-        activity.pendingRefresh = false;
+        activity.inSelectMode = false;
         activity.headerLayout.setVisibility(View.VISIBLE);
         activity.footerLayout.setVisibility(View.GONE);
         activity.findViewById(R.id.rl_editMode_operation).setVisibility(View.VISIBLE);
-        activity.headerLayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2,
+        activity.headerLayout.setAnimation(AnimationUtils.loadAnimation(activity.thisActivity,
                 android.R.anim.fade_in));
         activity.listContainer.setVisibility(View.VISIBLE);
         activity.deleteButton.setColorFilter(Color.GRAY);
@@ -31,8 +31,8 @@ final class ProjectPageCancelSelectionListener implements View.OnClickListener {
         // Selection is cleared in both lists so neither keeps stale flags. Only the visible view's
         // adapter is refreshed: PageListAdapter for searchState 0, PageGridAdapter otherwise. With
         // nothing selected, nothing is redrawn.
-        if (activity.pageMap.size() > 0) {
-            activity.pageMap.clear();
+        if (activity.checkedPages.size() > 0) {
+            activity.checkedPages.clear();
             for (EditItem item : activity.allPages) {
                 item.selected = false;
             }

@@ -21,19 +21,19 @@ final class ProjectPageItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterView, View view,
                             int position, long id) {
         // In delete mode a click toggles selection; otherwise it opens the page or the importer.
-        if (activity.pendingRefresh) { // 删除页面状态
+        if (activity.inSelectMode) { // 删除页面状态
             if (!activity.allPages.get(position).placeholder) { // 导入项不可被选中
-                // pageMap keys are the itemId as a string, so a second click on the same page
+                // checkedPages keys are the itemId as a string, so a second click on the same page
                 // unselects it.
                 String key = "" + activity.allPages.get(position).recordId;
                 View freeLayer = view.findViewById(R.id.free);
-                if (activity.pageMap.containsKey(key)) {
+                if (activity.checkedPages.containsKey(key)) {
                     // The overlay changes only when the view holds a FrameLayout with id free.
                     if (freeLayer instanceof FrameLayout) {
                         ((FrameLayout) freeLayer).setForeground(activity.getResources()
                                 .getDrawable(R.drawable.free_layer));
                     }
-                    activity.pageMap.remove(key);
+                    activity.checkedPages.remove(key);
                     activity.allPages.get(position).selected = false;
                 } else {
                     if (freeLayer instanceof FrameLayout) {
@@ -41,16 +41,16 @@ final class ProjectPageItemClickListener implements AdapterView.OnItemClickListe
                                 .getDrawable(R.drawable.selected_layer));
                     }
                     activity.allPages.get(position).selected = true;
-                    activity.pageMap.put(key, activity.allPages.get(position));
+                    activity.checkedPages.put(key, activity.allPages.get(position));
                     activity.deleteButton.setEnabled(true);
                     activity.deleteButton.setColorFilter(Color.WHITE);
                 }
                 // The delete button stays enabled while at least one page is selected.
-                if (activity.pageMap.size() == 0) {
+                if (activity.checkedPages.size() == 0) {
                     activity.deleteButton.setEnabled(false);
                     activity.deleteButton.setColorFilter(Color.GRAY);
                 }
-                activity.dataLoaded = true;
+                activity.regroupNeeded = true;
             }
         } else {
             if (activity.allPages.get(position).placeholder) { // 导入项目
@@ -76,7 +76,7 @@ final class ProjectPageItemClickListener implements AdapterView.OnItemClickListe
                 } else {
                     clazz = CommonEditActivity.class;
                 }
-                Intent intent = new Intent(activity.activity2, clazz); // 跳转
+                Intent intent = new Intent(activity.thisActivity, clazz); // 跳转
                 intent.putExtra("index", position);
                 intent.putExtra("page_state", "project_page");
                 activity.startActivity(intent);

@@ -23,29 +23,29 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         long l1 = ((EditItem)(activity.displayedPages.get(i))).recordId;
-        if (activity.pendingRefresh)
+        if (activity.inSelectMode)
         {
             ImageView imageview = (ImageView)view.findViewById(R.id.iv_tick);
-            // Selection is keyed by String.valueOf(id), so any other lookup in selectedPages must
+            // Selection is keyed by String.valueOf(id), so any other lookup in checkedPages must
             // build its keys the same way.
-            if (activity.pageMap.containsKey(String.valueOf(l1))) {
+            if (activity.checkedPages.containsKey(String.valueOf(l1))) {
                 imageview.setVisibility(8);
-                activity.pageMap.remove(String.valueOf(l1));
+                activity.checkedPages.remove(String.valueOf(l1));
                 ((EditItem)(activity.displayedPages.get(i))).selected = false;
             } else {
                 imageview.setVisibility(0);
                 ((EditItem)(activity.displayedPages.get(i))).selected = true;
-                activity.pageMap.put(String.valueOf(l1), activity.displayedPages.get(i));
+                activity.checkedPages.put(String.valueOf(l1), activity.displayedPages.get(i));
                 activity.deleteButton.setEnabled(true);
                 activity.deleteButton.setColorFilter(-1);
             }
             // The delete button turns grey (Color.GRAY) and disabled only after the last selected
             // page is removed.
-            if (activity.pageMap.size() == 0) {
+            if (activity.checkedPages.size() == 0) {
                 activity.deleteButton.setEnabled(false);
                 activity.deleteButton.setColorFilter(-7829368);
             }
-            activity.dataLoaded = true;
+            activity.regroupNeeded = true;
             return;
         }
         // Clears the highlight of the previously opened page before leaving.
@@ -66,7 +66,7 @@ final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickList
         } else {
             class1 = CommonEditActivity.class;
         }
-        intent = new Intent(activity.activity2, class1);
+        intent = new Intent(activity.thisActivity, class1);
         j = 0;
         // position of the clicked page in the full list
         Iterator iterator = activity.allPages.iterator();

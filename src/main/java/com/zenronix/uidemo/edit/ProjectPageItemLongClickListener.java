@@ -15,7 +15,7 @@ final class ProjectPageItemLongClickListener implements AdapterView.OnItemLongCl
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // Ignored in delete mode and on the import item. Returning true consumes the long press,
         // so no click follows.
-        if (!activity.pendingRefresh && !activity.allPages.get(position).placeholder) { // 非删除状态且非导入项
+        if (!activity.inSelectMode && !activity.allPages.get(position).placeholder) { // 非删除状态且非导入项
             // Stored before the popup is built.
             activity.currentIndex = position;
             ProjectPageActivity.initDeleteOptionsPopup(activity);

@@ -26,7 +26,7 @@ final class ProjectPagePickerClickListener implements View.OnClickListener {
             it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile((new File(ProjectPageActivity.tempPhotoPath))));
             activity.startActivityForResult(it, 2);
         } else if (v.getId() == R.id.album) {
-            Intent intent2 = new Intent(activity.activity2, PhotoAlbumActivity.class);
+            Intent intent2 = new Intent(activity.thisActivity, PhotoAlbumActivity.class);
             // import_photo opens the album with choiseMode 1; any other state opens it with 0.
             if (activity.pageState.equals("import_photo")) {
                 intent2.putExtra("choiseMode", 1);

@@ -10,7 +10,7 @@ final class ResetClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         // Cancels the search unconditionally, unlike ConditionalResetClickListener.
-        ProjectPageBaseActivity.access$2500(activity);
+        ProjectPageBaseActivity.leaveSearchMode(activity);
     }
 
     final ProjectPageBaseActivity activity;

@@ -14,7 +14,7 @@ final class SearchTextWatcher2 implements TextWatcher {
      * were empty.
      */
     public final void afterTextChanged(Editable editable) {
-        ProjectPageBaseActivity.access$2600(activity, editable.toString().trim());
+        ProjectPageBaseActivity.filterSearch(activity, editable.toString().trim());
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {

@@ -9,7 +9,7 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * The pressed button is not checked. The page deleted is whatever targetPage holds at the time
+     * The pressed button is not checked. The page deleted is whatever currentIndex holds at the time
      * of the click.
      */
     public final void onClick(DialogInterface dialoginterface, int j) {

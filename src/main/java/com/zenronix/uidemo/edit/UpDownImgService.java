@@ -33,7 +33,7 @@ public class UpDownImgService extends Service {
   /**
    * Drops the task from this service's queue.
    */
-  static void access$2600(UpDownImgService service, UploadTask task) {
+  static void removeUpload(UpDownImgService service, UploadTask task) {
     for (int i = 0; i < runningUploads.size(); i++) {
       runningUploads.get(i);
     }
@@ -44,7 +44,7 @@ public class UpDownImgService extends Service {
    * Removes the task only when finished. An unfinished task stays queued, so a repeat request with
    * the same keys is skipped.
    */
-  static void access$2700(UpDownImgService service, UploadTask task, boolean finished) {
+  static void endUpload(UpDownImgService service, UploadTask task, boolean finished) {
     for (int i = 0; i < runningUploads.size(); i++) {
       if (finished) {
         runningUploads.get(i);

@@ -14,12 +14,12 @@ final class UploadCallback implements
 	}
 
 	/**
-	 * Calls finishUpload with false directly on the reporting thread. Success and failure are
+	 * Calls endUpload with false directly on the reporting thread. Success and failure are
 	 * instead posted to uiHandler.
 	 */
 	@Override
 	public void onProgressChanged(int num) {
-		UpDownImgService.access$2700(service, task, false);
+		UpDownImgService.endUpload(service, task, false);
 	}
 
 	@Override

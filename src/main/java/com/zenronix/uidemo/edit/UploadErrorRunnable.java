@@ -11,7 +11,7 @@ final class UploadErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Runs on uiHandler's thread. Only the task reaches onUploadFailed.
-		UpDownImgService.access$2600(owner.service, owner.task);
+		// Runs on uiHandler's thread. Only the task reaches removeUpload.
+		UpDownImgService.removeUpload(owner.service, owner.task);
 	}
 }

@@ -10,6 +10,6 @@ final class UploadSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Runs on uiHandler's thread; true marks a successful finish.
-		UpDownImgService.access$2700(callbackOwner.service, callbackOwner.task, true);
+		UpDownImgService.endUpload(callbackOwner.service, callbackOwner.task, true);
 	}
 }

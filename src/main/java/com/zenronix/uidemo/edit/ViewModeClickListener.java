@@ -19,7 +19,7 @@ final class ViewModeClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (activity.searchMode) {
-            ProjectPageBaseActivity.access$2500(activity);
+            ProjectPageBaseActivity.leaveSearchMode(activity);
         } else if (activity.searchState == 0) {
             activity.searchState = 1;
             ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_list_icon);
@@ -33,10 +33,10 @@ final class ViewModeClickListener implements View.OnClickListener {
             ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(8);
             // Selections made in list mode are copied back into the grid's checked flags. Keys are
             // built as "" + id, which matches the String.valueOf(id) used elsewhere.
-            if (activity.dataLoaded && activity.pendingRefresh) {
+            if (activity.regroupNeeded && activity.inSelectMode) {
                 for (Iterator iterator = activity.allPages.iterator(); iterator.hasNext();) {
                     EditItem edititem = (EditItem)iterator.next();
-                    if (activity.pageMap.containsKey((new StringBuilder()).append("").append(edititem.recordId).toString())) {
+                    if (activity.checkedPages.containsKey((new StringBuilder()).append("").append(edititem.recordId).toString())) {
                         edititem.selected = true;
                     } else {
                         edititem.selected = false;

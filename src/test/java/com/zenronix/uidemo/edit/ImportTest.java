@@ -110,6 +110,6 @@ public class ImportTest {
 		assertTrue(new File(home + "Empty/" + file).length() > 0);
 		assertEquals(file, row(home, id).getGenre()); // the first page is the cover
 		assertEquals(2, grid(pages).getAdapter().getCount());
-		assertEquals(View.GONE, pages.extraView.getVisibility());
+		assertEquals(View.GONE, pages.emptyHintView.getVisibility());
 	}
 }

@@ -72,8 +72,8 @@ public class ProjectTest {
 		assertEquals("iPhone", ((TextView) form.findViewById(R.id.project_summary)).getText().toString());
 
 		click(form, R.id.project_preview);
-		assertTrue(form.resultHandler.isShowing());
-		assertTrue(form.resultHandler.getContentView().findViewById(R.id.popupwindow_pickphoto).performClick());
+		assertTrue(form.iconPopup.isShowing());
+		assertTrue(form.iconPopup.getContentView().findViewById(R.id.popupwindow_pickphoto).performClick());
 		Intent pick = ProjectPagesTest.next(form, Intent.ACTION_PICK);
 		Bitmap icon = Bitmap.createBitmap(130, 130, Bitmap.Config.ARGB_8888);
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", icon));
