@@ -9,8 +9,8 @@ import com.zenronix.uidemo.edit.model.ImageLoadCallback;
 final class AdapterImageCallback implements
 		ImageLoadCallback {
 	
-	final PageGridAdapter adapter;
-	AdapterImageCallback(PageGridAdapter adapter) {
+	final GroupedPageListAdapter adapter;
+	AdapterImageCallback(GroupedPageListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -1,6 +1,6 @@
 package com.zenronix.uidemo.edit;
 
-import com.zenronix.uidemo.edit.model.ImageGridAdapter;
+import com.zenronix.uidemo.edit.model.AlbumListAdapter;
 
 /** 相册加载完成后刷新相册列表 */
 final class AlbumAdapterRefreshRunnable implements Runnable {
@@ -11,11 +11,11 @@ final class AlbumAdapterRefreshRunnable implements Runnable {
     }
 
     /**
-     * Assumes albumListView's adapter is an ImageGridAdapter; any other adapter throws
+     * Assumes albumListView's adapter is an AlbumListAdapter; any other adapter throws
      * ClassCastException.
      */
     @Override
     public final void run() {
-        ((ImageGridAdapter) thread.activity.albumListView.getAdapter()).notifyDataSetChanged();
+        ((AlbumListAdapter) thread.activity.albumListView.getAdapter()).notifyDataSetChanged();
     }
 }

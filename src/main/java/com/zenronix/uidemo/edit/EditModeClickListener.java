@@ -30,10 +30,10 @@ final class EditModeClickListener implements View.OnClickListener {
         // defers the refresh through regroupNeeded.
         if (activity.selectedIndex >= 0) {
             ((EditItem)activity.allPages.get(activity.selectedIndex)).highlighted = false;
-            ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+            ((PageThumbnailGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
             if (activity.searchState == 1) {
                 activity.groupPagesByLetter();
-                ((PageGridAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
+                ((GroupedPageListAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
             } else {
                 activity.regroupNeeded = true;
             }

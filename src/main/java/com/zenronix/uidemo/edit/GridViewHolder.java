@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Child views of one grid cell, stored in the cell's tag so a recycled cell skips findViewById.
  */
 final class GridViewHolder {
-	final PageListAdapter adapter;
-	GridViewHolder(PageListAdapter adapter) {
+	final PageThumbnailGridAdapter adapter;
+	GridViewHolder(PageThumbnailGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

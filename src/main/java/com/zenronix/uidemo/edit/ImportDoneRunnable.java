@@ -11,7 +11,7 @@ final class ImportDoneRunnable implements Runnable {
 
     public final void run() {
         task.activity.importDialog.dismiss();
-        ((PageListAdapter)task.activity.gridView.getAdapter()).notifyDataSetChanged();
+        ((PageThumbnailGridAdapter)task.activity.gridView.getAdapter()).notifyDataSetChanged();
     }
 
     final ImportFilesThread task;

@@ -61,7 +61,7 @@ public class ImportPhotoActivity extends Activity {
 		maxSelect = getIntent().getIntExtra("maxSelect", 2147483647);
 		((TextView) findViewById(R.id.album_name)).setText(albumName);
 		confirmButton = (Button) findViewById(R.id.import_confirm);
-		confirmButton.setOnClickListener(new ImportDoneListener(ImportPhotoActivity.this));
+		confirmButton.setOnClickListener(new SelectAllClickListener(ImportPhotoActivity.this));
 		// In mode 0 the confirm button starts greyed out.
 		if (choiceMode == 0) {
 			confirmButton.setEnabled(false);

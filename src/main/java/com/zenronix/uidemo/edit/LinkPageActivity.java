@@ -50,7 +50,7 @@ public class LinkPageActivity extends FragmentActivity {
     GridView pageGrid;
     FrameLayout searchResultFrame;
     ImageView searchIcon;
-    PageGridAdapter indexAdapter;
+    GroupedPageListAdapter indexAdapter;
     PrototypeDao effectStore;
     private int mode;
     int selectedIndex;
@@ -134,7 +134,7 @@ public class LinkPageActivity extends FragmentActivity {
         // Every page moves one position down after this insert. The page flagged above at
         // selectedIndex now sits at selectedIndex + 1, where the selection and scroll below go.
         this.editItems.add(0, editItem);
-        final PageListAdapter adapter = new PageListAdapter(this.context, this.editItems);
+        final PageThumbnailGridAdapter adapter = new PageThumbnailGridAdapter(this.context, this.editItems);
         this.pageGrid.setAdapter(adapter);
         this.pageGrid.setOnScrollListener(new ScrollStateListener(this, adapter));
         adapter.setGridView(this.pageGrid);
@@ -272,7 +272,7 @@ public class LinkPageActivity extends FragmentActivity {
                 }
             }
         }
-        ((PageGridAdapter) this.searchList.getAdapter()).notifyDataSetChanged();
+        ((GroupedPageListAdapter) this.searchList.getAdapter()).notifyDataSetChanged();
     }
 
     private void toggleSearchMode(final boolean pagesSaved) {
@@ -332,7 +332,7 @@ public class LinkPageActivity extends FragmentActivity {
             // The back entry goes into draftItems before search2Click takes the backup snapshot, so
             // restoring the snapshot in filterPages keeps this entry.
             this.draftItems.add(0, editItem2);
-            this.indexAdapter = new PageGridAdapter(this.context, this.draftItems, this.letters);
+            this.indexAdapter = new GroupedPageListAdapter(this.context, this.draftItems, this.letters);
             this.searchList = (ListView) this.findViewById(2131558595);
             this.searchList.setAdapter(this.indexAdapter);
             this.searchList.setOnItemClickListener(new LinkPagePositionClickListener(this));
@@ -357,7 +357,7 @@ public class LinkPageActivity extends FragmentActivity {
             }
             return;
         }
-        this.indexAdapter = (PageGridAdapter) this.searchList.getAdapter();
+        this.indexAdapter = (GroupedPageListAdapter) this.searchList.getAdapter();
         this.indexAdapter.notifyDataSetChanged();
     }
 

@@ -6,7 +6,7 @@ import com.zenronix.uidemo.base.ImageShowWorker;
 
 final class ListScrollListener implements AbsListView.OnScrollListener {
 
-    ListScrollListener(ProjectPageBaseActivity activity, PageListAdapter adapter) {
+    ListScrollListener(ProjectPageBaseActivity activity, PageThumbnailGridAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
@@ -24,7 +24,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             case 2:
                 // When this check is true, a fling leaves loading as it was.
                 if (!com.image.cache.NetworkUtils.supportsBitmapReuse()) {
-                    ImageShowWorker imageshowworker = PageListAdapter.getImageLoader();
+                    ImageShowWorker imageshowworker = PageThumbnailGridAdapter.getImageLoader();
                     if (imageshowworker != null) {
                         imageshowworker.setLoadingPaused(true);
                         return;
@@ -35,7 +35,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
             case 1:
             case 0:
             default:
-                ImageShowWorker imageshowworker1 = PageListAdapter.getImageLoader();
+                ImageShowWorker imageshowworker1 = PageThumbnailGridAdapter.getImageLoader();
                 if (imageshowworker1 != null) {
                     imageshowworker1.setLoadingPaused(false);
                     return;
@@ -45,5 +45,5 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     final ProjectPageBaseActivity activity;
-    final PageListAdapter adapter;
+    final PageThumbnailGridAdapter adapter;
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Child views of one list row, stored as the row's tag for reuse.
  */
 final class ListViewHolder {
-	final PageGridAdapter adapter;
-	ListViewHolder(PageGridAdapter adapter) {
+	final GroupedPageListAdapter adapter;
+	ListViewHolder(GroupedPageListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.zenronix.uidemo.edit.model.AlbumLoader;
-import com.zenronix.uidemo.edit.model.ImageGridAdapter;
+import com.zenronix.uidemo.edit.model.AlbumListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class PhotoAlbumActivity extends Activity {
         new AlbumLoadThread(this).start();
         this.albumListView = (ListView) this.findViewById(2131558670);
         // The adapter shares the albums list with this activity.
-        final ImageGridAdapter listAdapter = new ImageGridAdapter(this.context, this.albums);
+        final AlbumListAdapter listAdapter = new AlbumListAdapter(this.context, this.albums);
         this.albumListView.setAdapter(listAdapter);
         this.albumListView.setOnItemClickListener(new AlbumItemClickListener(this));
     }

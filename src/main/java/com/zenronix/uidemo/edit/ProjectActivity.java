@@ -79,7 +79,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 
 		// 关闭页面事件
 		Button btnClose = (Button) findViewById(R.id.btn_close_top);
-		btnClose.setOnClickListener(new ProjectActionClickListener(ProjectActivity.this));
+		btnClose.setOnClickListener(new ProjectCloseClickListener(ProjectActivity.this));
 
 		// 不同类型的项目页面显示不同的标签
 		TextView txtPageTitle = (TextView) findViewById(R.id.page_title);

@@ -97,13 +97,13 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         coverPageName = appData.getUserInfo().getGenre();
         findViewById(R.id.create_new_project).setOnClickListener(
-            new ProjectPagePopupClickListener(this));
+            new MoreOptionsClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.button_delete);
         // The delete button starts grey and disabled. deletePages puts it back in this state after
         // a bulk delete.
         deleteButton.setColorFilter(Color.GRAY);
         deleteButton.setEnabled(false);
-        deleteButton.setOnClickListener(new ProjectPageImportClickListener(this));
+        deleteButton.setOnClickListener(new DeleteSelectedClickListener(this));
 
         ((Button) findViewById(R.id.button_back))
             .setOnClickListener(new ProjectPageCancelSelectionListener(this));
@@ -140,7 +140,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             item.placeholder = true;
             item.selected = false;
             allPages.add(item);
-            ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
         gridView.setOnItemClickListener(new ProjectPageItemClickListener(this));
         gridView.setOnItemLongClickListener(new ProjectPageItemLongClickListener(this));
@@ -149,13 +149,13 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void setupListClick()
     {
-        searchListView.setOnItemClickListener(new ProjectPageItemClickListener2(this));
+        searchListView.setOnItemClickListener(new SearchListItemClickListener(this));
     }
 
     @Override
     protected final void showEmptyHint()
     {
-        PageListAdapter adapter = (PageListAdapter) gridView.getAdapter();
+        PageThumbnailGridAdapter adapter = (PageThumbnailGridAdapter) gridView.getAdapter();
         // emptyHintView stays non-null after the first inflate, and a ViewStub can be inflated only
         // once. So this block runs at most once per activity.
         if (emptyHintView == null && adapter.isEmpty())
@@ -315,7 +315,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     }
                                 }
                                 projectChanged = true;
-                                ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+                                ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
                             }
                         }
                         catch (FileNotFoundException e)
@@ -429,7 +429,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             allPages.get(currentIndex).changed = true;
             regroupNeeded = true;
             projectChanged = true;
-            ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -516,8 +516,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             homeDao.close();
         }
         activity.projectChanged = true;
-        ((PageGridAdapter) activity.searchListView.getAdapter()).notifyDataSetChanged();
-        ((PageListAdapter) activity.gridView.getAdapter()).notifyDataSetChanged();
+        ((GroupedPageListAdapter) activity.searchListView.getAdapter()).notifyDataSetChanged();
+        ((PageThumbnailGridAdapter) activity.gridView.getAdapter()).notifyDataSetChanged();
     }
 
     static void showPickPhotoPopupAt(ProjectPageActivity activity, View parent)
@@ -745,7 +745,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             ((Button) view.findViewById(R.id.button_replace))
                 .setOnClickListener(new ReplacePageClickListener(activity));
             ((Button) view.findViewById(R.id.button_delete_page))
-                .setOnClickListener(new ShareHelpClickListener(activity));
+                .setOnClickListener(new DeletePageMenuClickListener(activity));
         }
     }
 

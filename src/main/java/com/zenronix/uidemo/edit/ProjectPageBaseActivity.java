@@ -94,7 +94,7 @@ final String[] indexLetters =
         "X",
         "Y",
         "Z"};
-protected PageGridAdapter searchAdapter;
+protected GroupedPageListAdapter searchAdapter;
 protected ListView searchListView;// 搜索列表
 TextView letterHint;// 首字母提示
 LinearLayout indexBar; // 索引条
@@ -186,7 +186,7 @@ private void filterPages(String searchString) {
         // 名称包含搜索文本则加入
         displayedPages.add(item);
   }
-  ((PageGridAdapter) searchListView.getAdapter()).notifyDataSetChanged();
+  ((GroupedPageListAdapter) searchListView.getAdapter()).notifyDataSetChanged();
 }
 
 /**
@@ -289,7 +289,7 @@ final void setupIndexBar() {
   indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
 
   // 搜索列表适配器
-  searchAdapter = new PageGridAdapter(activity, displayedPages, indexLetters);
+  searchAdapter = new GroupedPageListAdapter(activity, displayedPages, indexLetters);
   searchListView = (ListView) findViewById(R.id.slideIndexListView);
   searchListView.setAdapter(searchAdapter);
 
@@ -413,11 +413,11 @@ protected void onCreate(Bundle savedInstanceState) {
   // setupViews.
   searchInput = (EditText) findViewById(R.id.search_input);
 
-  searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+  searchInput.addTextChangedListener(new SearchInputWatcher(this));
   listContainer = (RelativeLayout) findViewById(R.id.list_container);
   searchModeLayout = (LinearLayout) findViewById(R.id.search_mode);
   searchBox = (LinearLayout) findViewById(R.id.search_box);
-  searchBox.setOnClickListener(new Search2ClickListener(this));
+  searchBox.setOnClickListener(new SearchClickListener(this));
 
   findViewById(R.id.search_mode_cancel).setOnClickListener(new ResetClickListener(this));
 
@@ -432,7 +432,7 @@ protected void onCreate(Bundle savedInstanceState) {
   searchToggleIcon = (ImageView) findViewById(R.id.view_as_icon);
   searchToggleIcon.setOnClickListener(new ViewModeClickListener(this));
 
-  PageListAdapter adapter = new PageListAdapter(activity, allPages);
+  PageThumbnailGridAdapter adapter = new PageThumbnailGridAdapter(activity, allPages);
 
   gridView.setAdapter(adapter);
   gridView.setOnScrollListener(new ListScrollListener(this, adapter));
@@ -503,12 +503,12 @@ protected void onNewIntent(Intent intent) {
 
     ((EditItem) allPages.get(selectedIndex)).highlighted = true;
 
-    ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+    ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
 
     // The grouped search list exists only after search has been opened once.
     if (searchState == 1) {
       groupPagesByLetter();
-      ((PageGridAdapter) searchListView.getAdapter())
+      ((GroupedPageListAdapter) searchListView.getAdapter())
           .notifyDataSetChanged();
     }
   }
@@ -521,7 +521,7 @@ protected void onNewIntent(Intent intent) {
 public void onPause() {
   super.onPause();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
   if (imageLoader != null) {
     imageLoader.setPaused(false);
   }
@@ -534,7 +534,7 @@ public void onPause() {
 public void onResume() {
   super.onResume();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
   if (imageLoader != null) {
     imageLoader.setPaused(false);
   }
@@ -547,7 +547,7 @@ public void onResume() {
 public void onStop() {
   super.onStop();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
   if (imageLoader != null) {
     // The shared loader is stopped, not just paused, when the activity is no longer visible.
     imageLoader.stop();

@@ -29,7 +29,7 @@ final class ProjectPageCancelSelectionListener implements View.OnClickListener {
         activity.deleteButton.setColorFilter(Color.GRAY);
         activity.deleteButton.setEnabled(false);
         // Selection is cleared in both lists so neither keeps stale flags. Only the visible view's
-        // adapter is refreshed: PageListAdapter for searchState 0, PageGridAdapter otherwise. With
+        // adapter is refreshed: PageThumbnailGridAdapter for searchState 0, GroupedPageListAdapter otherwise. With
         // nothing selected, nothing is redrawn.
         if (activity.checkedPages.size() > 0) {
             activity.checkedPages.clear();
@@ -40,11 +40,11 @@ final class ProjectPageCancelSelectionListener implements View.OnClickListener {
                 item1.selected = false;
             }
             if (activity.searchState == 0) {
-                PageListAdapter adapter = (PageListAdapter) activity.gridView
+                PageThumbnailGridAdapter adapter = (PageThumbnailGridAdapter) activity.gridView
                         .getAdapter();
                 adapter.notifyDataSetChanged();
             } else {
-                PageGridAdapter adapter = (PageGridAdapter) activity.searchListView
+                GroupedPageListAdapter adapter = (GroupedPageListAdapter) activity.searchListView
                         .getAdapter();
                 adapter.notifyDataSetChanged();
             }

@@ -47,7 +47,7 @@ public class ProjectPageNotEdActivity extends ProjectPageBaseActivity {
 		// 图片列表点击事件
 		gridView.setOnItemClickListener(
 		// 页面项目单击监听
-				new ProjectPageItemClickListener3(this));
+				new NotEdGridItemClickListener(this));
 	}
 
 	/** {@inheritDoc} */
@@ -89,7 +89,7 @@ public class ProjectPageNotEdActivity extends ProjectPageBaseActivity {
 						+ ScreenUtil.getStatusBarHeight(this);
 				((ViewGroup) decor).addView(layout, params1);
 				// 点击画板
-				layout.setOnClickListener(new EmptyClickListener2(this));
+				layout.setOnClickListener(new NotEdEmptyClickListener(this));
 			}
 		}
 	}

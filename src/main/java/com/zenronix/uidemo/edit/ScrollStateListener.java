@@ -7,9 +7,9 @@ import com.zenronix.uidemo.base.ImageShowWorker;
 /** 列表快速滑动时暂停加载图片，其他状态恢复加载 */
 final class ScrollStateListener implements AbsListView.OnScrollListener {
     final LinkPageActivity activity;
-    final PageListAdapter adapter;
+    final PageThumbnailGridAdapter adapter;
 
-    ScrollStateListener(LinkPageActivity activity, PageListAdapter pageListAdapter) {
+    ScrollStateListener(LinkPageActivity activity, PageThumbnailGridAdapter pageListAdapter) {
         this.activity = activity;
         this.adapter = pageListAdapter;
     }
@@ -28,13 +28,13 @@ final class ScrollStateListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_FLING) {
             if (!com.image.cache.NetworkUtils.supportsBitmapReuse()) {
-                ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+                ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
                 if (imageLoader != null) {
                     imageLoader.setPaused(true);
                 }
             }
         } else {
-            ImageShowWorker imageLoader2 = PageListAdapter.getImageLoader();
+            ImageShowWorker imageLoader2 = PageThumbnailGridAdapter.getImageLoader();
             if (imageLoader2 != null) {
                 imageLoader2.setPaused(false);
             }

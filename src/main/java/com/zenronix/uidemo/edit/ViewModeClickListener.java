@@ -43,7 +43,7 @@ final class ViewModeClickListener implements View.OnClickListener {
                     }
                 }
 
-                ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+                ((PageThumbnailGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
                 return;
             }
         }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.zenronix.uidemo.config.AppConstants;
 import com.zenronix.uidemo.util.ToastUtil;
 
-final class ShareHelpClickListener implements View.OnClickListener {
+final class DeletePageMenuClickListener implements View.OnClickListener {
 
-    ShareHelpClickListener(ProjectPageActivity activity) {
+    DeletePageMenuClickListener(ProjectPageActivity activity) {
         this.activity = activity;
     }
 
@@ -16,7 +16,7 @@ final class ShareHelpClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         activity.deleteOptionsPopup.dismiss();
-        ToastUtil.showConfirmDialog(view.getContext(), AppConstants.deletePageConfirmMessage, new ShareConfirmListener(this));
+        ToastUtil.showConfirmDialog(view.getContext(), AppConstants.deletePageConfirmMessage, new DeletePageConfirmListener(this));
     }
 
     final ProjectPageActivity activity;

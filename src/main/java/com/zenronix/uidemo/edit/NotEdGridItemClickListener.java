@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.show.ShowMainActivity;
 
-final class ProjectPageItemClickListener3 implements AdapterView.OnItemClickListener {
+final class NotEdGridItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final ProjectPageNotEdActivity activity;
 	
-	ProjectPageItemClickListener3(ProjectPageNotEdActivity activity) {
+	NotEdGridItemClickListener(ProjectPageNotEdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -13,9 +13,9 @@ import java.util.List;
 /**
  * Album list of the picker: each row shows an album's first image, its name and its image count.
  */
-public final class ImageGridAdapter extends ImageListAdapter<AlbumInfo> {
+public final class AlbumListAdapter extends ImageListAdapter<AlbumInfo> {
 
-	public ImageGridAdapter(Activity activity, List<AlbumInfo> albums) {
+	public AlbumListAdapter(Activity activity, List<AlbumInfo> albums) {
 		super(activity, albums);
 	}
 

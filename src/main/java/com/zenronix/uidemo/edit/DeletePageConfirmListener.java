@@ -2,9 +2,9 @@ package com.zenronix.uidemo.edit;
 
 import android.content.DialogInterface;
 
-final class ShareConfirmListener implements DialogInterface.OnClickListener {
+final class DeletePageConfirmListener implements DialogInterface.OnClickListener {
 
-    ShareConfirmListener(ShareHelpClickListener listener) {
+    DeletePageConfirmListener(DeletePageMenuClickListener listener) {
         this.listener = listener;
     }
 
@@ -16,5 +16,5 @@ final class ShareConfirmListener implements DialogInterface.OnClickListener {
         ProjectPageActivity.deletePages(listener.activity, listener.activity.currentIndex);
     }
 
-    final ShareHelpClickListener listener;
+    final DeletePageMenuClickListener listener;
 }

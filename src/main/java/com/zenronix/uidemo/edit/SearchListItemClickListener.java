@@ -15,9 +15,9 @@ import java.util.Iterator;
  * Handles taps on the page grid. In select mode it toggles a page's selection; otherwise it opens
  * the page in the screen chosen by openMode.
  */
-final class ProjectPageItemClickListener2 implements AdapterView.OnItemClickListener {
+final class SearchListItemClickListener implements AdapterView.OnItemClickListener {
 
-    ProjectPageItemClickListener2(ProjectPageActivity activity) {
+    SearchListItemClickListener(ProjectPageActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
 
 import java.util.List;
 
-final class ImportDoneListener implements View.OnClickListener {
+final class SelectAllClickListener implements View.OnClickListener {
     final ImportPhotoActivity activity;
 
-    ImportDoneListener(ImportPhotoActivity ipa) {
+    SelectAllClickListener(ImportPhotoActivity ipa) {
         activity = ipa;
     }
 

@@ -2,9 +2,9 @@ package com.zenronix.uidemo.edit;
 
 import android.view.View;
 
-final class Search2ClickListener implements View.OnClickListener {
+final class SearchClickListener implements View.OnClickListener {
 
-    Search2ClickListener(ProjectPageBaseActivity activity) {
+    SearchClickListener(ProjectPageBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.zenronix.uidemo.edit;
 import android.content.DialogInterface;
 
 /** 确认删除页面 */
-final class ProjectPageRetryListener implements DialogInterface.OnClickListener {
-    final ProjectPageImportClickListener clickListener;
+final class DeleteSelectedConfirmListener implements DialogInterface.OnClickListener {
+    final DeleteSelectedClickListener clickListener;
 
-    ProjectPageRetryListener(ProjectPageImportClickListener projectPageImportClickListener) {
-        this.clickListener = projectPageImportClickListener;
+    DeleteSelectedConfirmListener(DeleteSelectedClickListener deleteClickListener) {
+        this.clickListener = deleteClickListener;
     }
 
     /**

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Keeps the activity reference but ignores every click.
  */
-final class EmptyClickListener2 implements View.OnClickListener {
+final class NotEdEmptyClickListener implements View.OnClickListener {
 	
 	final ProjectPageNotEdActivity activity;
 	
-	EmptyClickListener2(ProjectPageNotEdActivity activity) {
+	NotEdEmptyClickListener(ProjectPageNotEdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * List adapter with section headers. A header shows above the first item of each run of equal
  * sectionKey values.
  */
-public final class PageGridAdapter extends BaseAdapter {
+public final class GroupedPageListAdapter extends BaseAdapter {
 
 	final String tag = this.getClass().getSimpleName();
 
@@ -34,7 +34,7 @@ public final class PageGridAdapter extends BaseAdapter {
 	
 	String[] names;
 
-	public PageGridAdapter(Activity activity, List items, String[] names) {
+	public GroupedPageListAdapter(Activity activity, List items, String[] names) {
 		this.callback = new AdapterImageCallback(this);
 		this.activity = activity;
 		this.items = items;

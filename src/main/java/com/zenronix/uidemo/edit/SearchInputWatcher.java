@@ -3,9 +3,9 @@ package com.zenronix.uidemo.edit;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-final class SearchTextWatcher2 implements TextWatcher {
+final class SearchInputWatcher implements TextWatcher {
 
-    SearchTextWatcher2(ProjectPageBaseActivity activity) {
+    SearchInputWatcher(ProjectPageBaseActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.zenronix.uidemo.edit;
 import android.view.View;
 
 /** 点击关闭界面事件 */
-final class ProjectActionClickListener implements View.OnClickListener {
+final class ProjectCloseClickListener implements View.OnClickListener {
     final ProjectActivity activity;
 
-    ProjectActionClickListener(ProjectActivity activity) {
+    ProjectCloseClickListener(ProjectActivity activity) {
         this.activity = activity;
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter for the three-column page grid. Cell size comes from the screen width, and thumbnails go
  * through one image loader shared by every instance.
  */
-public final class PageListAdapter extends BaseAdapter {
+public final class PageThumbnailGridAdapter extends BaseAdapter {
 
 	final String tag = this.getClass().getSimpleName();
 
@@ -49,7 +49,7 @@ public final class PageListAdapter extends BaseAdapter {
 	
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi")
-	public PageListAdapter(Activity activity, List items) {
+	public PageThumbnailGridAdapter(Activity activity, List items) {
 		this.activity = activity;
 		this.items = items;
 

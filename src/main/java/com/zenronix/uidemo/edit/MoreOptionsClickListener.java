@@ -5,10 +5,10 @@ import android.view.View;
 import com.zenronix.uidemo.util.DensityUtil;
 
 /** 点击“更多”按钮，弹出更多操作下拉框 */
-final class ProjectPagePopupClickListener implements View.OnClickListener {
+final class MoreOptionsClickListener implements View.OnClickListener {
     final ProjectPageActivity activity;
 
-    ProjectPagePopupClickListener(ProjectPageActivity activity) {
+    MoreOptionsClickListener(ProjectPageActivity activity) {
         this.activity = activity;
     }
 
