@@ -36,7 +36,7 @@ public class ImportPhotoActivity extends Activity {
 	static void updateCountText(ImportPhotoActivity activity) {
 		// The count view is found on first use and then kept.
 		if (activity.countText == null) {
-			activity.countText = (TextView) activity.findViewById(2131558575);
+			activity.countText = (TextView) activity.findViewById(R.id.select_num_tv);
 		}
 		activity.countText.setText(activity.selectedCount + "张页面");
 	}
@@ -58,7 +58,7 @@ public class ImportPhotoActivity extends Activity {
 		// The extra key is spelled "choiseMode" and must match the sender.
 		choiceMode = intent.getIntExtra("choiseMode", choiceMode);
 		// With no maxSelect extra, the selection count has no limit.
-		maxSelect = getIntent().getIntExtra("maxSelect", 2147483647);
+		maxSelect = getIntent().getIntExtra("maxSelect", Integer.MAX_VALUE);
 		((TextView) findViewById(R.id.album_name)).setText(albumName);
 		confirmButton = (Button) findViewById(R.id.import_confirm);
 		confirmButton.setOnClickListener(new SelectAllClickListener(ImportPhotoActivity.this));
