@@ -20,12 +20,12 @@ final class EditModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.moreOptionsPopup.dismiss();
         activity.inSelectMode = true;
-        ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(8);
+        ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(View.GONE);
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.ll_edit_mode);
-        linearlayout.setVisibility(0);
-        activity.footerLayout.setVisibility(0);
+        linearlayout.setVisibility(View.VISIBLE);
+        activity.footerLayout.setVisibility(View.VISIBLE);
         linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.thisActivity, android.R.anim.fade_in));
-        activity.headerLayout.setVisibility(8);
+        activity.headerLayout.setVisibility(View.GONE);
         // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
         // defers the refresh through regroupNeeded.
         if (activity.selectedIndex >= 0) {

@@ -35,7 +35,7 @@ final class IndexBarTouchListener implements View.OnTouchListener {
                 else
                     activity.searchListView.setSelectionFromTop(j, 0);
             }
-            ((ProjectPageBaseActivity)activity).letterHint.setVisibility(0);
+            ((ProjectPageBaseActivity)activity).letterHint.setVisibility(View.VISIBLE);
             ((ProjectPageBaseActivity)activity).letterHint.setText(((ProjectPageBaseActivity)activity).indexLetters[i]);
         }
         switch (motionevent.getAction()) {
@@ -44,13 +44,13 @@ final class IndexBarTouchListener implements View.OnTouchListener {
 
             // Down (0) darkens the bar and up (1) makes it transparent and hides the overlay. Move
             // leaves both unchanged.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#606060"));
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
-                ((ProjectPageBaseActivity)activity).letterHint.setVisibility(4);
+                ((ProjectPageBaseActivity)activity).letterHint.setVisibility(View.INVISIBLE);
                 break;
         }
         return true;

@@ -21,7 +21,7 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView abslistview, int i) {
         switch (i) {
             // pause image loading while flinging
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 // When this check is true, a fling leaves loading as it was.
                 if (!com.image.cache.NetworkUtils.supportsBitmapReuse()) {
                     ImageShowWorker imageshowworker = PageThumbnailGridAdapter.getImageLoader();
@@ -32,8 +32,8 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                 }
                 break;
 
-            case 1:
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             default:
                 ImageShowWorker imageshowworker1 = PageThumbnailGridAdapter.getImageLoader();
                 if (imageshowworker1 != null) {

@@ -190,9 +190,9 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 	@Override
 	public void finish() {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Flag 2 is HIDE_NOT_ALWAYS. It hides the keyboard before the window closes, on every exit
+		// Hides the keyboard before the window closes, on every exit
 		// path.
-		imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(nameInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		super.finish();
 	}
 

@@ -161,7 +161,7 @@ public void search2Click(View view) {
   // showSoftInput acts on a focused view, so focus is requested first.
   searchInput.requestFocus();
   // 顯示軟鍵盤
-  ((InputMethodManager) activity.getSystemService("input_method"))
+  ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
       .showSoftInput(searchInput, 0);
 }
 

@@ -75,7 +75,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                     Intent i = new Intent(activity.activity, MainActivity.class);
                     // CLEAR_TOP | SINGLE_TOP reuses an existing MainActivity instead of stacking
                     // another.
-                    i.setFlags(67108864 | 536870912);
+                    i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     i.putExtra("prototype_id", activity.project.getId());
                     i.putExtra("change", true);
                     i.putExtra("type", 1);
@@ -104,7 +104,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                     }
                 }
                 Intent i = new Intent(activity.activity, ProjectPageActivity.class);
-                i.setFlags(67108864 | 536870912);
+                i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 i.putExtra("project_name", activity.project.getPrototypeName());
                 i.putExtra("page_state", "update_info");
                 activity.startActivity(i);

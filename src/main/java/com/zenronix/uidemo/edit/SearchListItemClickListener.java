@@ -1,6 +1,7 @@
 package com.zenronix.uidemo.edit;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -29,21 +30,21 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
             // Selection is keyed by String.valueOf(id), so any other lookup in checkedPages must
             // build its keys the same way.
             if (activity.checkedPages.containsKey(String.valueOf(l1))) {
-                imageview.setVisibility(8);
+                imageview.setVisibility(View.GONE);
                 activity.checkedPages.remove(String.valueOf(l1));
                 ((EditItem)(activity.displayedPages.get(i))).selected = false;
             } else {
-                imageview.setVisibility(0);
+                imageview.setVisibility(View.VISIBLE);
                 ((EditItem)(activity.displayedPages.get(i))).selected = true;
                 activity.checkedPages.put(String.valueOf(l1), activity.displayedPages.get(i));
                 activity.deleteButton.setEnabled(true);
-                activity.deleteButton.setColorFilter(-1);
+                activity.deleteButton.setColorFilter(Color.WHITE);
             }
             // The delete button turns grey (Color.GRAY) and disabled only after the last selected
             // page is removed.
             if (activity.checkedPages.size() == 0) {
                 activity.deleteButton.setEnabled(false);
-                activity.deleteButton.setColorFilter(-7829368);
+                activity.deleteButton.setColorFilter(Color.GRAY);
             }
             activity.regroupNeeded = true;
             return;

@@ -38,8 +38,8 @@ final class ShareTask extends AsyncTask {
         super.onPostExecute(s);
         File file = new File(s);
         if (file.exists()) {
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             intent.setType("*/*");
             activity.startActivity(Intent.createChooser(intent, "分享项目"));
             return;
