@@ -27,7 +27,7 @@ public class ImportPhotoActivity extends Activity {
 	int choiceMode = 0;
 	int maxSelect = Integer.MAX_VALUE;
 	private String albumName;
-	Button confirmButton;
+	Button selectAllButton;
 	private Activity activity = this;
 
 	/**
@@ -60,12 +60,12 @@ public class ImportPhotoActivity extends Activity {
 		// With no maxSelect extra, the selection count has no limit.
 		maxSelect = getIntent().getIntExtra("maxSelect", Integer.MAX_VALUE);
 		((TextView) findViewById(R.id.album_name)).setText(albumName);
-		confirmButton = (Button) findViewById(R.id.import_confirm);
-		confirmButton.setOnClickListener(new SelectAllClickListener(ImportPhotoActivity.this));
-		// In mode 0 the confirm button starts greyed out.
+		selectAllButton = (Button) findViewById(R.id.import_confirm);
+		selectAllButton.setOnClickListener(new SelectAllClickListener(ImportPhotoActivity.this));
+		// In mode 0 the select-all button starts greyed out.
 		if (choiceMode == 0) {
-			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(Color.GRAY);
+			selectAllButton.setEnabled(false);
+			selectAllButton.setTextColor(Color.GRAY);
 		}
 		photoGrid = ((GridView) findViewById(R.id.photo_grid));
 		ThumbnailAdapter adapter = new ThumbnailAdapter(activity,imageList);

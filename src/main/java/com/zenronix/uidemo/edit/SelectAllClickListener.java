@@ -24,11 +24,11 @@ final class SelectAllClickListener implements View.OnClickListener {
             for (EditItem item : (List<EditItem>) activity.imageList) {
                 item.selected = false;
             }
-            activity.confirmButton.setText(R.string.select_all_text);
+            activity.selectAllButton.setText(R.string.select_all_text);
             activity.allSelected = false;
             activity.selectedCount = 0;
         } else {
-            activity.confirmButton.setText(R.string.cancel_select_all_text);
+            activity.selectAllButton.setText(R.string.cancel_select_all_text);
             activity.allSelected = true;
             for (EditItem item : (List<EditItem>) activity.imageList) {
                 item.selected = true;

@@ -78,31 +78,30 @@ public class UpDownImgService extends Service {
         String id = bundle.getString("id");
         // 如果是上传
         if (("UpDownImgService_upload".equals(action)) && bundle.containsKey("path")) {
-          String uploadName = bundle.getString("path");
+          String uploadPath = bundle.getString("path");
           // A second request with the same keys is ignored while the first is still queued.
           UploadTask task = findUploadTask(prototypeId, id);
           // 如果没有上传在队列中
           if (task == null) {
             task = new UploadTask(this);
             task.count = 2;
-            // path holds the id and startTime holds the prototype id; findUploadTask matches on
-            // exactly these two.
-            task.path = id;
-            task.startTime = prototypeId;
-            task.uploadName = uploadName;
+            // findUploadTask matches on exactly these two.
+            task.imageId = id;
+            task.prototypeId = prototypeId;
+            task.uploadPath = uploadPath;
             uploadTasks.add(task);
 
             Map params = new HashMap();
             // Requires a current entity, because its token is read directly.
             params.put("token", EntityHolder.getCurrentEntity().getToken());
-            params.put("prototype_id", String.valueOf(task.startTime));
+            params.put("prototype_id", String.valueOf(task.prototypeId));
             // The server image name is the id plus ".png"; for example, "12" becomes "12.png".
-            params.put("image", task.path + ".png");
+            params.put("image", task.imageId + ".png");
 
             String uploadUrl = AppConstants.SERVER_URL + "fileController/uploadScreenshot.action";
             MultipartPostTask postTask =
                 new MultipartPostTask(getApplicationContext(), uploadUrl,
-                                      FileHelper.getFileName(task.uploadName), task.uploadName, params,
+                                      FileHelper.getFileName(task.uploadPath), task.uploadPath, params,
                                       "image/*");
             postTask.setCallback(new UploadCallback(this, task));
             task.start(postTask);
@@ -128,10 +127,10 @@ public class UpDownImgService extends Service {
   /**
    * Linear search; returns null when no task matches.
    */
-  private UploadTask findUploadTask(long startTime, String path) {
+  private UploadTask findUploadTask(long prototypeId, String imageId) {
     for (int i = 0; i < uploadTasks.size(); i++) {
       UploadTask task = (UploadTask) uploadTasks.get(i);
-      if ((task.startTime == startTime) && TextUtils.equals(task.path, path)) {
+      if ((task.prototypeId == prototypeId) && TextUtils.equals(task.imageId, imageId)) {
         return task;
       }
     }

@@ -25,7 +25,7 @@ final class UploadTask {
 	
 	public synchronized void start(MultipartPostTask task) {
 		if (cancelled) {
-            Log.d("UpDownImgService", path + " isvalid 不进行上传");
+            Log.d("UpDownImgService", imageId + " isvalid 不进行上传");
 		} else {
 			upload = task;
 			task.execute();
@@ -35,8 +35,8 @@ final class UploadTask {
 	MultipartPostTask upload;
 	boolean cancelled;
 	
-    long startTime;
-    String path;
-    String uploadName;
+    long prototypeId;
+    String imageId;
+    String uploadPath;
     int count;
 }
