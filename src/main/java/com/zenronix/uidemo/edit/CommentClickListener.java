@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
-import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.entity.MediaInfo;
 import com.zenronix.uidemo.show.CommentActivity;
 import com.zenronix.uidemo.util.ToastUtil;
@@ -28,7 +27,7 @@ final class CommentClickListener implements View.OnClickListener {
             // hidden.
             if (activity.allPages.size() > 0) {
                 MediaInfo mediainfo = activity.appData.getUserInfo();
-                Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, CommentActivity.class);
+                Intent intent = new Intent(activity.activity, CommentActivity.class);
                 // MediaInfo fields are reused here: timestamp carries the prototype id and
                 // lastPlayed carries the user id.
                 intent.putExtra("prototype_id", mediainfo.getTimestamp());
@@ -36,12 +35,12 @@ final class CommentClickListener implements View.OnClickListener {
                 intent.putExtra("user_id", mediainfo.getLastPlayed());
                 if (activity.selectedIndex != -1)
                     i = activity.selectedIndex;
-                intent.putExtra("picture_name", ((EditItem)activity.allPages.get(i)).fileName);
+                intent.putExtra("picture_name", activity.allPages.get(i).fileName);
                 activity.startActivity(intent);
                 return;
             }
         } else {
-            ToastUtil.showToast(((ProjectPageBaseActivity)activity).activity, "登录之后才能发表评论哦。");
+            ToastUtil.showToast(activity.activity, "登录之后才能发表评论哦。");
         }
     }
 

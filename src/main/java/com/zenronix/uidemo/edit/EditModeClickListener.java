@@ -29,7 +29,7 @@ final class EditModeClickListener implements View.OnClickListener {
         // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
         // defers the refresh through regroupNeeded.
         if (activity.selectedIndex >= 0) {
-            ((EditItem)activity.allPages.get(activity.selectedIndex)).highlighted = false;
+            activity.allPages.get(activity.selectedIndex).highlighted = false;
             ((PageThumbnailGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
             if (activity.searchState == 1) {
                 activity.groupPagesByLetter();

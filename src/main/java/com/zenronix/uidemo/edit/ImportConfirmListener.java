@@ -23,7 +23,7 @@ final class ImportConfirmListener implements View.OnClickListener {
         // still returns RESULT_OK with an empty list, and every EditItem must be serializable for
         // the extra.
         List<EditItem> imagePathList = new ArrayList<EditItem>();
-        for (EditItem item : (List<EditItem>) activity.imageList) {
+        for (EditItem item : activity.imageList) {
             if (item.selected) {
                 imagePathList.add(item);
             }

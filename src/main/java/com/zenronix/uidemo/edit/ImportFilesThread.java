@@ -65,7 +65,7 @@ final class ImportFilesThread extends Thread {
         // With no home page set and more than the one trailing entry, the first page becomes the
         // home page and is saved.
         if (activity.coverPageName == null && activity.allPages.size() > 1) {
-            activity.coverPageName = ((EditItem)activity.allPages.get(0)).fileName;
+            activity.coverPageName = activity.allPages.get(0).fileName;
             HomePrototypeDao homeprototypedao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
             homeprototypedao.updateHomePage(activity.coverPageName, activity.prototypeId);
             homeprototypedao.close();

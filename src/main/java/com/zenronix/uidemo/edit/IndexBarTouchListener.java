@@ -21,10 +21,10 @@ final class IndexBarTouchListener implements View.OnTouchListener {
         Log.d("y", String.valueOf(f));
         // The row index is y divided by indexItemHeight, truncated toward zero. With indexItemHeight 20,
         // y 65 gives 3 and y -5 gives 0.
-        int i = (int)(f / ((ProjectPageBaseActivity)activity).indexItemHeight);
+        int i = (int)(f / activity.indexItemHeight);
         Log.d("index", String.valueOf(i));
-        if (i >= 0 && i < ((ProjectPageBaseActivity)activity).indexLetters.length) {
-            String s = ((ProjectPageBaseActivity)activity).indexLetters[i];
+        if (i >= 0 && i < activity.indexLetters.length) {
+            String s = activity.indexLetters[i];
             if (activity.searchAdapter.indexMap.containsKey(s)) {
                 int j = ((Integer)activity.searchAdapter.indexMap.get(s)).intValue();
                 Log.d("pos", String.valueOf(j));
@@ -35,8 +35,8 @@ final class IndexBarTouchListener implements View.OnTouchListener {
                 else
                     activity.searchListView.setSelectionFromTop(j, 0);
             }
-            ((ProjectPageBaseActivity)activity).letterHint.setVisibility(View.VISIBLE);
-            ((ProjectPageBaseActivity)activity).letterHint.setText(((ProjectPageBaseActivity)activity).indexLetters[i]);
+            activity.letterHint.setVisibility(View.VISIBLE);
+            activity.letterHint.setText(activity.indexLetters[i]);
         }
         switch (motionevent.getAction()) {
             default:
@@ -45,12 +45,12 @@ final class IndexBarTouchListener implements View.OnTouchListener {
             // Down (0) darkens the bar and up (1) makes it transparent and hides the overlay. Move
             // leaves both unchanged.
             case MotionEvent.ACTION_DOWN:
-                ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#606060"));
+                activity.indexBar.setBackgroundColor(Color.parseColor("#606060"));
                 break;
 
             case MotionEvent.ACTION_UP:
-                ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
-                ((ProjectPageBaseActivity)activity).letterHint.setVisibility(View.INVISIBLE);
+                activity.indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
+                activity.letterHint.setVisibility(View.INVISIBLE);
                 break;
         }
         return true;

@@ -21,7 +21,7 @@ final class InviteMembersClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (EntityHolder.getCurrentEntity() != null) {
             MediaInfo mediainfo = activity.appData.getUserInfo();
-            Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, ShareMembersActivity.class);
+            Intent intent = new Intent(activity.activity, ShareMembersActivity.class);
             // Same field reuse as for comments: timestamp is the server prototype id and
             // lastPlayed is the user id.
             intent.putExtra("server_prototype_id", mediainfo.getTimestamp());
@@ -30,7 +30,7 @@ final class InviteMembersClickListener implements View.OnClickListener {
             activity.startActivity(intent);
             return;
         } else {
-            ToastUtil.showToast(((ProjectPageBaseActivity)activity).activity, "登录之后才能邀请成员哦。");
+            ToastUtil.showToast(activity.activity, "登录之后才能邀请成员哦。");
             return;
         }
     }

@@ -22,7 +22,7 @@ final class NotEdGridItemClickListener implements AdapterView.OnItemClickListene
         // A selectedIndex of -1 means nothing is selected; otherwise that page loses its highlighted
         // flag. selectedIndex itself is not reset here.
         if (activity.selectedIndex != -1) {
-        	EditItem selected = (EditItem)activity.allPages.get(activity.selectedIndex);
+        	EditItem selected = activity.allPages.get(activity.selectedIndex);
         	selected.highlighted = false;
         }
         

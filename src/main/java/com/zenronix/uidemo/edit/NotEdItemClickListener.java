@@ -22,7 +22,7 @@ final class NotEdItemClickListener implements AdapterView.OnItemClickListener {
         // -1 means no page is selected. Only the item's flag is cleared; selectedIndex keeps its
         // value.
         if (activity.selectedIndex != -1) {
-        	EditItem selected = (EditItem)activity.allPages.get(activity.selectedIndex);
+        	EditItem selected = activity.allPages.get(activity.selectedIndex);
         	selected.highlighted = false;
         }
         

@@ -8,8 +8,6 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
 
-import java.util.List;
-
 final class PhotoItemListener implements AdapterView.OnItemClickListener {
     final ImportPhotoActivity activity;
 
@@ -24,12 +22,12 @@ final class PhotoItemListener implements AdapterView.OnItemClickListener {
         // the count is always 1.
         if (activity.choiceMode == 0) {
             // 将之前全部置为不选中
-            for (EditItem item : (List<EditItem>) activity.imageList) {
+            for (EditItem item : activity.imageList) {
                 item.selected = false;
             }
             ((ThumbnailAdapter) activity.photoGrid.getAdapter()).notifyDataSetChanged();
             tick.setVisibility(View.VISIBLE);
-            ((EditItem) activity.imageList.get(position)).selected = true;
+            activity.imageList.get(position).selected = true;
             activity.selectedCount = 1;
         } else {
             // Otherwise the tick's visibility toggles the item. A new pick is ignored once
@@ -37,12 +35,12 @@ final class PhotoItemListener implements AdapterView.OnItemClickListener {
             if (tick.getVisibility() == View.GONE) {
                 if (activity.selectedCount < activity.maxSelect) {
                     tick.setVisibility(View.VISIBLE);
-                    ((EditItem) activity.imageList.get(position)).selected = true;
+                    activity.imageList.get(position).selected = true;
                     activity.selectedCount++;
                 }
             } else {
                 tick.setVisibility(View.GONE);
-                ((EditItem) activity.imageList.get(position)).selected = false;
+                activity.imageList.get(position).selected = false;
                 activity.selectedCount--;
             }
         }

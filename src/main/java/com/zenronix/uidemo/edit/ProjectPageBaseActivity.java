@@ -501,7 +501,7 @@ protected void onNewIntent(Intent intent) {
     // OR-ed in, so once a change is reported it stays true.
     projectChanged = (projectChanged | intent.getBooleanExtra("projectChange", false));
 
-    ((EditItem) allPages.get(selectedIndex)).highlighted = true;
+    allPages.get(selectedIndex).highlighted = true;
 
     ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
 

@@ -23,7 +23,7 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        long l1 = ((EditItem)(activity.displayedPages.get(i))).recordId;
+        long l1 = activity.displayedPages.get(i).recordId;
         if (activity.inSelectMode)
         {
             ImageView imageview = (ImageView)view.findViewById(R.id.iv_tick);
@@ -32,10 +32,10 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
             if (activity.checkedPages.containsKey(String.valueOf(l1))) {
                 imageview.setVisibility(View.GONE);
                 activity.checkedPages.remove(String.valueOf(l1));
-                ((EditItem)(activity.displayedPages.get(i))).selected = false;
+                activity.displayedPages.get(i).selected = false;
             } else {
                 imageview.setVisibility(View.VISIBLE);
-                ((EditItem)(activity.displayedPages.get(i))).selected = true;
+                activity.displayedPages.get(i).selected = true;
                 activity.checkedPages.put(String.valueOf(l1), activity.displayedPages.get(i));
                 activity.deleteButton.setEnabled(true);
                 activity.deleteButton.setColorFilter(Color.WHITE);
@@ -51,7 +51,7 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
         }
         // Clears the highlight of the previously opened page before leaving.
         if (activity.selectedIndex != -1) {
-            ((EditItem)(activity.allPages.get(activity.selectedIndex))).highlighted = false;
+            activity.allPages.get(activity.selectedIndex).highlighted = false;
         }
         // Both lists are handed to appData before the next screen starts.
         activity.appData.setAllPages(activity.allPages);

@@ -6,8 +6,6 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
 
-import java.util.List;
-
 final class SelectAllClickListener implements View.OnClickListener {
     final ImportPhotoActivity activity;
 
@@ -21,7 +19,7 @@ final class SelectAllClickListener implements View.OnClickListener {
         // 0; otherwise it marks all items and sets the count to totalCount. The button label names
         // the next action.
         if (activity.allSelected) {
-            for (EditItem item : (List<EditItem>) activity.imageList) {
+            for (EditItem item : activity.imageList) {
                 item.selected = false;
             }
             activity.selectAllButton.setText(R.string.select_all_text);
@@ -30,7 +28,7 @@ final class SelectAllClickListener implements View.OnClickListener {
         } else {
             activity.selectAllButton.setText(R.string.cancel_select_all_text);
             activity.allSelected = true;
-            for (EditItem item : (List<EditItem>) activity.imageList) {
+            for (EditItem item : activity.imageList) {
                 item.selected = true;
             }
             activity.selectedCount = activity.totalCount;

@@ -15,7 +15,7 @@ final class ShowClickListener implements View.OnClickListener {
         // Starts the show screen only when pages exist. selectedIndex is passed unchanged,
         // including -1 when nothing is selected.
         if (activity.allPages.size() > 0) {
-            Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, ShowMainActivity.class);
+            Intent intent = new Intent(activity.activity, ShowMainActivity.class);
             intent.putExtra("index", activity.selectedIndex);
             intent.putExtra("page_state", "project_page");
             intent.putExtra("from", activity instanceof ProjectPageActivity ? 2 : 1);

@@ -22,15 +22,15 @@ final class ViewModeClickListener implements View.OnClickListener {
             ProjectPageBaseActivity.leaveSearchMode(activity);
         } else if (activity.searchState == 0) {
             activity.searchState = 1;
-            ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_list_icon);
+            activity.searchToggleIcon.setImageResource(R.drawable.navi_list_icon);
             activity.gridEmptyContainer.setVisibility(View.GONE);
-            ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(View.VISIBLE);
+            activity.indexContainer.setVisibility(View.VISIBLE);
             activity.setupIndexBar();
         } else {
             activity.searchState = 0;
-            ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_grid_icon);
+            activity.searchToggleIcon.setImageResource(R.drawable.navi_grid_icon);
             activity.gridEmptyContainer.setVisibility(View.VISIBLE);
-            ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(View.GONE);
+            activity.indexContainer.setVisibility(View.GONE);
             // Selections made in list mode are copied back into the grid's checked flags. Keys are
             // built as "" + id, which matches the String.valueOf(id) used elsewhere.
             if (activity.regroupNeeded && activity.inSelectMode) {
