@@ -25,50 +25,50 @@ final class ImportFilesThread extends Thread {
     }
 
     public final void run() {
-        PrototypeDao prototypedao;
-        String as[];
-        int j;
-        prototypedao = new PrototypeDao(activity.getAssets(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).toString());
-        as = new String[list.size()];
-        j = 0;
+        PrototypeDao dao;
+        String importedPaths[];
+        int index;
+        dao = new PrototypeDao(activity.getAssets(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).toString());
+        importedPaths = new String[list.size()];
+        index = 0;
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            EditItem edititem = (EditItem)iterator.next();
+            EditItem picked = (EditItem)iterator.next();
             // Posted before the copy, so the counts lag by one: for 5 files the last message reads
             // 4 loaded and 1 remaining.
-            activity.handler.post(new ImportProgressRunnable(this, j, list.size() - j));
-            Map map = FileHelper.copyFileWithRename(edititem.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).append("/").toString(), Boolean.valueOf(false));
-            String s1 = (String)map.get("newName");
-            String s2 = (String)map.get("newName2");
-            FileRecord filerecord = new FileRecord();
-            filerecord.setFilePath(s1);
-            filerecord.setFileName(s2);
-            prototypedao.insertPhoto(filerecord);
-            EditItem edititem1 = new EditItem();
-            String s3 = String.valueOf(PinyinAbbreviation.getAbbreviations(s1).charAt(0));
-            edititem1.recordId = filerecord.getFileSize();
-            edititem1.letter = s3;
-            edititem1.absolutePath = (String)map.get("newPathName");
-            edititem1.pageName = s1;
-            edititem1.fileName = s2;
+            activity.handler.post(new ImportProgressRunnable(this, index, list.size() - index));
+            Map map = FileHelper.copyFileWithRename(picked.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).append("/").toString(), Boolean.valueOf(false));
+            String pageName = (String)map.get("newName");
+            String fileName = (String)map.get("newName2");
+            FileRecord record = new FileRecord();
+            record.setFilePath(pageName);
+            record.setFileName(fileName);
+            dao.insertPhoto(record);
+            EditItem item = new EditItem();
+            String letter = String.valueOf(PinyinAbbreviation.getAbbreviations(pageName).charAt(0));
+            item.recordId = record.getFileSize();
+            item.letter = letter;
+            item.absolutePath = (String)map.get("newPathName");
+            item.pageName = pageName;
+            item.fileName = fileName;
 
             // Inserts before the last entry, so the final element of allPages stays at the end.
             // allPages must not be empty here.
-            activity.allPages.add(-1 + activity.allPages.size(), edititem1);
-            activity.displayedPages.add(edititem1);
+            activity.allPages.add(-1 + activity.allPages.size(), item);
+            activity.displayedPages.add(item);
             activity.regroupNeeded = true;
             activity.projectChanged = true;
-            as[j] = edititem1.absolutePath;
-            j++;
+            importedPaths[index] = item.absolutePath;
+            index++;
         }
         // Closed only after the loop, because every insert shares this DAO.
-        prototypedao.close();
+        dao.close();
         // With no home page set and more than the one trailing entry, the first page becomes the
         // home page and is saved.
         if (activity.coverPageName == null && activity.allPages.size() > 1) {
             activity.coverPageName = activity.allPages.get(0).fileName;
-            HomePrototypeDao homeprototypedao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
-            homeprototypedao.updateHomePage(activity.coverPageName, activity.prototypeId);
-            homeprototypedao.close();
+            HomePrototypeDao homeDao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
+            homeDao.updateHomePage(activity.coverPageName, activity.prototypeId);
+            homeDao.close();
         }
         // Posted last, so the dialog closes after every progress message has run.
         activity.handler.post(new ImportDoneRunnable(this));
