@@ -22,21 +22,21 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
         this.activity = activity;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        long l1 = activity.displayedPages.get(i).recordId;
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        long clickedId = activity.displayedPages.get(position).recordId;
         if (activity.inSelectMode)
         {
-            ImageView imageview = (ImageView)view.findViewById(R.id.iv_tick);
+            ImageView tick = (ImageView)view.findViewById(R.id.iv_tick);
             // Selection is keyed by String.valueOf(id), so any other lookup in checkedPages must
             // build its keys the same way.
-            if (activity.checkedPages.containsKey(String.valueOf(l1))) {
-                imageview.setVisibility(View.GONE);
-                activity.checkedPages.remove(String.valueOf(l1));
-                activity.displayedPages.get(i).selected = false;
+            if (activity.checkedPages.containsKey(String.valueOf(clickedId))) {
+                tick.setVisibility(View.GONE);
+                activity.checkedPages.remove(String.valueOf(clickedId));
+                activity.displayedPages.get(position).selected = false;
             } else {
-                imageview.setVisibility(View.VISIBLE);
-                activity.displayedPages.get(i).selected = true;
-                activity.checkedPages.put(String.valueOf(l1), activity.displayedPages.get(i));
+                tick.setVisibility(View.VISIBLE);
+                activity.displayedPages.get(position).selected = true;
+                activity.checkedPages.put(String.valueOf(clickedId), activity.displayedPages.get(position));
                 activity.deleteButton.setEnabled(true);
                 activity.deleteButton.setColorFilter(Color.WHITE);
             }
@@ -56,33 +56,33 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
         // Both lists are handed to appData before the next screen starts.
         activity.appData.setAllPages(activity.allPages);
         activity.appData.setDisplayedPages(activity.displayedPages);
-        Class class1;
+        Class target;
         Intent intent;
-        int j;
+        int index;
         if ("advancedEdit".equals(activity.lastPageState)) {
-            class1 = AdvancedEditActivity.class;
+            target = AdvancedEditActivity.class;
         } else
         if ("show".equals(activity.lastPageState)) {
-            class1 = ShowMainActivity.class;
+            target = ShowMainActivity.class;
         } else {
-            class1 = CommonEditActivity.class;
+            target = CommonEditActivity.class;
         }
-        intent = new Intent(activity.thisActivity, class1);
-        j = 0;
+        intent = new Intent(activity.thisActivity, target);
+        index = 0;
         // position of the clicked page in the full list
         Iterator iterator = activity.allPages.iterator();
-        // Finds the clicked page's position in allPages by id. If no id matches, j ends equal to
+        // Finds the clicked page's position in allPages by id. If no id matches, index ends equal to
         // allPages.size().
         do {
             if (!iterator.hasNext()) {
                 break;
             }
-            if (((EditItem)iterator.next()).recordId == l1) {
+            if (((EditItem)iterator.next()).recordId == clickedId) {
                 break;
             }
-            j++;
+            index++;
         } while (true);
-        intent.putExtra("index", j);
+        intent.putExtra("index", index);
         intent.putExtra("page_state", "project_page");
         activity.startActivity(intent);
     }
