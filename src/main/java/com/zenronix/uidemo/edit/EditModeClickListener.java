@@ -19,23 +19,23 @@ final class EditModeClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         activity.moreOptionsPopup.dismiss();
-        activity.pendingRefresh = true;
-        ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(8);
+        activity.inSelectMode = true;
+        ((LinearLayout)activity.findViewById(R.id.rl_editMode_operation)).setVisibility(View.GONE);
         LinearLayout linearlayout = (LinearLayout)activity.findViewById(R.id.ll_edit_mode);
-        linearlayout.setVisibility(0);
-        activity.footerLayout.setVisibility(0);
-        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
-        activity.headerLayout.setVisibility(8);
+        linearlayout.setVisibility(View.VISIBLE);
+        activity.footerLayout.setVisibility(View.VISIBLE);
+        linearlayout.setAnimation(AnimationUtils.loadAnimation(activity.thisActivity, android.R.anim.fade_in));
+        activity.headerLayout.setVisibility(View.GONE);
         // Drops the single-page highlight. List mode regroups and refreshes at once; grid mode
-        // defers the refresh through needRefresh.
+        // defers the refresh through regroupNeeded.
         if (activity.selectedIndex >= 0) {
-            ((EditItem)activity.allPages.get(activity.selectedIndex)).highlighted = false;
-            ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+            activity.allPages.get(activity.selectedIndex).highlighted = false;
+            ((PageThumbnailGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
             if (activity.searchState == 1) {
                 activity.groupPagesByLetter();
-                ((PageGridAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
+                ((GroupedPageListAdapter)activity.searchListView.getAdapter()).notifyDataSetChanged();
             } else {
-                activity.dataLoaded = true;
+                activity.regroupNeeded = true;
             }
         }
     }

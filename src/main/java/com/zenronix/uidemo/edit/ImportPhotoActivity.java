@@ -22,12 +22,12 @@ public class ImportPhotoActivity extends Activity {
 	List<EditItem> imageList;
 	TextView countText;
 	int totalCount = 0;
-	boolean hasSelection = false;
+	boolean allSelected = false;
 	int selectedCount = 0;
 	int choiceMode = 0;
 	int maxSelect = Integer.MAX_VALUE;
 	private String albumName;
-	Button confirmButton;
+	Button selectAllButton;
 	private Activity activity = this;
 
 	/**
@@ -36,7 +36,7 @@ public class ImportPhotoActivity extends Activity {
 	static void updateCountText(ImportPhotoActivity activity) {
 		// The count view is found on first use and then kept.
 		if (activity.countText == null) {
-			activity.countText = (TextView) activity.findViewById(2131558575);
+			activity.countText = (TextView) activity.findViewById(R.id.select_num_tv);
 		}
 		activity.countText.setText(activity.selectedCount + "张页面");
 	}
@@ -58,14 +58,14 @@ public class ImportPhotoActivity extends Activity {
 		// The extra key is spelled "choiseMode" and must match the sender.
 		choiceMode = intent.getIntExtra("choiseMode", choiceMode);
 		// With no maxSelect extra, the selection count has no limit.
-		maxSelect = getIntent().getIntExtra("maxSelect", 2147483647);
+		maxSelect = getIntent().getIntExtra("maxSelect", Integer.MAX_VALUE);
 		((TextView) findViewById(R.id.album_name)).setText(albumName);
-		confirmButton = (Button) findViewById(R.id.import_confirm);
-		confirmButton.setOnClickListener(new ImportDoneListener(ImportPhotoActivity.this));
-		// In mode 0 the confirm button starts greyed out.
+		selectAllButton = (Button) findViewById(R.id.import_confirm);
+		selectAllButton.setOnClickListener(new SelectAllClickListener(ImportPhotoActivity.this));
+		// In mode 0 the select-all button starts greyed out.
 		if (choiceMode == 0) {
-			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(Color.GRAY);
+			selectAllButton.setEnabled(false);
+			selectAllButton.setTextColor(Color.GRAY);
 		}
 		photoGrid = ((GridView) findViewById(R.id.photo_grid));
 		ThumbnailAdapter adapter = new ThumbnailAdapter(activity,imageList);

@@ -19,12 +19,12 @@ final class IndexBarTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionevent) {
         float f = motionevent.getY();
         Log.d("y", String.valueOf(f));
-        // The row index is y divided by letterHeight, truncated toward zero. With letterHeight 20,
+        // The row index is y divided by indexItemHeight, truncated toward zero. With indexItemHeight 20,
         // y 65 gives 3 and y -5 gives 0.
-        int i = (int)(f / ((ProjectPageBaseActivity)activity).indexItemHeight);
+        int i = (int)(f / activity.indexItemHeight);
         Log.d("index", String.valueOf(i));
-        if (i >= 0 && i < ((ProjectPageBaseActivity)activity).indexLetters.length) {
-            String s = ((ProjectPageBaseActivity)activity).indexLetters[i];
+        if (i >= 0 && i < activity.indexLetters.length) {
+            String s = activity.indexLetters[i];
             if (activity.searchAdapter.indexMap.containsKey(s)) {
                 int j = ((Integer)activity.searchAdapter.indexMap.get(s)).intValue();
                 Log.d("pos", String.valueOf(j));
@@ -35,8 +35,8 @@ final class IndexBarTouchListener implements View.OnTouchListener {
                 else
                     activity.searchListView.setSelectionFromTop(j, 0);
             }
-            ((ProjectPageBaseActivity)activity).letterHint.setVisibility(0);
-            ((ProjectPageBaseActivity)activity).letterHint.setText(((ProjectPageBaseActivity)activity).indexLetters[i]);
+            activity.letterHint.setVisibility(View.VISIBLE);
+            activity.letterHint.setText(activity.indexLetters[i]);
         }
         switch (motionevent.getAction()) {
             default:
@@ -44,13 +44,13 @@ final class IndexBarTouchListener implements View.OnTouchListener {
 
             // Down (0) darkens the bar and up (1) makes it transparent and hides the overlay. Move
             // leaves both unchanged.
-            case 0:
-                ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#606060"));
+            case MotionEvent.ACTION_DOWN:
+                activity.indexBar.setBackgroundColor(Color.parseColor("#606060"));
                 break;
 
-            case 1:
-                ((ProjectPageBaseActivity)activity).indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
-                ((ProjectPageBaseActivity)activity).letterHint.setVisibility(4);
+            case MotionEvent.ACTION_UP:
+                activity.indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
+                activity.letterHint.setVisibility(View.INVISIBLE);
                 break;
         }
         return true;

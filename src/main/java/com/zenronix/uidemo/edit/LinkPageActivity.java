@@ -52,7 +52,7 @@ public class LinkPageActivity extends FragmentActivity {
     GridView pageGrid;
     FrameLayout searchResultFrame;
     ImageView searchIcon;
-    PageGridAdapter indexAdapter;
+    GroupedPageListAdapter indexAdapter;
     PrototypeDao effectStore;
     private int mode;
     int selectedIndex;
@@ -136,7 +136,7 @@ public class LinkPageActivity extends FragmentActivity {
         // Every page moves one position down after this insert. The page flagged above at
         // selectedIndex now sits at selectedIndex + 1, where the selection and scroll below go.
         this.editItems.add(0, editItem);
-        final PageListAdapter adapter = new PageListAdapter(this.context, this.editItems);
+        final PageThumbnailGridAdapter adapter = new PageThumbnailGridAdapter(this.context, this.editItems);
         this.pageGrid.setAdapter(adapter);
         this.pageGrid.setOnScrollListener(new ScrollStateListener(this, adapter));
         adapter.setGridView(this.pageGrid);
@@ -269,12 +269,12 @@ public class LinkPageActivity extends FragmentActivity {
             for (final EditItem editItem : (List<EditItem>) this.backupPages) {
                 // The match is a plain case-sensitive substring test on the page name. A name of
                 // null would throw here.
-                if (editItem.filePath.indexOf(s) >= 0) {
+                if (editItem.pageName.indexOf(s) >= 0) {
                     this.draftItems.add(editItem);
                 }
             }
         }
-        ((PageGridAdapter) this.searchList.getAdapter()).notifyDataSetChanged();
+        ((GroupedPageListAdapter) this.searchList.getAdapter()).notifyDataSetChanged();
     }
 
     private void toggleSearchMode(final boolean leaveSearch) {
@@ -312,7 +312,7 @@ public class LinkPageActivity extends FragmentActivity {
                 if (editItem.highlighted) {
                     editItem.highlighted = false;
                 }
-                if (editItem.fileSize == this.currentPageId) {
+                if (editItem.recordId == this.currentPageId) {
                     editItem.highlighted = true;
                 }
                 // Unlike the grid, this loop marks every page whose key matches in mode 0, not
@@ -327,14 +327,14 @@ public class LinkPageActivity extends FragmentActivity {
             editItem2.letter = "0";
             editItem2.isLinkPrevious = true;
             editItem2.highlighted = this.showCurrent;
-            editItem2.filePath = "上一页";
+            editItem2.pageName = "上一页";
             if (this.mode == 1) {
                 editItem2.selected = true;
             }
             // The back entry goes into draftItems before openSearch takes the backup snapshot, so
             // restoring the snapshot in filterPages keeps this entry.
             this.draftItems.add(0, editItem2);
-            this.indexAdapter = new PageGridAdapter(this.context, this.draftItems, this.letters);
+            this.indexAdapter = new GroupedPageListAdapter(this.context, this.draftItems, this.letters);
             this.searchList = this.findViewById(R.id.page_lv);
             this.searchList.setAdapter(this.indexAdapter);
             this.searchList.setOnItemClickListener(new LinkPagePositionClickListener(this));
@@ -359,7 +359,7 @@ public class LinkPageActivity extends FragmentActivity {
             }
             return;
         }
-        this.indexAdapter = (PageGridAdapter) this.searchList.getAdapter();
+        this.indexAdapter = (GroupedPageListAdapter) this.searchList.getAdapter();
         this.indexAdapter.notifyDataSetChanged();
     }
 
@@ -445,7 +445,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.draftItems = this.appData.getDisplayedPages();
         // This must run before refreshPageGrid, which removes the last item and inserts the back
         // entry. After that, selectedIndex no longer refers to the same page.
-        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).fileSize;
+        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).recordId;
         // Link settings are restored only when offsetX is 1, the marker saveLink writes. Otherwise
         // pageKey stays null and mode stays 0, so no page matches the key in refreshPageGrid.
         if (this.editBox != null && this.editBox.getOffsetX() == 1) {

@@ -6,7 +6,7 @@ import com.zenronix.uidemo.base.ImageShowWorker;
 
 final class ListScrollListener implements AbsListView.OnScrollListener {
 
-    ListScrollListener(ProjectPageBaseActivity activity, PageListAdapter adapter) {
+    ListScrollListener(ProjectPageBaseActivity activity, PageThumbnailGridAdapter adapter) {
         this.activity = activity;
         this.adapter = adapter;
     }
@@ -21,10 +21,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView abslistview, int i) {
         switch (i) {
             // pause image loading while flinging
-            case 2:
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 // When this check is true, a fling leaves loading as it was.
                 if (!com.image.cache.NetworkUtils.supportsBitmapReuse()) {
-                    ImageShowWorker imageshowworker = PageListAdapter.getImageLoader();
+                    ImageShowWorker imageshowworker = PageThumbnailGridAdapter.getImageLoader();
                     if (imageshowworker != null) {
                         imageshowworker.setLoadingPaused(true);
                         return;
@@ -32,10 +32,10 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
                 }
                 break;
 
-            case 1:
-            case 0:
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
             default:
-                ImageShowWorker imageshowworker1 = PageListAdapter.getImageLoader();
+                ImageShowWorker imageshowworker1 = PageThumbnailGridAdapter.getImageLoader();
                 if (imageshowworker1 != null) {
                     imageshowworker1.setLoadingPaused(false);
                     return;
@@ -45,5 +45,5 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     }
 
     final ProjectPageBaseActivity activity;
-    final PageListAdapter adapter;
+    final PageThumbnailGridAdapter adapter;
 }

@@ -53,7 +53,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 	// 得到的图片
 	Bitmap currentBitmap;
 	// 设置图标弹出框处理器
-    PhotoSelectPopup resultHandler;
+    PhotoSelectPopup iconPopup;
 	// 照片保存路径
 	private static String iconPath = 
 			Environment.getExternalStorageDirectory() + "/icon.jpg";
@@ -79,7 +79,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 
 		// 关闭页面事件
 		Button btnClose = (Button) findViewById(R.id.btn_close_top);
-		btnClose.setOnClickListener(new ProjectActionClickListener(ProjectActivity.this));
+		btnClose.setOnClickListener(new ProjectCloseClickListener(ProjectActivity.this));
 
 		// 不同类型的项目页面显示不同的标签
 		TextView txtPageTitle = (TextView) findViewById(R.id.page_title);
@@ -178,7 +178,7 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 		}
 		
 		// 初始化设置图标弹出框
-        resultHandler = new PhotoSelectPopup(ProjectActivity.this, iconPath);
+        iconPopup = new PhotoSelectPopup(ProjectActivity.this, iconPath);
 	}
 
 	final void closeWithTransition() {
@@ -190,9 +190,9 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 	@Override
 	public void finish() {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Flag 2 is HIDE_NOT_ALWAYS. It hides the keyboard before the window closes, on every exit
+		// Hides the keyboard before the window closes, on every exit
 		// path.
-		imm.hideSoftInputFromWindow(nameInput.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(nameInput.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		super.finish();
 	}
 
@@ -219,8 +219,8 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultHandler != null) {
-            resultHandler.handleActivityResult(requestCode, resultCode, data);
+		if (iconPopup != null) {
+            iconPopup.handleActivityResult(requestCode, resultCode, data);
         }
 	}
 

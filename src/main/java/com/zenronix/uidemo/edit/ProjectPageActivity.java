@@ -60,7 +60,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     PopupWindow sourcePopup;
     PopupWindow moreOptionsPopup;
 
-    Activity activity2 = ProjectPageActivity.this;
+    Activity thisActivity = ProjectPageActivity.this;
 
     /**
      * One shared temp file holds the camera photo and later the crop output.
@@ -97,13 +97,13 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         coverPageName = appData.getProject().getGenre();
         findViewById(R.id.create_new_project).setOnClickListener(
-            new ProjectPagePopupClickListener(this));
+            new MoreOptionsClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.button_delete);
         // The delete button starts grey and disabled. deletePages puts it back in this state after
         // a bulk delete.
         deleteButton.setColorFilter(Color.GRAY);
         deleteButton.setEnabled(false);
-        deleteButton.setOnClickListener(new ProjectPageImportClickListener(this));
+        deleteButton.setOnClickListener(new DeleteSelectedClickListener(this));
 
         ((Button) findViewById(R.id.button_back))
             .setOnClickListener(new ProjectPageCancelSelectionListener(this));
@@ -112,7 +112,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void onBackAction()
     {
-        Intent intent = new Intent(activity2, MainActivity.class);
+        Intent intent = new Intent(thisActivity, MainActivity.class);
 
         // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity. type 1, the prototype id and
         // whether the project changed are passed to it.
@@ -140,7 +140,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             item.placeholder = true;
             item.selected = false;
             allPages.add(item);
-            ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
         gridView.setOnItemClickListener(new ProjectPageItemClickListener(this));
         gridView.setOnItemLongClickListener(new ProjectPageItemLongClickListener(this));
@@ -149,21 +149,21 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void setupListClick()
     {
-        searchListView.setOnItemClickListener(new ProjectPageItemClickListener2(this));
+        searchListView.setOnItemClickListener(new SearchListItemClickListener(this));
     }
 
     @Override
     protected final void showEmptyHint()
     {
-        PageListAdapter adapter = (PageListAdapter) gridView.getAdapter();
-        // extraView stays non-null after the first inflate, and a ViewStub can be inflated only
+        PageThumbnailGridAdapter adapter = (PageThumbnailGridAdapter) gridView.getAdapter();
+        // emptyHintView stays non-null after the first inflate, and a ViewStub can be inflated only
         // once. So this block runs at most once per activity.
-        if (extraView == null && adapter.isEmpty())
+        if (emptyHintView == null && adapter.isEmpty())
         {
             findViewById(R.id.create_new_project).setVisibility(View.INVISIBLE);
-            extraView = ((ViewStub) findViewById(R.id.empty_holder_stub)).inflate();
-            extraView.setOnClickListener(new EmptyClickListener(this));
-            extraView.findViewById(R.id.button_first_import).setOnClickListener(
+            emptyHintView = ((ViewStub) findViewById(R.id.empty_holder_stub)).inflate();
+            emptyHintView.setOnClickListener(new EmptyClickListener(this));
+            emptyHintView.findViewById(R.id.button_first_import).setOnClickListener(
                 new ImportPhotoClickListener(this));
         }
     }
@@ -228,10 +228,10 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
                                 if (pageState.equals("replace"))
                                 {
-                                    // Replace mode reuses the current page's fileSize, so the dao
+                                    // Replace mode reuses the current page's recordId, so the dao
                                     // updates that page's record instead of adding a new one.
                                     FileRecord record = new FileRecord();
-                                    record.setFileSize(allPages.get(currentIndex).fileSize);
+                                    record.setFileSize(allPages.get(currentIndex).recordId);
                                     record.setFilePath(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
@@ -241,7 +241,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     dao.updatePhoto(record);
                                     dao.close();
                                     boolean cover = allPages.get(currentIndex).fileName.equals(coverPageName);
-                                    allPages.get(currentIndex).filePath = path[0];
+                                    allPages.get(currentIndex).pageName = path[0];
                                     allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
                                             + appData.getProject().getFolderName() + "/"
@@ -253,25 +253,25 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         setCoverPage(this);
                                     }
                                     allPages.get(currentIndex).changed = true;
-                                    dataLoaded = true;
+                                    regroupNeeded = true;
                                 }
                                 else
                                 {
                                     // An empty list gets its placeholder first, so the insert at
                                     // size() - 1 below puts the first real page at index 0. The
-                                    // fileSize of -1 marks this entry as not being a real photo.
+                                    // recordId of -1 marks this entry as not being a real photo.
                                     if (allPages.size() == 0)
                                     {
                                         EditItem item = new EditItem();
                                         item.letter = "0";
                                         item.placeholder = true;
                                         item.selected = false;
-                                        item.fileSize = -1L;
+                                        item.recordId = -1L;
                                         allPages.add(item);
                                     }
-                                    if (extraView != null)
+                                    if (emptyHintView != null)
                                     {
-                                        extraView.setVisibility(View.GONE);
+                                        emptyHintView.setVisibility(View.GONE);
                                     }
                                     FileRecord record = new FileRecord();
                                     record.setFilePath(path[0]);
@@ -283,9 +283,9 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     dao.insertPhoto(record);
                                     dao.close();
                                     EditItem newItem = new EditItem();
-                                    // fileSize is read from the record only after insertPhoto has
+                                    // recordId is read from the record only after insertPhoto has
                                     // run.
-                                    newItem.fileSize = record.getFileSize();
+                                    newItem.recordId = record.getFileSize();
                                     // charAt(0) needs a non-empty abbreviation of path[0].
                                     newItem.letter =
                                         String.valueOf(PinyinAbbreviation.getAbbreviations(path[0])
@@ -294,14 +294,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         getFilesDir() + "/"
                                             + appData.getProject().getFolderName() + "/"
                                             + path[1];
-                                    newItem.filePath = path[0];
+                                    newItem.pageName = path[0];
                                     newItem.fileName = path[1];
                                     // Inserting at size() - 1 keeps the trailing placeholder last.
                                     // With one real page already present, the list goes from
                                     // [page, placeholder] to [page, new, placeholder].
                                     allPages.add(allPages.size() - 1, newItem);
                                     displayedPages.add(newItem);
-                                    dataLoaded = true;
+                                    regroupNeeded = true;
                                     // size() > 1 counts the placeholder, so it means at least one
                                     // real page exists. The first added page becomes the cover
                                     // only while no cover name is known on this screen.
@@ -315,7 +315,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     }
                                 }
                                 projectChanged = true;
-                                ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+                                ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
                             }
                         }
                         catch (FileNotFoundException e)
@@ -343,7 +343,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 {
                     if (importDialog == null)
                     {
-                        importDialog = new ProgressDialog(activity2);
+                        importDialog = new ProgressDialog(thisActivity);
                         importDialog.setCancelable(false);
                     }
                     importDialog.setMessage("加载中...");
@@ -356,12 +356,12 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                         item.selected = false;
                         allPages.add(item);
                     }
-                    if (extraView != null)
+                    if (emptyHintView != null)
                     {
                         // This restores the create button that showEmptyHint hid when it inflated
                         // the empty view.
                         findViewById(R.id.create_new_project).setVisibility(View.VISIBLE);
-                        extraView.setVisibility(View.GONE);
+                        emptyHintView.setVisibility(View.GONE);
                     }
                     List<EditItem> list =
                         (List<EditItem>) data.getSerializableExtra("photoList");
@@ -397,7 +397,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             EditItem oldItem = allPages.get(currentIndex);
             // The record keeps the page's storedName as its path, while the file on disk takes the
             // new name.
-            String relativePath = oldItem.filePath;
+            String relativePath = oldItem.pageName;
             File file = new File(oldItem.absolutePath);
             if (file.exists())
                 file.delete();
@@ -409,7 +409,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
-            record.setFileSize(allPages.get(currentIndex).fileSize);
+            record.setFileSize(allPages.get(currentIndex).recordId);
             record.setFilePath(relativePath);
             record.setFileName(fileName);
             PrototypeDao dao =
@@ -427,9 +427,9 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         if (list.size() > 0)
         {
             allPages.get(currentIndex).changed = true;
-            dataLoaded = true;
+            regroupNeeded = true;
             projectChanged = true;
-            ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+            ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
         }
     }
 
@@ -441,7 +441,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             parent = getWindow().getDecorView();
         if (sourcePopup == null)
             sourcePopup =
-                new BasePopupWindow(activity2,
+                new BasePopupWindow(thisActivity,
                     R.layout.layout_pick_photo,
                     new ProjectPagePickerClickListener(this));
         sourcePopup.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -457,16 +457,16 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 + activity.appData.getProject().getFolderName());
         boolean coverDeleted;
         // A non-negative position deletes that single page. A negative one deletes every entry in
-        // selectedPages and leaves selection mode.
+        // checkedPages and leaves selection mode.
         if (position >= 0)
         {
             EditItem item = activity.allPages.get(position);
             coverDeleted = item.fileName != null && item.fileName.equals(activity.coverPageName);
-            // The page's fileSize is the value passed to the dao to pick its rows, and its
+            // The page's recordId is the value passed to the dao to pick its rows, and its
             // fileName removes links that point to it. These calls happen before the file and the
             // list entry are removed.
-            dao.deletePhoto(item.fileSize);
-            dao.deleteEditBoxesByPhoto(item.fileSize);
+            dao.deletePhoto(item.recordId);
+            dao.deleteEditBoxesByPhoto(item.recordId);
             dao.resetEditBoxesForLine(item.fileName);
             FileHelper.deleteFile(item.absolutePath);
             activity.allPages.remove(position);
@@ -475,13 +475,13 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         else
         {
             coverDeleted = false;
-            for (EditItem item : activity.pageMap.values())
+            for (EditItem item : activity.checkedPages.values())
             {
                 // Once any selected page matches the cover, coverDeleted stays true for the rest
                 // of the loop.
                 coverDeleted = item.fileName.equals(activity.coverPageName) ? true : coverDeleted;
-                dao.deletePhoto(item.fileSize);
-                dao.deleteEditBoxesByPhoto(item.fileSize);
+                dao.deletePhoto(item.recordId);
+                dao.deleteEditBoxesByPhoto(item.recordId);
                 dao.resetEditBoxesForLine(item.fileName);
                 FileHelper.deleteFile(item.absolutePath);
                 activity.allPages.remove(item);
@@ -489,19 +489,19 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             }
             // Selection mode ends here. The delete button goes back to grey and disabled, and the
             // normal title bar and header are shown again.
-            activity.pageMap.clear();
-            activity.pendingRefresh = false;
+            activity.checkedPages.clear();
+            activity.inSelectMode = false;
             activity.deleteButton.setColorFilter(Color.GRAY);
             activity.deleteButton.setEnabled(false);
             LinearLayout normalBar = (LinearLayout) activity.findViewById(R.id.layout_title_normal);
             normalBar.setVisibility(View.VISIBLE);
             ((LinearLayout) activity.findViewById(R.id.layout_title_select)).setVisibility(View.GONE);
-            normalBar.setAnimation(AnimationUtils.loadAnimation(activity.activity2, android.R.anim.fade_in));
+            normalBar.setAnimation(AnimationUtils.loadAnimation(activity.thisActivity, android.R.anim.fade_in));
             activity.headerLayout.setVisibility(View.VISIBLE);
             new ProjectPageCancelSelectionListener(activity).onClick(null);
         }
         dao.close();
-        activity.dataLoaded = true;
+        activity.regroupNeeded = true;
         if (coverDeleted)
         {
             activity.coverPageName = null;
@@ -516,8 +516,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             homeDao.close();
         }
         activity.projectChanged = true;
-        ((PageGridAdapter) activity.searchListView.getAdapter()).notifyDataSetChanged();
-        ((PageListAdapter) activity.gridView.getAdapter()).notifyDataSetChanged();
+        ((GroupedPageListAdapter) activity.searchListView.getAdapter()).notifyDataSetChanged();
+        ((PageThumbnailGridAdapter) activity.gridView.getAdapter()).notifyDataSetChanged();
     }
 
     static void showPickPhotoPopupAt(ProjectPageActivity activity, View parent)
@@ -538,7 +538,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         if (pageState.equals("replace"))
         {
             EditItem oldItem = allPages.get(currentIndex);
-            relativePath = oldItem.filePath;
+            relativePath = oldItem.pageName;
             File file = new File(oldItem.absolutePath);
             if (file.exists())
                 file.delete();
@@ -639,7 +639,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         if (activity.loadingDialog == null)
         {
-            activity.loadingDialog = new ProgressDialog(activity.activity2);
+            activity.loadingDialog = new ProgressDialog(activity.thisActivity);
             activity.loadingDialog.setMessage("加载中...");
         }
         activity.loadingDialog.show();
@@ -662,7 +662,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         info.setServerId(0L);
         dao.insertPrototype(info);
         dao.close();
-        Intent intent = new Intent(activity.activity2, MainActivity.class);
+        Intent intent = new Intent(activity.thisActivity, MainActivity.class);
         // CLEAR_TOP with SINGLE_TOP brings back an existing MainActivity instead of stacking a new
         // one. Unlike onBackAction, no "change" flag is sent.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -676,7 +676,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
     static void openProjectInfo(ProjectPageActivity activity)
     {
-        Intent intent = new Intent(activity.activity2, ProjectActivity.class);
+        Intent intent = new Intent(activity.thisActivity, ProjectActivity.class);
         intent.putExtra("page_state", "update");
         intent.putExtra("prototype_id", activity.prototypeId);
         activity.startActivity(intent);
@@ -745,7 +745,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             ((Button) view.findViewById(R.id.button_replace))
                 .setOnClickListener(new ReplacePageClickListener(activity));
             ((Button) view.findViewById(R.id.button_delete_page))
-                .setOnClickListener(new ShareHelpClickListener(activity));
+                .setOnClickListener(new DeletePageMenuClickListener(activity));
         }
     }
 

@@ -94,22 +94,22 @@ final String[] indexLetters =
         "X",
         "Y",
         "Z"};
-protected PageGridAdapter searchAdapter;
+protected GroupedPageListAdapter searchAdapter;
 protected ListView searchListView;// 搜索列表
 TextView letterHint;// 首字母提示
 LinearLayout indexBar; // 索引条
 // 数据加载成功
-protected boolean dataLoaded = false;
-protected Map<String, EditItem> pageMap = new HashMap<String, EditItem>();
+protected boolean regroupNeeded = false;
+protected Map<String, EditItem> checkedPages = new HashMap<String, EditItem>();
 // 最後選擇的位置
 protected int selectedIndex = -1;
-protected View extraView;
+protected View emptyHintView;
 private View dividerView;
 private LinearLayout searchBox, searchModeLayout;
 private EditText searchInput;
-private ImageView moreButton, actionOneButton, actionTwoButton;
+private ImageView moreButton, commentButton, inviteButton;
 private View toolbarView;
-protected boolean pendingRefresh = false;
+protected boolean inSelectMode = false;
 // 是否搜索模式
 protected boolean searchMode = false;
 // 0代表搜索列表未初始化，1代表已初始化
@@ -120,14 +120,14 @@ ImageView searchToggleIcon;// 切换按钮
 /**
  * Static entry that leaves search mode; passing true restores the header and clears the query.
  */
-static void access$2500(ProjectPageBaseActivity activity) {
+static void leaveSearchMode(ProjectPageBaseActivity activity) {
   activity.switchSearchMode(true);
 }
 
 /**
  * Static entry that filters the search list by the given text.
  */
-static void access$2600(ProjectPageBaseActivity activity, String s) {
+static void filterSearch(ProjectPageBaseActivity activity, String s) {
   activity.filterPages(s);
 }
 
@@ -161,7 +161,7 @@ public void search2Click(View view) {
   // showSoftInput acts on a focused view, so focus is requested first.
   searchInput.requestFocus();
   // 顯示軟鍵盤
-  ((InputMethodManager) activity.getSystemService("input_method"))
+  ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
       .showSoftInput(searchInput, 0);
 }
 
@@ -173,7 +173,7 @@ protected abstract void setupViews();
  */
 private void filterPages(String searchString) {
   // The search adapter wraps displayedPages itself, so this list is refilled in place and then the
-  // adapter is notified. Matching is a case-insensitive substring test on filePath, not fileName;
+  // adapter is notified. Matching is a case-insensitive substring test on pageName, not fileName;
   // for example "ab" matches "xAbc".
   displayedPages.clear();
   // 如果搜索为空，则添加所有页面
@@ -182,11 +182,11 @@ private void filterPages(String searchString) {
   else {
     EditItem item;
     for (Iterator it = unfilteredPages.iterator(); it.hasNext(); )
-      if ((item = (EditItem) it.next()).filePath.toUpperCase().indexOf(searchString.toUpperCase()) >= 0)
+      if ((item = (EditItem) it.next()).pageName.toUpperCase().indexOf(searchString.toUpperCase()) >= 0)
         // 名称包含搜索文本则加入
         displayedPages.add(item);
   }
-  ((PageGridAdapter) searchListView.getAdapter()).notifyDataSetChanged();
+  ((GroupedPageListAdapter) searchListView.getAdapter()).notifyDataSetChanged();
 }
 
 /**
@@ -236,18 +236,18 @@ private void loadPages() {
 
   for (FileRecord fileItem : (List<FileRecord>) photos) {
     EditItem item = new EditItem();
-    item.fileSize = fileItem.getFileSize();
-    // The group letter is the first character of the abbreviation of filePath. An empty
+    item.recordId = fileItem.getFileSize();
+    // The group letter is the first character of the abbreviation of pageName. An empty
     // abbreviation makes charAt(0) throw.
     item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getFilePath()).charAt(0));
     item.absolutePath = getFilesDir() + "/" + appData.getProject().getAlbum() + "/" + fileItem.getFileName();
-    item.filePath = fileItem.getFilePath();
+    item.pageName = fileItem.getFilePath();
     item.fileName = fileItem.getFileName();
     allPages.add(item);
     displayedPages.add(item);
     // Becomes true only if at least one record was loaded. With no records, setupIndexBar never
     // groups.
-    dataLoaded = true;
+    regroupNeeded = true;
   }
 }
 
@@ -278,10 +278,10 @@ final void setupIndexBar() {
 
   // Grouping runs once per load. The flag is cleared so the second call, on the first search,
   // keeps the current order.
-  if (dataLoaded) {
+  if (regroupNeeded) {
     // 按照字符将所有页面集合分组
     groupPagesByLetter();
-    dataLoaded = false;
+    regroupNeeded = false;
   }
   // 设置索引条和聚焦提示
   indexBar = (LinearLayout) findViewById(R.id.letterBar);
@@ -289,7 +289,7 @@ final void setupIndexBar() {
   indexBar.setBackgroundColor(Color.parseColor("#00ffffff"));
 
   // 搜索列表适配器
-  searchAdapter = new PageGridAdapter(activity, displayedPages, indexLetters);
+  searchAdapter = new GroupedPageListAdapter(activity, displayedPages, indexLetters);
   searchListView = (ListView) findViewById(R.id.slideIndexListView);
   searchListView.setAdapter(searchAdapter);
 
@@ -413,11 +413,11 @@ protected void onCreate(Bundle savedInstanceState) {
   // setupViews.
   searchInput = (EditText) findViewById(R.id.search_input);
 
-  searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+  searchInput.addTextChangedListener(new SearchInputWatcher(this));
   listContainer = (RelativeLayout) findViewById(R.id.list_container);
   searchModeLayout = (LinearLayout) findViewById(R.id.search_mode);
   searchBox = (LinearLayout) findViewById(R.id.search_box);
-  searchBox.setOnClickListener(new Search2ClickListener(this));
+  searchBox.setOnClickListener(new SearchClickListener(this));
 
   findViewById(R.id.search_mode_cancel).setOnClickListener(new ResetClickListener(this));
 
@@ -432,7 +432,7 @@ protected void onCreate(Bundle savedInstanceState) {
   searchToggleIcon = (ImageView) findViewById(R.id.view_as_icon);
   searchToggleIcon.setOnClickListener(new ViewModeClickListener(this));
 
-  PageListAdapter adapter = new PageListAdapter(activity, allPages);
+  PageThumbnailGridAdapter adapter = new PageThumbnailGridAdapter(activity, allPages);
 
   gridView.setAdapter(adapter);
   gridView.setOnScrollListener(new ListScrollListener(this, adapter));
@@ -447,11 +447,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
   toolbarView = findViewById(R.id.root);
 
-  actionOneButton = (ImageView) findViewById(R.id.comment);
-  actionOneButton.setOnClickListener(new CommentClickListener(this));
+  commentButton = (ImageView) findViewById(R.id.comment);
+  commentButton.setOnClickListener(new CommentClickListener(this));
 
-  actionTwoButton = (ImageView) findViewById(R.id.share);
-  actionTwoButton.setOnClickListener(new InviteMembersClickListener(this));
+  inviteButton = (ImageView) findViewById(R.id.share);
+  inviteButton.setOnClickListener(new InviteMembersClickListener(this));
 
   moreButton = (ImageView) findViewById(R.id.mehr);
   moreButton.setOnClickListener(new ShowClickListener(this));
@@ -459,7 +459,7 @@ protected void onCreate(Bundle savedInstanceState) {
   // 是否登录
   if (EntityHolder.getCurrentEntity() == null) {
     // Without a current entity these buttons are only greyed; their listeners stay attached.
-    actionTwoButton.setColorFilter(Color.GRAY);
+    inviteButton.setColorFilter(Color.GRAY);
     moreButton.setColorFilter(Color.GRAY);
   }
 }
@@ -501,14 +501,14 @@ protected void onNewIntent(Intent intent) {
     // OR-ed in, so once a change is reported it stays true.
     projectChanged = (projectChanged | intent.getBooleanExtra("projectChange", false));
 
-    ((EditItem) allPages.get(selectedIndex)).highlighted = true;
+    allPages.get(selectedIndex).highlighted = true;
 
-    ((PageListAdapter) gridView.getAdapter()).notifyDataSetChanged();
+    ((PageThumbnailGridAdapter) gridView.getAdapter()).notifyDataSetChanged();
 
     // The grouped search list exists only after search has been opened once.
     if (searchState == 1) {
       groupPagesByLetter();
-      ((PageGridAdapter) searchListView.getAdapter())
+      ((GroupedPageListAdapter) searchListView.getAdapter())
           .notifyDataSetChanged();
     }
   }
@@ -521,7 +521,7 @@ protected void onNewIntent(Intent intent) {
 public void onPause() {
   super.onPause();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
   if (imageLoader != null) {
     imageLoader.setPaused(false);
   }
@@ -534,7 +534,7 @@ public void onPause() {
 public void onResume() {
   super.onResume();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
   if (imageLoader != null) {
     imageLoader.setPaused(false);
   }
@@ -547,7 +547,7 @@ public void onResume() {
 public void onStop() {
   super.onStop();
   gridView.getAdapter();
-  ImageShowWorker imageLoader = PageListAdapter.getImageLoader();
+  ImageShowWorker imageLoader = PageThumbnailGridAdapter.getImageLoader();
   if (imageLoader != null) {
     // The shared loader is stopped, not just paused, when the activity is no longer visible.
     imageLoader.stop();

@@ -19,31 +19,31 @@ final class ViewModeClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (activity.searchMode) {
-            ProjectPageBaseActivity.access$2500(activity);
+            ProjectPageBaseActivity.leaveSearchMode(activity);
         } else if (activity.searchState == 0) {
             activity.searchState = 1;
-            ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_list_icon);
-            activity.gridEmptyContainer.setVisibility(8);
-            ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(0);
+            activity.searchToggleIcon.setImageResource(R.drawable.navi_list_icon);
+            activity.gridEmptyContainer.setVisibility(View.GONE);
+            activity.indexContainer.setVisibility(View.VISIBLE);
             activity.setupIndexBar();
         } else {
             activity.searchState = 0;
-            ((ProjectPageBaseActivity)activity).searchToggleIcon.setImageResource(R.drawable.navi_grid_icon);
-            activity.gridEmptyContainer.setVisibility(0);
-            ((ProjectPageBaseActivity)activity).indexContainer.setVisibility(8);
+            activity.searchToggleIcon.setImageResource(R.drawable.navi_grid_icon);
+            activity.gridEmptyContainer.setVisibility(View.VISIBLE);
+            activity.indexContainer.setVisibility(View.GONE);
             // Selections made in list mode are copied back into the grid's checked flags. Keys are
             // built as "" + id, which matches the String.valueOf(id) used elsewhere.
-            if (activity.dataLoaded && activity.pendingRefresh) {
+            if (activity.regroupNeeded && activity.inSelectMode) {
                 for (Iterator iterator = activity.allPages.iterator(); iterator.hasNext();) {
                     EditItem edititem = (EditItem)iterator.next();
-                    if (activity.pageMap.containsKey((new StringBuilder()).append("").append(edititem.fileSize).toString())) {
+                    if (activity.checkedPages.containsKey((new StringBuilder()).append("").append(edititem.recordId).toString())) {
                         edititem.selected = true;
                     } else {
                         edititem.selected = false;
                     }
                 }
 
-                ((PageListAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
+                ((PageThumbnailGridAdapter)activity.gridView.getAdapter()).notifyDataSetChanged();
                 return;
             }
         }

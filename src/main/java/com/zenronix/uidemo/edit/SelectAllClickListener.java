@@ -6,31 +6,29 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.edit.model.ThumbnailAdapter;
 
-import java.util.List;
-
-final class ImportDoneListener implements View.OnClickListener {
+final class SelectAllClickListener implements View.OnClickListener {
     final ImportPhotoActivity activity;
 
-    ImportDoneListener(ImportPhotoActivity ipa) {
+    SelectAllClickListener(ImportPhotoActivity ipa) {
         activity = ipa;
     }
 
     @Override
     public final void onClick(View v) {
-        // Toggles select-all. With hasSelection set it clears every item and resets the count to
+        // Toggles select-all. With allSelected set it clears every item and resets the count to
         // 0; otherwise it marks all items and sets the count to totalCount. The button label names
         // the next action.
-        if (activity.hasSelection) {
-            for (EditItem item : (List<EditItem>) activity.imageList) {
+        if (activity.allSelected) {
+            for (EditItem item : activity.imageList) {
                 item.selected = false;
             }
-            activity.confirmButton.setText(R.string.select_all_text);
-            activity.hasSelection = false;
+            activity.selectAllButton.setText(R.string.select_all_text);
+            activity.allSelected = false;
             activity.selectedCount = 0;
         } else {
-            activity.confirmButton.setText(R.string.cancel_select_all_text);
-            activity.hasSelection = true;
-            for (EditItem item : (List<EditItem>) activity.imageList) {
+            activity.selectAllButton.setText(R.string.cancel_select_all_text);
+            activity.allSelected = true;
+            for (EditItem item : activity.imageList) {
                 item.selected = true;
             }
             activity.selectedCount = activity.totalCount;

@@ -2,19 +2,19 @@ package com.zenronix.uidemo.edit;
 
 import android.content.DialogInterface;
 
-final class ShareConfirmListener implements DialogInterface.OnClickListener {
+final class DeletePageConfirmListener implements DialogInterface.OnClickListener {
 
-    ShareConfirmListener(ShareHelpClickListener listener) {
+    DeletePageConfirmListener(DeletePageMenuClickListener listener) {
         this.listener = listener;
     }
 
     /**
-     * The pressed button is not checked. The page deleted is whatever targetPage holds at the time
+     * The pressed button is not checked. The page deleted is whatever currentIndex holds at the time
      * of the click.
      */
     public final void onClick(DialogInterface dialoginterface, int j) {
         ProjectPageActivity.deletePages(listener.activity, listener.activity.currentIndex);
     }
 
-    final ShareHelpClickListener listener;
+    final DeletePageMenuClickListener listener;
 }

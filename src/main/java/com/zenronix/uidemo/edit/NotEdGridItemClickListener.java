@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 import com.zenronix.uidemo.edit.model.EditItem;
 import com.zenronix.uidemo.show.ShowMainActivity;
 
-final class ProjectPageItemClickListener3 implements AdapterView.OnItemClickListener {
+final class NotEdGridItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final ProjectPageNotEdActivity activity;
 	
-	ProjectPageItemClickListener3(ProjectPageNotEdActivity activity) {
+	NotEdGridItemClickListener(ProjectPageNotEdActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,7 +22,7 @@ final class ProjectPageItemClickListener3 implements AdapterView.OnItemClickList
         // A selectedIndex of -1 means nothing is selected; otherwise that page loses its highlighted
         // flag. selectedIndex itself is not reset here.
         if (activity.selectedIndex != -1) {
-        	EditItem selected = (EditItem)activity.allPages.get(activity.selectedIndex);
+        	EditItem selected = activity.allPages.get(activity.selectedIndex);
         	selected.highlighted = false;
         }
         
