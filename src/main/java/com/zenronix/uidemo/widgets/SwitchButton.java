@@ -14,6 +14,8 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.widget.CompoundButton;
 
+import com.zenronix.uidemo.R;
+
 /**
  *
  * 自定义的ON/OFF按钮
@@ -23,20 +25,20 @@ public class SwitchButton extends CompoundButton {
     /**
      * X of the last ACTION_DOWN; every drag offset is measured from this point.
      */
-    private float xMax = 0;
+    private float touchDownX = 0;
     private boolean on = false;
     private float xPosition = 0;
-    private Rect mEventRect = null;
+    private Rect frameRect = null;
     private Rect mSrcRect = null;
     /**
-     * Signed drag offset in px. It is clamped to [-mTouchSlop, mTouchSlop] and pinned to 0 when
+     * Signed drag offset in px. It is clamped to [-slideRange, slideRange] and pinned to 0 when
      * dragging toward the side already selected.
      */
-    private int mAlpha2;
+    private int dragOffset;
     /**
      * Slide range, e.g. track 100 px minus button 60 px gives 40 px.
      */
-    private int mTouchSlop = 0;
+    private int slideRange = 0;
     private Paint mPainter = null;
     private CheckedListener listener = null;
     private boolean mNeedResetTrackState = false;
@@ -47,17 +49,17 @@ public class SwitchButton extends CompoundButton {
 
     private boolean dragging = false;
 
-    private Bitmap mTrackBuffer;
+    private Bitmap pressedButton;
 
-    private Bitmap mNormalBuffer;
+    private Bitmap unpressedButton;
 
-    private Bitmap mTrackButton;
+    private Bitmap bottomBitmap;
 
-    private Bitmap mNormalButton;
+    private Bitmap frameBitmap;
 
-    private Bitmap mBgBuffer;
+    private Bitmap maskBitmap;
 
-    private Bitmap currentBtn;
+    private Bitmap currentButton;
 
     public SwitchButton(Context context) {
         this(context, null);
@@ -72,16 +74,16 @@ public class SwitchButton extends CompoundButton {
         // The base constructor set the layout's checked attribute before the fields were initialised.
         on = isChecked();
 
-        mTrackBuffer = BitmapFactory.decodeResource(getResources(), 2130837588);
-        mNormalBuffer = BitmapFactory.decodeResource(getResources(), 2130837589);
-        mTrackButton = BitmapFactory.decodeResource(getResources(), 2130837587);
-        mNormalButton = BitmapFactory.decodeResource(getResources(), 2130837590);
-        mBgBuffer = BitmapFactory.decodeResource(getResources(), 2130837591);
-        currentBtn = mNormalBuffer;
+        pressedButton = BitmapFactory.decodeResource(getResources(), R.drawable.checkswitch_btn_pressed);
+        unpressedButton = BitmapFactory.decodeResource(getResources(), R.drawable.checkswitch_btn_unpressed);
+        bottomBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.checkswitch_bottom);
+        frameBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.checkswitch_frame);
+        maskBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.checkswitch_mask);
+        currentButton = unpressedButton;
         // 滑块可移动的最大距离
-        mTouchSlop = mTrackButton.getWidth() - mNormalButton.getWidth();
+        slideRange = bottomBitmap.getWidth() - frameBitmap.getWidth();
         // All drawing goes into the button bitmap's bounds; the view is measured to the same size.
-        mEventRect = new Rect(0, 0, mNormalButton.getWidth(), mNormalButton.getHeight());
+        frameRect = new Rect(0, 0, frameBitmap.getWidth(), frameBitmap.getHeight());
         mSrcRect = new Rect();
 
         mPainter = new Paint();
@@ -100,37 +102,37 @@ public class SwitchButton extends CompoundButton {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Picks the visible window of the track. At rest it shows [slop, trackWidth] when off and
-        // [0, normalWidth] when on. With slop 40, a full 40 px drag slides from one window to the
+        // Picks the visible window of the track. At rest it shows [range, bottomWidth] when off and
+        // [0, frameWidth] when on. With range 40, a full 40 px drag slides from one window to the
         // other.
-        if (mAlpha2 > 0 || (mAlpha2 == 0 && !on)) {
+        if (dragOffset > 0 || (dragOffset == 0 && !on)) {
             if (mSrcRect != null) {
-                mSrcRect.set(mTouchSlop - mAlpha2, 0, mTrackButton.getWidth()
-                        - mAlpha2, mNormalButton.getHeight());
+                mSrcRect.set(slideRange - dragOffset, 0, bottomBitmap.getWidth()
+                        - dragOffset, frameBitmap.getHeight());
             }
-        } else if ((mAlpha2 < 0) || ((mAlpha2 == 0) && (on))) {
+        } else if ((dragOffset < 0) || ((dragOffset == 0) && (on))) {
             if (mSrcRect != null) {
-                mSrcRect.set(-mAlpha2, 0, mNormalButton.getWidth() - mAlpha2,
-                        mNormalButton.getHeight());
+                mSrcRect.set(-dragOffset, 0, frameBitmap.getWidth() - dragOffset,
+                        frameBitmap.getHeight());
             }
         }
         Log.d("mAlpha", "mAlpha:" + alpha);
         // The layer keeps DST_IN from touching pixels behind the view. Its alpha (255, or 127 when
         // disabled) fades the whole composite.
-        canvas.saveLayerAlpha(new RectF(mEventRect), alpha,
+        canvas.saveLayerAlpha(new RectF(frameRect), alpha,
                 Canvas.ALL_SAVE_FLAG);
         // Order matters: track, then overlay, then button, and the mask must be last.
-        canvas.drawBitmap(mTrackButton, mSrcRect, mEventRect, null);
-        canvas.drawBitmap(currentBtn, mSrcRect, mEventRect, null);
-        canvas.drawBitmap(mNormalButton, 0, 0, null);
-        canvas.drawBitmap(mBgBuffer, 0, 0, mPainter);
+        canvas.drawBitmap(bottomBitmap, mSrcRect, frameRect, null);
+        canvas.drawBitmap(currentButton, mSrcRect, frameRect, null);
+        canvas.drawBitmap(frameBitmap, 0, 0, null);
+        canvas.drawBitmap(maskBitmap, 0, 0, mPainter);
         canvas.restore();
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Size is fixed to the button bitmap; the measure specs are ignored.
-        setMeasuredDimension(mNormalButton.getWidth(), mNormalButton.getHeight());
+        setMeasuredDimension(frameBitmap.getWidth(), frameBitmap.getHeight());
     }
 
     @Override
@@ -141,27 +143,27 @@ public class SwitchButton extends CompoundButton {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                currentBtn = mTrackBuffer;
-                xMax = event.getX();
+                currentButton = pressedButton;
+                touchDownX = event.getX();
                 break;
 
             case MotionEvent.ACTION_MOVE:
                 xPosition = event.getX();
-                mAlpha2 = (int) (xPosition - xMax);
+                dragOffset = (int) (xPosition - touchDownX);
                 // Only a move more than 10 px to the right marks the gesture as a drag.
-                if (mAlpha2 > 10) {
+                if (dragOffset > 10) {
                     dragging = true;
                 }
 
                 // Movement toward the current side does not move the slider.
-                if ((!on && mAlpha2 < 0) || (on && mAlpha2 > 0)) {
+                if ((!on && dragOffset < 0) || (on && dragOffset > 0)) {
                     mNeedResetTrackState = true;
-                    mAlpha2 = 0;
+                    dragOffset = 0;
                 }
 
-                // With slop 40, an offset of 55 becomes 40 and -70 becomes -40.
-                if (Math.abs(mAlpha2) > mTouchSlop) {
-                    mAlpha2 = (mAlpha2 > 0) ? mTouchSlop : -mTouchSlop;
+                // With range 40, an offset of 55 becomes 40 and -70 becomes -40.
+                if (Math.abs(dragOffset) > slideRange) {
+                    dragOffset = (dragOffset > 0) ? slideRange : -slideRange;
                 }
 
                 invalidate();
@@ -169,7 +171,7 @@ public class SwitchButton extends CompoundButton {
                 break;
 
             case MotionEvent.ACTION_UP:
-                currentBtn = mNormalBuffer;
+                currentButton = unpressedButton;
                 // Without a drag, the release counts as a tap and flips the state.
                 if (!dragging) {
                     setChecked(!on);
@@ -177,25 +179,25 @@ public class SwitchButton extends CompoundButton {
                         listener.onCheckedChanged(on);
                     }
                     invalidate();
-                    mAlpha2 = 0;
+                    dragOffset = 0;
                     break;
                 }
 
                 dragging = false;
-                // With slop 40, under 20 px snaps back and 21 to 40 px flips the state.
-                if (Math.abs(mAlpha2) > 0 && Math.abs(mAlpha2) < mTouchSlop / 2) {
-                    mAlpha2 = 0;
+                // With range 40, under 20 px snaps back and 21 to 40 px flips the state.
+                if (Math.abs(dragOffset) > 0 && Math.abs(dragOffset) < slideRange / 2) {
+                    dragOffset = 0;
                     invalidate();
-                } else if (Math.abs(mAlpha2) > mTouchSlop / 2 && Math.abs(mAlpha2) <= mTouchSlop) {
+                } else if (Math.abs(dragOffset) > slideRange / 2 && Math.abs(dragOffset) <= slideRange) {
                     setChecked(!on);
                     if (listener != null) {
                         listener.onCheckedChanged(on);
                     }
                     invalidate();
-                    mAlpha2 = 0;
+                    dragOffset = 0;
                 } else {
-                    if (mAlpha2 == 0 && mNeedResetTrackState) {
-                        mAlpha2 = 0;
+                    if (dragOffset == 0 && mNeedResetTrackState) {
+                        dragOffset = 0;
                         mNeedResetTrackState = false;
                     }
                 }
