@@ -44,10 +44,10 @@ public class CircleImageView extends ImageView {
 
 		// Default border is 2dp rounded to pixels, e.g. at density 1.5 it is 2*1.5+0.5 = 3.5,
 		// truncated to 3.
-		borderColor = a.getColor(2, borderColor);
+		borderColor = a.getColor(R.styleable.circularImageViewAttrs_border_color, borderColor);
 		borderWidth = a
 				.getDimensionPixelOffset(
-						1,
+						R.styleable.circularImageViewAttrs_border_width,
 						(int) (2 * context.getResources().getDisplayMetrics().density + 0.5f));
 
 		a.recycle();

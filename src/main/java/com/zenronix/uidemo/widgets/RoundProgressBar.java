@@ -52,17 +52,17 @@ public class RoundProgressBar extends View {
 				.obtainStyledAttributes(attrs, R.styleable.roundProgressBarAttrs);
 
 		// 获取自定义属性和默认值
-		backgroundColor = mTypedArray.getColor(0, Color.RED);
-		progressColor = mTypedArray.getColor(1, Color.GREEN);
-		textColor = mTypedArray.getColor(3, Color.GREEN);
-		textSize = mTypedArray.getDimension(4, 15);
-		strokeWidth = mTypedArray.getDimension(2, 5);
+		backgroundColor = mTypedArray.getColor(R.styleable.roundProgressBarAttrs_roundColor, Color.RED);
+		progressColor = mTypedArray.getColor(R.styleable.roundProgressBarAttrs_roundProgressColor, Color.GREEN);
+		textColor = mTypedArray.getColor(R.styleable.roundProgressBarAttrs_textColor, Color.GREEN);
+		textSize = mTypedArray.getDimension(R.styleable.roundProgressBarAttrs_textSize, 15);
+		strokeWidth = mTypedArray.getDimension(R.styleable.roundProgressBarAttrs_roundWidth, 5);
 		// Truncated to whole pixels, e.g. 5.6 becomes 5.0.
 		strokeWidth = (int) strokeWidth;
-		max = mTypedArray.getInteger(5, 100);
-		textVisible = mTypedArray.getBoolean(6, true);
-		style = mTypedArray.getInt(7, 0);
-		centerColor = mTypedArray.getColor(8,
+		max = mTypedArray.getInteger(R.styleable.roundProgressBarAttrs_max, 100);
+		textVisible = mTypedArray.getBoolean(R.styleable.roundProgressBarAttrs_textIsDisplayable, true);
+		style = mTypedArray.getInt(R.styleable.roundProgressBarAttrs_style, 0);
+		centerColor = mTypedArray.getColor(R.styleable.roundProgressBarAttrs_fillColor,
 				Color.RED);
 
 		// 释放TypedArray

@@ -51,7 +51,7 @@ public class SlideView extends LinearLayout {
 
 		// 获取自定义属性和默认值
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.slideViewAttrs);
-		menuWidth = mTypedArray.getDimensionPixelSize(0, menuWidth);
+		menuWidth = mTypedArray.getDimensionPixelSize(R.styleable.slideViewAttrs_menu_width, menuWidth);
 		mTypedArray.recycle();// 释放属性数组
 	}
 
