@@ -37,7 +37,7 @@ public class BasePopupWindow extends PopupWindow {
         this(activity, R.layout.popupwindow_photoselect, null);
     }
 
-    public BasePopupWindow(Activity activity, int on_layout_id,
+    public BasePopupWindow(Activity activity, int layoutResId,
                            View.OnClickListener listener) {
         super(activity);
 
@@ -45,7 +45,7 @@ public class BasePopupWindow extends PopupWindow {
 
         LayoutInflater inflater = (LayoutInflater) this.activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        contentView = inflater.inflate(on_layout_id, null);
+        contentView = inflater.inflate(layoutResId, null);
         ViewGroup container = (ViewGroup) contentView
                 .findViewById(R.id.bottompopup_container);
 

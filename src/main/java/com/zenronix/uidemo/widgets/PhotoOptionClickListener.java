@@ -24,30 +24,30 @@ final class PhotoOptionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (view.getId() == R.id.popupwindow_takephoto) {
 			// 调用相机拍照所传递的附加值
-			Intent _intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The camera writes the full image to imagePath; code 2 then starts the crop on that
 			// file.
-			_intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(popup.imagePath)));
+			captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(popup.imagePath)));
 
-			popup.activity.startActivityForResult(_intent, 2);
+			popup.activity.startActivityForResult(captureIntent, 2);
 
 		} else if (view.getId() == R.id.popupwindow_pickphoto) {
 			// 从相册选
-			Intent _intent = new Intent(Intent.ACTION_PICK);
-			_intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			Intent pickIntent = new Intent(Intent.ACTION_PICK);
+			pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
 			// The picker is asked to crop itself, so its result goes straight to the code-3
 			// branch.
 			if (popup.cropEnabled) {
-				_intent.putExtra("crop", "true");
-				_intent.putExtra("aspectX", popup.cropWidth);
-				_intent.putExtra("aspectY", popup.cropHeight);
-				_intent.putExtra("outputX", popup.cropWidth);
-				_intent.putExtra("outputY", popup.cropHeight);
-				_intent.putExtra("return-data", true);
+				pickIntent.putExtra("crop", "true");
+				pickIntent.putExtra("aspectX", popup.cropWidth);
+				pickIntent.putExtra("aspectY", popup.cropHeight);
+				pickIntent.putExtra("outputX", popup.cropWidth);
+				pickIntent.putExtra("outputY", popup.cropHeight);
+				pickIntent.putExtra("return-data", true);
 			}
 			
-			popup.activity.startActivityForResult(_intent, 3);
+			popup.activity.startActivityForResult(pickIntent, 3);
 		}
 
 		// Runs for every click, including ids that match neither branch.

@@ -70,18 +70,18 @@ public final class PhotoSelectPopup extends BasePopupWindow {
                     if (cropEnabled) {
                         // The crop reads and writes the same file. return-data asks for the bitmap
                         // in the extras under "data".
-                        Intent _intent = new Intent("com.android.camera.action.CROP");
-                        _intent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
-                        _intent.putExtra("aspectX", cropWidth);
-                        _intent.putExtra("aspectY", cropHeight);
-                        _intent.putExtra("outputX", cropWidth);
-                        _intent.putExtra("outputY", cropHeight);
-                        _intent.putExtra("output", Uri.fromFile(new File(imagePath)));
-                        _intent.putExtra("outputFormat", "JPEG");
-                        _intent.putExtra("return-data", true);
+                        Intent cropIntent = new Intent("com.android.camera.action.CROP");
+                        cropIntent.setDataAndType(Uri.fromFile(new File(imagePath)), "image/*");
+                        cropIntent.putExtra("aspectX", cropWidth);
+                        cropIntent.putExtra("aspectY", cropHeight);
+                        cropIntent.putExtra("outputX", cropWidth);
+                        cropIntent.putExtra("outputY", cropHeight);
+                        cropIntent.putExtra("output", Uri.fromFile(new File(imagePath)));
+                        cropIntent.putExtra("outputFormat", "JPEG");
+                        cropIntent.putExtra("return-data", true);
 
                         // Uses code 3 so the cropped result lands in the branch below.
-                        activity.startActivityForResult(Intent.createChooser(_intent, "选择图片"), 3);
+                        activity.startActivityForResult(Intent.createChooser(cropIntent, "选择图片"), 3);
                     }
                     break;
                 default:
@@ -115,17 +115,17 @@ public final class PhotoSelectPopup extends BasePopupWindow {
                         } else {
                             // 没有Extras时只记录图片地址
                             Uri uri = data.getData();
-                            String img_path = "";
+                            String pickedPath = "";
                             Log.d("SelectPicPhoto", "uri :\u3000" + uri);
                             if (marker != null) {
                                 String[] proj = {MediaStore.Images.Media.DATA};
-                                Cursor actualimagecursor = activity.getContentResolver().query(
+                                Cursor pickedCursor = activity.getContentResolver().query(
                                         uri, proj, null, null, null);
-                                int actual_image_column_index = actualimagecursor
+                                int dataColumn = pickedCursor
                                         .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                                actualimagecursor.moveToFirst();
-                                img_path = actualimagecursor.getString(actual_image_column_index);
-                                Log.d("SelectPicPhoto", "img_path : " + img_path);
+                                pickedCursor.moveToFirst();
+                                pickedPath = pickedCursor.getString(dataColumn);
+                                Log.d("SelectPicPhoto", "img_path : " + pickedPath);
                             }
                         }
                     }
