@@ -222,13 +222,13 @@ public class ShowMainActivity extends Activity
 			this.backButton.setVisibility(View.GONE);
 		}
 		
-		this.titleButton.setOnClickListener(new ReloadClickListener(this));
+		this.titleButton.setOnClickListener(new OpenEditorClickListener(this));
 		
 		prevArrow = (ImageView)findViewById(R.id.arrow_left);
-		prevArrow.setOnClickListener(new OptionClickListener(this));
+		prevArrow.setOnClickListener(new PreviousPageClickListener(this));
 		
 		nextArrow = (ImageView)findViewById(R.id.arrow_right);
-		nextArrow.setOnClickListener(new OptionTwoClickListener(this));
+		nextArrow.setOnClickListener(new NextPageClickListener(this));
 		
 		bottomBar = findViewById(R.id.bottom_bar);
 		this.editButton = ((ImageView)findViewById(R.id.edit_button));
@@ -274,7 +274,7 @@ public class ShowMainActivity extends Activity
 			return;
 		}
 		shakeDetector = new ShakeDetector(this);
-		shakeDetector.setListener(new ShowDataCallback(this));
+		shakeDetector.setListener(new PageShakeListener(this));
 
 		Log.d("ShowActivity", "onCreate end");
 	}

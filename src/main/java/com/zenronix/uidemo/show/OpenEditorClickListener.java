@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the editor through the activity.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class OpenEditorClickListener implements View.OnClickListener {
 	
 	final ShowMainActivity activity;
 	
-	ReloadClickListener(ShowMainActivity activity) {
+	OpenEditorClickListener(ShowMainActivity activity) {
 		this.activity = activity;
 	}
 

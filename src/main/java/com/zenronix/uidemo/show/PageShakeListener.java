@@ -5,11 +5,11 @@ import com.zenronix.uidemo.util.ShakeListener;
 
 import java.util.List;
 
-final class ShowDataCallback implements ShakeListener {
+final class PageShakeListener implements ShakeListener {
 	
 	final ShowMainActivity activity;
 	
-	ShowDataCallback(ShowMainActivity activity) {
+	PageShakeListener(ShowMainActivity activity) {
 		this.activity = activity;
 	}
 

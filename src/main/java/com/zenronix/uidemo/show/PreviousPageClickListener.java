@@ -3,13 +3,13 @@ package com.zenronix.uidemo.show;
 import android.view.View;
 
 /**
- * Click handler that shows the first option window.
+ * Click handler of the left arrow: shows the previous page.
  */
-final class OptionClickListener implements View.OnClickListener {
+final class PreviousPageClickListener implements View.OnClickListener {
 	
 	final ShowMainActivity activity;
 	
-	OptionClickListener(ShowMainActivity activity) {
+	PreviousPageClickListener(ShowMainActivity activity) {
 		this.activity = activity;
 	}
 

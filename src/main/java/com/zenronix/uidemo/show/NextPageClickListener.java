@@ -3,13 +3,13 @@ package com.zenronix.uidemo.show;
 import android.view.View;
 
 /**
- * Click handler that shows the second option window.
+ * Click handler of the right arrow: shows the next page.
  */
-final class OptionTwoClickListener implements View.OnClickListener {
+final class NextPageClickListener implements View.OnClickListener {
 	
 	final ShowMainActivity activity;
 	
-	OptionTwoClickListener(ShowMainActivity activity) {
+	NextPageClickListener(ShowMainActivity activity) {
 		this.activity = activity;
 	}
 
