@@ -6,11 +6,11 @@ import com.zenronix.uidemo.util.task.JsonCallback;
 final class AddContactCallback extends JsonCallback {
 	private final ChoseContactClickListener outer;
 	private final ConfigInfo contact;
-	private final MessageAdapter adapter;
+	private final ContactMethodAdapter adapter;
 	
 	AddContactCallback(ChoseContactClickListener outer,
 			ConfigInfo contact,
-			MessageAdapter adapter) {
+			ContactMethodAdapter adapter) {
 		this.outer = outer;
 		this.contact = contact;
 		this.adapter = adapter;

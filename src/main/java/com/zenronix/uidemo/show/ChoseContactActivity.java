@@ -44,7 +44,7 @@ public class ChoseContactActivity extends Activity {
 	private ListView contactList;
 
 	/** 联系人列表适配器 */
-	private MessageAdapter contactAdapter;
+	private ContactMethodAdapter contactAdapter;
 
 	/** 进度提示框 */
 	ProgressDialog progressDialog;
@@ -134,7 +134,7 @@ public class ChoseContactActivity extends Activity {
 		subtitleText.setText(contactsData.label);
 
 		contactList = (ListView) findViewById(R.id.contact_list);
-		contactAdapter = new MessageAdapter(this, contacts);
+		contactAdapter = new ContactMethodAdapter(this, contacts);
 		contactList.setAdapter(contactAdapter);
 		contactList.setOnItemClickListener(new ChoseContactClickListener(this));
 

@@ -21,7 +21,7 @@ final class ChoseContactClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MessageAdapter contactAdapter = ((MessageAdapter) parent.getAdapter());
+        ContactMethodAdapter contactAdapter = ((ContactMethodAdapter) parent.getAdapter());
         ConfigInfo contactInfo = (ConfigInfo) contactAdapter.getItem(position);  // 联系人
         if (contactInfo.getVersion() == 1)  { // 按邮箱添加
         	// 若输入邮箱不符合格式

@@ -96,7 +96,7 @@ public final class MemberListAdapter extends BaseAdapter {
         holder.emailText.setText(item.getPath());
 
         // A new listener on each bind ties the button to this row's current position.
-        holder.actionButton.setOnClickListener(new DeleteClickListener2(this,position));
+        holder.actionButton.setOnClickListener(new MemberDeleteClickListener(this,position));
         return view;
     }
 }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Views of one contact row, stored as the row's tag.
  */
-final class MessageViewHolder {
+final class ContactMethodViewHolder {
 	TextView typeView;
 	TextView valueView;
 	ImageView iconView;
 	TextView flagView;
-	final MessageAdapter adapter;
+	final ContactMethodAdapter adapter;
 
-	MessageViewHolder(MessageAdapter adapter) {
+	ContactMethodViewHolder(ContactMethodAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

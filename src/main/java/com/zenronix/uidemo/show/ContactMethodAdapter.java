@@ -16,11 +16,11 @@ import java.util.List;
 /**
  * Lists contact entries, each either an email or a phone, with a status icon and a flag.
  */
-public final class MessageAdapter extends BaseAdapter {
+public final class ContactMethodAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
 
-	public MessageAdapter(Context context, List items) {
+	public ContactMethodAdapter(Context context, List items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -42,11 +42,11 @@ public final class MessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MessageViewHolder holder;
+		ContactMethodViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.contact_setting_line, parent, false);
-			holder = new MessageViewHolder(this);
+			holder = new ContactMethodViewHolder(this);
 			holder.typeView = (TextView) convertView.findViewById(R.id.title);
 			holder.valueView = (TextView) convertView
 					.findViewById(R.id.summary);
@@ -55,7 +55,7 @@ public final class MessageAdapter extends BaseAdapter {
 			holder.flagView = (TextView) convertView.findViewById(R.id.state);
 			convertView.setTag(holder);
 		} else {
-			holder = (MessageViewHolder) convertView.getTag();
+			holder = (ContactMethodViewHolder) convertView.getTag();
 		}
 
 		ConfigInfo contactItem = (ConfigInfo) items.get(position);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes on the position captured at bind time. Clicks are ignored while no callback is set.
  */
-final class DeleteClickListener2 implements View.OnClickListener {
+final class MemberDeleteClickListener implements View.OnClickListener {
     final MemberListAdapter adapter;
     final int position;
 
-    DeleteClickListener2(MemberListAdapter adapter, int position) {
+    MemberDeleteClickListener(MemberListAdapter adapter, int position) {
         this.adapter=adapter;
         this.position = position;
     }
