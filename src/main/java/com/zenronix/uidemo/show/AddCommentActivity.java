@@ -46,7 +46,7 @@ public class AddCommentActivity extends Activity {
 	long prototypeId;
 
 	/** 点击后发送评论 */
-	private TextView atText;
+	private TextView sendText;
 
 	/** 父级评论的ID */
 	int parentId;
@@ -154,8 +154,8 @@ public class AddCommentActivity extends Activity {
 		commentEdit.addTextChangedListener(new CommentLengthWatcher(this));
 
 		// 点击后发送评论
-		atText = (TextView) findViewById(R.id.button_at);
-		atText.setOnClickListener(new SendCommentClickListener(this));
+		sendText = (TextView) findViewById(R.id.button_at);
+		sendText.setOnClickListener(new SendCommentClickListener(this));
 
 		// 本应用，不对应第三方平台
 		shareIconOne = (ImageView) findViewById(R.id.ic_platform_one);

@@ -78,7 +78,7 @@ public class ChoseContactActivity extends Activity {
 	}
 
 	/** 有联系方式被邀请后，返回时通知上一个界面 */
-	static void refreshContactList(ChoseContactActivity activity) {
+	static void markResultChanged(ChoseContactActivity activity) {
 		activity.resultChanged = true;
 	}
 

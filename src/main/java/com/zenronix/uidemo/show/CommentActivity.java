@@ -50,13 +50,13 @@ public class CommentActivity extends Activity {
   private RadioButton newRadio;
 
   /** 关闭界面的按钮 */
-  private TextView submitText;
+  private TextView closeText;
 
   /** 标题栏中的计数文本 */
   TextView countText;
 
   /** 添加评论的文本 */
-  private TextView sortText;
+  private TextView addCommentText;
 
   /** 按热度排序的评论列表 */
   ListView hotList;
@@ -156,14 +156,14 @@ public class CommentActivity extends Activity {
     }
 
     // 关闭界面的按钮
-    submitText = (TextView) findViewById(R.id.back);
-    submitText.setOnClickListener(new CloseActivityClickListener(this));
+    closeText = (TextView) findViewById(R.id.back);
+    closeText.setOnClickListener(new CloseActivityClickListener(this));
 
     countText = (TextView) findViewById(R.id.comment_count);
 
     // 添加评论的文本
-    sortText = (TextView) findViewById(R.id.add_comment);
-    sortText.setOnClickListener(new AddCommentClickListener(this));
+    addCommentText = (TextView) findViewById(R.id.add_comment);
+    addCommentText.setOnClickListener(new AddCommentClickListener(this));
 
     // 按热度排序的评论列表
     hotList = (ListView) findViewById(R.id.hot_list);

@@ -22,7 +22,7 @@ final class InviteBySmsCallback extends JsonCallback {
 	 */
 	@Override public void run() {
 		outer.activity.dismissProgressDialog();
-		ChoseContactActivity.refreshContactList(outer.activity);
+		ChoseContactActivity.markResultChanged(outer.activity);
 		contact.activate();
 		adapter.notifyDataSetChanged();
 		

@@ -42,7 +42,7 @@ final class LoadMembersTask extends JsonCallback {
                 String path=owner.getFilesDir().getPath()+"/"+item.getCount()+".jpg";
                 // The avatar is cached as <user_id>.jpg under the app files dir, so user 42 uses
                 // files/42.jpg. A download writes to the same path.
-                owner.membersData.loadImage(path,item, owner.memberAdapter, owner.handler);
+                owner.avatarLoader.loadImage(path,item, owner.memberAdapter, owner.handler);
                 owner.members.add(item);
             }
 

@@ -66,7 +66,7 @@ final class MemberSearchTask extends JsonCallback {
 				group.markChecked();
 				activity.searchResults.add(group);
 				String imgPath = activity.getFilesDir().getPath() + "/" + group.getCount() + ".jpg";
-				activity.dataStore.loadImage(imgPath, group, activity.searchAdapter, activity.responseHandler);
+				activity.avatarLoader.loadImage(imgPath, group, activity.searchAdapter, activity.responseHandler);
 			}
 
 			// Both checks can pass, so one keyword may add two placeholders. Placeholders are

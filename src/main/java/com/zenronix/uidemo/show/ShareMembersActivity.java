@@ -31,7 +31,7 @@ public class ShareMembersActivity extends Activity {
   List members = new ArrayList();
 
   /** 发布“分享至”中成员列表的异步图片加载器 */
-  AsyncImageLoader membersData = new AsyncImageLoader();
+  AsyncImageLoader avatarLoader = new AsyncImageLoader();
 
   /** 发布“分享至”中成员列表的控件 */
   private ListView memberList;

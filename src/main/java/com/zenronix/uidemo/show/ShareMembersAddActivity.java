@@ -59,13 +59,13 @@ public class ShareMembersAddActivity extends Activity {
     View emptyView;
 
     /** 搜索面板 */
-    SearchPanel memberStore;
+    SearchPanel searchPanel;
 
     /** 两个列表共用的点击事件 */
     AdapterView.OnItemClickListener itemClickListener = new ContactItemClickListener(this);
 
     /** 用户头像的异步加载器 */
-    AsyncImageLoader dataStore = new AsyncImageLoader();
+    AsyncImageLoader avatarLoader = new AsyncImageLoader();
 
     /** 消息处理器 */
     Handler responseHandler = new ShareMembersAddHandler(this);
@@ -184,7 +184,7 @@ public class ShareMembersAddActivity extends Activity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             int index = data.getIntExtra("index", -1);
             // 搜索面板打开时，点击的是搜索结果
-            if (memberStore != null && memberStore.searchView.getVisibility() == View.VISIBLE) {
+            if (searchPanel != null && searchPanel.searchView.getVisibility() == View.VISIBLE) {
                 searchResults.get(index).setPosition(2);
                 searchAdapter.notifyDataSetChanged();
             } else {

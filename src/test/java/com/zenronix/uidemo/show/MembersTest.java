@@ -157,7 +157,7 @@ public class MembersTest extends ShowTestBase {
 		ShareMembersAddActivity add = addMembers();
 		add.findViewById(R.id.memberSearchBox).performClick();
 		idle(600);
-		assertEquals(View.VISIBLE, add.memberStore.searchView.getVisibility());
+		assertEquals(View.VISIBLE, add.searchPanel.searchView.getVisibility());
 		search(add, "Carl");
 		assertEquals(2, add.searchResults.size());
 		assertEquals("Carla", add.searchResults.get(0).getName());
@@ -169,13 +169,13 @@ public class MembersTest extends ShowTestBase {
 		assertEquals(0, add.searchResults.size());
 		search(add, "dora@b.cn");
 		assertEquals("dora@b.cn", add.searchResults.get(0).getPath());
-		add.memberStore.cancelButton.performClick();
-		assertEquals(View.INVISIBLE, add.memberStore.searchView.getVisibility());
+		add.searchPanel.cancelButton.performClick();
+		assertEquals(View.INVISIBLE, add.searchPanel.searchView.getVisibility());
 	}
 
 	private static void search(ShareMembersAddActivity add, String keyword) {
-		add.memberStore.searchInput.setText(keyword);
-		add.memberStore.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		add.searchPanel.searchInput.setText(keyword);
+		add.searchPanel.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		TestServer.await(() -> !add.progressDialog.isShowing());
 		idle(20);
 	}
