@@ -74,7 +74,7 @@ public class AddCommentActivity extends Activity {
 	ProgressDialog progressDialog;
 
 	/** 消息处理器 */
-	Handler handler = new MessageHandler(this);
+	Handler handler = new AddCommentMessageHandler(this);
 
 	/** 平台切换的事件监听器 */
 	private View.OnClickListener shareClickListener = new PlatformToggleListener(this);

@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Sends an SMS invite with the name and contact captured at construction. Which dialog button was
+ * Sends an SMS invite with the phone and text captured at construction. Which dialog button was
  * pressed is ignored.
  */
 final class InviteConfirmListener implements DialogInterface.OnClickListener {
 
 	final Context context;
-	final String inviteName, inviteContact;
+	final String smsPhone, smsText;
 
-	InviteConfirmListener(Context context, String name, String contact) {
+	InviteConfirmListener(Context context, String phone, String message) {
 		this.context = context;
-		this.inviteName = name;
-		this.inviteContact = contact;
+		this.smsPhone = phone;
+		this.smsText = message;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		ShareMembersAddActivity.sendSms(context, inviteName, inviteContact);
+		ShareMembersAddActivity.sendSms(context, smsPhone, smsText);
 	}
 
 }

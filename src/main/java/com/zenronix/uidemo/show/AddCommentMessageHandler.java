@@ -10,20 +10,20 @@ import com.zenronix.uidemo.util.AppConstants;
  * Reports request results to AddCommentActivity. Code 0 shows the network error text, and code -1
  * shows the message's "content" string. Both end the request first.
  */
-final class MessageHandler extends Handler
+final class AddCommentMessageHandler extends Handler
 {
 	
 	final AddCommentActivity activity;
 	
-	MessageHandler(AddCommentActivity paramAddCommentActivity)
+	AddCommentMessageHandler(AddCommentActivity addCommentActivity)
 	{
-		activity = paramAddCommentActivity;
+		activity = addCommentActivity;
 	}
 	
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message resultMessage)
 	{
-		switch (paramMessage.what)
+		switch (resultMessage.what)
 		{
 			case 0:
 				activity.dismissProgressDialog();
@@ -32,7 +32,7 @@ final class MessageHandler extends Handler
 				
 			case -1:
 				activity.dismissProgressDialog();
-				Toast.makeText(activity.context, paramMessage.getData().getString("content"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity.context, resultMessage.getData().getString("content"), Toast.LENGTH_SHORT).show();
 				break;
 				
 			default:
