@@ -98,7 +98,7 @@ public class ShowMainActivity extends Activity
 	
 	Activity              activity    = this;
 	
-	private GestureDetector.SimpleOnGestureListener gestureListener = new ShowGestureListener(this);;
+	private GestureDetector.SimpleOnGestureListener gestureListener = new ShowGestureListener(this);
 	
 	View topBar, bottomBar;
 	ImageView prevArrow, nextArrow;
@@ -113,7 +113,7 @@ public class ShowMainActivity extends Activity
 		{
 			if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
 			{
-				List elements = (List)elementsByPage.get(currentPageId);
+				List elements = elementsByPage.get(currentPageId);
 				
 				Iterator iter = elements.iterator();
 				while (iter.hasNext())
@@ -128,7 +128,7 @@ public class ShowMainActivity extends Activity
 			}
 			else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
 			{
-				List elements = (List)elementsByPage.get(currentPageId);
+				List elements = elementsByPage.get(currentPageId);
 				Iterator iter = elements.iterator();
 				
 				while (iter.hasNext())
@@ -155,7 +155,7 @@ public class ShowMainActivity extends Activity
 		
 		// Set before setContentView so the layout is first measured without the status bar.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903109);
+		setContentView(R.layout.show);
 		
 		//获取上级页面传参
 		Bundle extras = getIntent().getExtras();
@@ -168,13 +168,13 @@ public class ShowMainActivity extends Activity
 		}
 		
 		//获取用户和工程标识
-		Application localApplication = getApplication();
+		Application hostApplication = getApplication();
 		
 		// If the application is not a SingleData, projectId and userId stay 0.
-		if ((localApplication instanceof SingleData))
+		if ((hostApplication instanceof SingleData))
 		{
-			projectId = ((SingleData)localApplication).getUserInfo().getTimestamp();
-			userId = ((SingleData)localApplication).getUserInfo().getId();
+			projectId = ((SingleData)hostApplication).getUserInfo().getTimestamp();
+			userId = ((SingleData)hostApplication).getUserInfo().getId();
 		}
 		
 		// With a current entity, the project is read from that entity's folder by user id.
@@ -243,8 +243,8 @@ public class ShowMainActivity extends Activity
 		this.pageSwitcher.setFactory(new ImageViewFactory(this));
 		
 		GestureDetector gestureDetector = new GestureDetector(this, this.gestureListener);
-		ScaleGestureDetector scl = new ScaleGestureDetector(this, new ScaleToHomeListener(this, (byte) 0));
-		pageSwitcher.setOnTouchListener(new ShowTouchListener(this, scl, gestureDetector));
+		ScaleGestureDetector pinchDetector = new ScaleGestureDetector(this, new ScaleToHomeListener(this, (byte) 0));
+		pageSwitcher.setOnTouchListener(new ShowTouchListener(this, pinchDetector, gestureDetector));
 			
 		// Must run before updatePage, because it fills pages, currentIndex and currentPageId.
 		loadPages();
@@ -304,7 +304,7 @@ public class ShowMainActivity extends Activity
 		// The first child is kept. Only the element views of the previous page are removed.
 		pageContainer.removeViews(1, pageContainer.getChildCount() - 1);
 		
-		List elements = (List)this.elementsByPage.get(this.currentPageId);
+		List elements = this.elementsByPage.get(this.currentPageId);
 		
 		Iterator iter = elements.iterator();
 		while (iter.hasNext())
@@ -372,8 +372,7 @@ public class ShowMainActivity extends Activity
 				return;
 			}
 			
-			int t = this.previousIndex;
-			index = t;
+			index = this.previousIndex;
 		}
 		
 		// A target name not found among the pages leaves everything unchanged.
@@ -406,60 +405,60 @@ public class ShowMainActivity extends Activity
 				switch (d)
 				{
 					case 0:
-						layoutInId = 2131034116;
+						layoutInId = R.animator.push_left_in;
 						break;
 					case 1:
-						layoutInId = 2131034120;
+						layoutInId = R.animator.push_right_in;
 						break;
 					case 2:
-						layoutInId = 2131034122;
+						layoutInId = R.animator.push_up_in;
 						break;
 					case 3:
-						layoutInId = 2131034113;
+						layoutInId = R.animator.push_down_in;
 						break;
 				}
 				
-				layoutOutId = 2131034119;
+				layoutOutId = R.animator.push_none_out;
 				break;
 				
 			case 2:
 				switch (d)
 				{
 					case 0:
-						layoutOutId = 2131034121;
+						layoutOutId = R.animator.push_right_out;
 						break;
 					case 1:
-						layoutOutId = 2131034117;
+						layoutOutId = R.animator.push_left_out;
 						break;
 					case 2:
-						layoutOutId = 2131034115;
+						layoutOutId = R.animator.push_down_out;
 						break;
 					case 3:
-						layoutOutId = 2131034123;
+						layoutOutId = R.animator.push_up_out;
 						break;
 				}
 				
-				if (layoutOutId != 0) layoutInId = 2131034118;
+				if (layoutOutId != 0) layoutInId = R.animator.push_none_in;
 				break;
 				
 			case 3:
 				switch (d)
 				{
 					case 0:
-						layoutInId = 2131034116;
-						layoutOutId = 2131034121;
+						layoutInId = R.animator.push_left_in;
+						layoutOutId = R.animator.push_right_out;
 						break;
 					case 1:
-						layoutInId = 2131034120;
-						layoutOutId = 2131034117;
+						layoutInId = R.animator.push_right_in;
+						layoutOutId = R.animator.push_left_out;
 						break;
 					case 2:
-						layoutInId = 2131034122;
-						layoutOutId = 2131034115;
+						layoutInId = R.animator.push_up_in;
+						layoutOutId = R.animator.push_down_out;
 						break;
 					case 3:
-						layoutInId = 2131034113;
-						layoutOutId = 2131034123;
+						layoutInId = R.animator.push_down_in;
+						layoutOutId = R.animator.push_up_out;
 				}
 				
 				break;
@@ -504,8 +503,8 @@ public class ShowMainActivity extends Activity
 				break;
 				
 			case 6:
-				layoutOutId = 2131034112;
-				layoutInId = 2131034118;
+				layoutOutId = R.animator.disappear_top_left_out;
+				layoutInId = R.animator.push_none_in;
 				break;
 		}
 		
@@ -556,12 +555,12 @@ public class ShowMainActivity extends Activity
 	{
 		Log.d("ShowActivity", "checkXY ,eventIndex = " + eventIndex);
 		
-		List elements = (List)activity.elementsByPage.get(activity.currentPageId);
+		List elements = activity.elementsByPage.get(activity.currentPageId);
 		
 		// A tap on a page without elements fades in a hint view instead.
 		if (elements.size() == 0 && eventIndex == 0)
 		{
-			ImageView view = (ImageView)activity.findViewById(2131558527);
+			ImageView view = (ImageView)activity.findViewById(R.id.non_links);
 			AlphaAnimation animation = new AlphaAnimation(0.0F, 1.0F);
 			animation.setDuration(1000L);
 			view.startAnimation(animation);
@@ -624,9 +623,9 @@ public class ShowMainActivity extends Activity
 	{
 		Log.d("ShowActivity", "updatePage path " + fileName);
 
-		BitmapMemoryCache smi = BitmapMemoryCache.getInstance(this);
-		smi.setRequestedSize(this.screenWidth, this.screenHeight);
-		BitmapDrawable bd = smi.loadDrawable(fileName);
+		BitmapMemoryCache bitmapCache = BitmapMemoryCache.getInstance(this);
+		bitmapCache.setRequestedSize(this.screenWidth, this.screenHeight);
+		BitmapDrawable bd = bitmapCache.loadDrawable(fileName);
 		
 		// A page that cannot be decoded ends the activity after a toast.
 		if (bd == null) {
@@ -753,21 +752,21 @@ public class ShowMainActivity extends Activity
 		// While false, page changes do not bring the arrows back.
 		activity.arrowsVisible = false;
 		
-		activity.topBar.startAnimation(AnimationUtils.loadAnimation(activity, 2131034123));
+		activity.topBar.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_up_out));
 		activity.topBar.setVisibility(View.GONE);
 		
-		activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(activity, 2131034115));
+		activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_down_out));
 		activity.bottomBar.setVisibility(View.GONE);
 		
 		if (activity.prevArrow.getVisibility() == View.VISIBLE)
 		{
-			activity.prevArrow.startAnimation(AnimationUtils.loadAnimation(activity, 2131034117));
+			activity.prevArrow.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_left_out));
 			activity.prevArrow.setVisibility(View.GONE);
 		}
 		
 		if (activity.nextArrow.getVisibility() == View.VISIBLE)
 		{
-			activity.nextArrow.startAnimation(AnimationUtils.loadAnimation(activity, 2131034121));
+			activity.nextArrow.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_right_out));
 			activity.nextArrow.setVisibility(View.GONE);
 		}
 	}
@@ -780,7 +779,7 @@ public class ShowMainActivity extends Activity
 		if (activity.currentIndex != 0)
 		{
 			activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in));
-			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034121));
+			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_right_out));
 			activity.currentIndex--;
 			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
 			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getAlbum() + "/"
@@ -801,7 +800,7 @@ public class ShowMainActivity extends Activity
 		if (activity.currentIndex != activity.pages.size() - 1)
 		{
 			activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in));
-			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034117));
+			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_left_out));
 			activity.currentIndex++;
 			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
 			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getAlbum() + "/"
@@ -821,17 +820,17 @@ public class ShowMainActivity extends Activity
 	{
 		activity.arrowsVisible = true;
 		
-		activity.topBar.startAnimation(AnimationUtils.loadAnimation(activity, 2131034122));
+		activity.topBar.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_up_in));
 		activity.topBar.setVisibility(View.VISIBLE);
 		
-		activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(activity, 2131034113));
+		activity.bottomBar.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_down_in));
 		activity.bottomBar.setVisibility(View.VISIBLE);
 		
 		// An arrow animates in only if it was not already visible. In every other case it ends up
 		// INVISIBLE.
 		if (activity.currentIndex > 0 && activity.prevArrow.getVisibility() != View.VISIBLE)
 		{
-			activity.prevArrow.startAnimation(AnimationUtils.loadAnimation(activity, 2131034116));
+			activity.prevArrow.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_left_in));
 			activity.prevArrow.setVisibility(View.VISIBLE);
 		}
 		else
@@ -841,7 +840,7 @@ public class ShowMainActivity extends Activity
 		
 		if (activity.currentIndex < activity.pages.size() - 1 && activity.nextArrow.getVisibility() != View.VISIBLE)
 		{
-			activity.nextArrow.startAnimation(AnimationUtils.loadAnimation(activity, 2131034120));
+			activity.nextArrow.startAnimation(AnimationUtils.loadAnimation(activity, R.animator.push_right_in));
 			activity.nextArrow.setVisibility(View.VISIBLE);
 		}
 		else
@@ -853,14 +852,14 @@ public class ShowMainActivity extends Activity
 	static
 	{
 		// Slot 0 stays 0. Sound numbers 1 to 6 map to these entries.
-		int[] arrayOfInt = new int[7];
-		arrayOfInt[1] = 2131099654;
-		arrayOfInt[2] = 2131099653;
-		arrayOfInt[3] = 2131099651;
-		arrayOfInt[4] = 2131099650;
-		arrayOfInt[5] = 2131099648;
-		arrayOfInt[6] = 2131099649;
-		ShowMainActivity.soundIds = arrayOfInt;
+		int[] soundResIds = new int[7];
+		soundResIds[1] = R.raw.sound_unlock;
+		soundResIds[2] = R.raw.sound_sent;
+		soundResIds[3] = R.raw.sound_received;
+		soundResIds[4] = R.raw.sound_photo_shutter;
+		soundResIds[5] = R.raw.sound_bullet;
+		soundResIds[6] = R.raw.sound_delete;
+		ShowMainActivity.soundIds = soundResIds;
 	}
 	
 	/**
@@ -872,22 +871,22 @@ public class ShowMainActivity extends Activity
 		if(fromSource == 2) 
 		{
 			Intent projectEditIntent = new Intent(this.activity, ProjectPageActivity.class);
-			projectEditIntent.setFlags(603979776);
+			projectEditIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			projectEditIntent.putExtra("page_state", "show");
 			projectEditIntent.putExtra("index", this.currentIndex);
 			this.startActivity(projectEditIntent);
 			this.finish();
-			this.overridePendingTransition(2131034118, 2131034121);
+			this.overridePendingTransition(R.animator.push_none_in, R.animator.push_right_out);
 		} 
 		else 
 		{
-			Intent projectPageNotEdActivity = new Intent(this.activity, ProjectPageNotEdActivity.class);
-			projectPageNotEdActivity.setFlags(603979776);
-			projectPageNotEdActivity.putExtra("page_state", "show");
-			projectPageNotEdActivity.putExtra("index", this.currentIndex);
-			this.startActivity(projectPageNotEdActivity);
+			Intent pageListIntent = new Intent(this.activity, ProjectPageNotEdActivity.class);
+			pageListIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			pageListIntent.putExtra("page_state", "show");
+			pageListIntent.putExtra("index", this.currentIndex);
+			this.startActivity(pageListIntent);
 			this.finish();
-			this.overridePendingTransition(2131034118, 2131034121);
+			this.overridePendingTransition(R.animator.push_none_in, R.animator.push_right_out);
 		} 
 	}
 	
