@@ -9,15 +9,8 @@ final class ScaleToHomeListener extends ScaleGestureDetector.SimpleOnScaleGestur
 
 	final ShowMainActivity activity;
 
-	private ScaleToHomeListener(ShowMainActivity activity) {
+	ScaleToHomeListener(ShowMainActivity activity) {
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is unused and only selects this package-visible constructor.
-	 */
-	ScaleToHomeListener(ShowMainActivity activity, byte unused) {
-		this(activity);
 	}
 
 	@Override

@@ -243,7 +243,7 @@ public class ShowMainActivity extends Activity
 		this.pageSwitcher.setFactory(new ImageViewFactory(this));
 		
 		GestureDetector gestureDetector = new GestureDetector(this, this.gestureListener);
-		ScaleGestureDetector pinchDetector = new ScaleGestureDetector(this, new ScaleToHomeListener(this, (byte) 0));
+		ScaleGestureDetector pinchDetector = new ScaleGestureDetector(this, new ScaleToHomeListener(this));
 		pageSwitcher.setOnTouchListener(new ShowTouchListener(this, pinchDetector, gestureDetector));
 			
 		// Must run before updatePage, because it fills pages, currentIndex and currentPageId.
@@ -347,8 +347,8 @@ public class ShowMainActivity extends Activity
 	{
 		String fileName = si.getName();
 		int soundSource = si.getRotation();
-		int v = si.getWidth();
-		int d = si.getHeight();
+		int transitionKind = si.getWidth();
+		int transitionDirection = si.getHeight();
 		int duration = (int)(si.getScale() * 1000.0D);
 		
 		int index = -1;
@@ -399,10 +399,10 @@ public class ShowMainActivity extends Activity
 		// kind 3 picks both. Kind 4 is the platform fade, kind 5 is a 3D turn, and kind 6 is a
 		// fixed pair. Any other kind, or an unknown direction for kind 1, 2, 3 or 5, leaves
 		// layoutInId at 0, so the switch happens without animation.
-		switch (v)
+		switch (transitionKind)
 		{
 			case 1:
-				switch (d)
+				switch (transitionDirection)
 				{
 					case 0:
 						layoutInId = R.animator.push_left_in;
@@ -422,7 +422,7 @@ public class ShowMainActivity extends Activity
 				break;
 				
 			case 2:
-				switch (d)
+				switch (transitionDirection)
 				{
 					case 0:
 						layoutOutId = R.animator.push_right_out;
@@ -442,7 +442,7 @@ public class ShowMainActivity extends Activity
 				break;
 				
 			case 3:
-				switch (d)
+				switch (transitionDirection)
 				{
 					case 0:
 						layoutInId = R.animator.push_left_in;
@@ -473,7 +473,7 @@ public class ShowMainActivity extends Activity
 				// (directions 0 and 1) or for a third of it (directions 2 and 3). For example,
 				// scale 1.0 gives two 500 ms turns, with the in turn starting at 500 ms or 166 ms.
 				duration /= 2;
-				switch (d)
+				switch (transitionDirection)
 				{
 					case 0:
 						inAnimation  = new Rotate3dAnimation(270.0F, 360.0F, this.screenWidth / 2, this.screenHeight / 2, 0.0F, false, true);
@@ -510,7 +510,7 @@ public class ShowMainActivity extends Activity
 		
 		if (layoutInId > 0)
 		{
-			if (v != 5)
+			if (transitionKind != 5)
 			{
 				inAnimation = AnimationUtils.loadAnimation(this, layoutInId);
 				outAnimation = AnimationUtils.loadAnimation(this, layoutOutId);
@@ -529,14 +529,14 @@ public class ShowMainActivity extends Activity
 		// A FrameLayout draws later children on top. For kinds 2 and 6, the current image is
 		// copied to child 1 and shown, so the new page loads into child 0 beneath the outgoing
 		// one.
-		if ((this.pageSwitcher.getChildAt(0).equals(this.pageSwitcher.getCurrentView())) && ((v == 2) || (v == 6)))
+		if ((this.pageSwitcher.getChildAt(0).equals(this.pageSwitcher.getCurrentView())) && ((transitionKind == 2) || (transitionKind == 6)))
 		{
 			ImageView img0 = (ImageView)this.pageSwitcher.getChildAt(0);
 			ImageView img1 = (ImageView)this.pageSwitcher.getChildAt(1);
 			img1.setImageDrawable(img0.getDrawable());
 			this.pageSwitcher.showNext();
 		}
-		else if ((this.pageSwitcher.getChildAt(1).equals(this.pageSwitcher.getCurrentView())) && (v == 1))
+		else if ((this.pageSwitcher.getChildAt(1).equals(this.pageSwitcher.getCurrentView())) && (transitionKind == 1))
 		{
 			View img0 = this.pageSwitcher.getChildAt(0);
 			this.pageSwitcher.showNext();
