@@ -26,7 +26,6 @@ import com.zenronix.uidemo.login.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Comment editor that can also share the text to the platforms whose icons are selected.
@@ -96,10 +95,10 @@ public class AddCommentActivity extends Activity {
 		// Image is the current user's avatar, e.g. user 42 gives <filesDir>/42.jpg. This is the
 		// same naming that loadAvatar uses.
 		shareParams.setImagePath(getFilesDir().getPath() + "/" + EntityHolder.getCurrentEntity().getUserId() + ".jpg");
-		for (ImageView icon : (Set<ImageView>) platformNames.keySet()) {
+		for (ImageView icon : platformNames.keySet()) {
 			// Image level 1 marks a selected icon; checkedMap is not read here.
 			if (icon.getDrawable().getLevel() == 1) {
-				Platform platform = ShareSDK.getPlatform((String) platformNames.get(icon));
+				Platform platform = ShareSDK.getPlatform(platformNames.get(icon));
 				platform.setPlatformActionListener(new ShareLogListener(this, platform));
 				platform.share(shareParams);
 			}

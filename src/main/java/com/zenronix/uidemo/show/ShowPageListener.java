@@ -40,10 +40,10 @@ public void onClick(View v) {
     MediaInfo prototype = dao.getPrototypeByServerId(String.valueOf(protoServerId));
     dao.close();
 
-    PrototypeDao questionDao = new PrototypeDao(
+    PrototypeDao picturesDao = new PrototypeDao(
         adapter.activity.getAssets(), adapter.activity.getFilesDir() + "/" + prototype.getAlbum());
-    List<FileRecord> pictures = questionDao.getAllPhotos();
-    questionDao.close();
+    List<FileRecord> pictures = picturesDao.getAllPhotos();
+    picturesDao.close();
 
     int position = -1;
     // There is no break, so when several paths match, the last index wins.
