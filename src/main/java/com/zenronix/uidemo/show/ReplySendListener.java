@@ -35,17 +35,17 @@ public void onClick(View v) {
     // LinearLayout.
     LinearLayout parent = (LinearLayout) v.getParent();
     final EditText commentName = (EditText) parent.findViewById(R.id.name_edit);
-    final String name = commentName.getText().toString();
+    final String replyText = commentName.getText().toString();
     // toString never returns null, so only empty input is rejected. Whitespace-only text is still
     // sent.
-    if (name == null || name.equals("")) {
+    if (replyText == null || replyText.equals("")) {
       ToastUtil.show(adapter.activity, "还没有输入内容呢");
     } else {
       HashMap<String, String> args = new HashMap<String, String>();
       args.put("token", EntityHolder.getCurrentEntity().getToken());
       args.put("prototype_id", String.valueOf(adapter.prototypeId));
       args.put("picture_name", adapter.pictureName);
-      args.put("comment_content", name);
+      args.put("comment_content", replyText);
       // The parent comment is identified by its getCount value.
       args.put("parent_id", String.valueOf(comment.getCount()));
 
@@ -54,7 +54,7 @@ public void onClick(View v) {
               adapter.activity);
       loader.setCallback(new ReplyCommentTask(
               this,
-              name,
+              replyText,
               comment
       ));
       new Thread(loader).start();
