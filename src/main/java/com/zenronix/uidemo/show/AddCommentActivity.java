@@ -26,7 +26,6 @@ import com.zenronix.uidemo.login.LoginActivity;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Comment editor that can also share the text to the platforms whose icons are selected.
@@ -46,7 +45,7 @@ public class AddCommentActivity extends Activity {
 	long prototypeId;
 
 	/** 点击后发送评论 */
-	private TextView atText;
+	private TextView sendText;
 
 	/** 父级评论的ID */
 	int parentId;
@@ -74,7 +73,7 @@ public class AddCommentActivity extends Activity {
 	ProgressDialog progressDialog;
 
 	/** 消息处理器 */
-	Handler handler = new MessageHandler(this);
+	Handler handler = new AddCommentMessageHandler(this);
 
 	/** 平台切换的事件监听器 */
 	private View.OnClickListener shareClickListener = new PlatformToggleListener(this);
@@ -96,10 +95,10 @@ public class AddCommentActivity extends Activity {
 		// Image is the current user's avatar, e.g. user 42 gives <filesDir>/42.jpg. This is the
 		// same naming that loadAvatar uses.
 		shareParams.setImagePath(getFilesDir().getPath() + "/" + EntityHolder.getCurrentEntity().getUserId() + ".jpg");
-		for (ImageView icon : (Set<ImageView>) platformNames.keySet()) {
+		for (ImageView icon : platformNames.keySet()) {
 			// Image level 1 marks a selected icon; checkedMap is not read here.
 			if (icon.getDrawable().getLevel() == 1) {
-				Platform platform = ShareSDK.getPlatform((String) platformNames.get(icon));
+				Platform platform = ShareSDK.getPlatform(platformNames.get(icon));
 				platform.setPlatformActionListener(new ShareLogListener(this, platform));
 				platform.share(shareParams);
 			}
@@ -154,8 +153,8 @@ public class AddCommentActivity extends Activity {
 		commentEdit.addTextChangedListener(new CommentLengthWatcher(this));
 
 		// 点击后发送评论
-		atText = (TextView) findViewById(R.id.button_at);
-		atText.setOnClickListener(new SendCommentClickListener(this));
+		sendText = (TextView) findViewById(R.id.button_at);
+		sendText.setOnClickListener(new SendCommentClickListener(this));
 
 		// 本应用，不对应第三方平台
 		shareIconOne = (ImageView) findViewById(R.id.ic_platform_one);

@@ -6,11 +6,11 @@ import com.zenronix.uidemo.util.task.JsonCallback;
 final class InviteBySmsCallback extends JsonCallback {
 	private final ChoseContactClickListener outer;
 	private final ConfigInfo contact;
-	private final MessageAdapter adapter;
+	private final ContactMethodAdapter adapter;
 	
 	InviteBySmsCallback(ChoseContactClickListener outer,
 			ConfigInfo contact,
-			MessageAdapter adapter) {
+			ContactMethodAdapter adapter) {
 		this.outer = outer;
 		this.contact = contact;
 		this.adapter = adapter;
@@ -22,7 +22,7 @@ final class InviteBySmsCallback extends JsonCallback {
 	 */
 	@Override public void run() {
 		outer.activity.dismissProgressDialog();
-		ChoseContactActivity.refreshContactList(outer.activity);
+		ChoseContactActivity.markResultChanged(outer.activity);
 		contact.activate();
 		adapter.notifyDataSetChanged();
 		
