@@ -99,18 +99,18 @@ public class RegisterOneActivity extends Activity implements BitmapCallback {
         photoPath = AppConstants.externalStoragePath + String.valueOf(System.currentTimeMillis());
 
         backButton = (Button) findViewById(R.id.back_button);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new RegisterOneBackListener(this));
 
         titleText = (TextView) findViewById(R.id.title_text);
         titleText.setText(R.string.register_one_title);
 
         nextButton = (Button) findViewById(R.id.register_next_button);
-        nextButton.setOnClickListener(new SendCodeClickListener2(this));
+        nextButton.setOnClickListener(new GoNextClickListener(this));
 
         avatarImage = (ImageView) findViewById(R.id.avatar);
         // The picker gets the same photoPath that goNext later hands to RegisterTwoActivity.
         photoPicker = new PhotoSelectPopup(this, photoPath);
-        avatarImage.setOnClickListener(new ResendClickListener(this));
+        avatarImage.setOnClickListener(new AvatarPickClickListener(this));
 
         jobInput = (TextView)findViewById(R.id.job_input);
         jobInput.setOnClickListener(new ShowSelectDialogListener(this));

@@ -120,7 +120,7 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
         // or phone in RegisterOneActivity.goNext.
         new SendCodeThread(this, params, ApiUrls.registerVerificationUrl, 1).start();
         sendButton.setEnabled(false);
-        sendButton.setOnClickListener(new RegisterClickListener(this, params));
+        sendButton.setOnClickListener(new ResendCodeClickListener(this, params));
 
         passwordInput = (EditText) findViewById(R.id.new_password1);
         confirmInput = (EditText) findViewById(R.id.new_password2);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking shows the owning activity's photo picker.
  */
-final class ResendClickListener implements View.OnClickListener {
+final class AvatarPickClickListener implements View.OnClickListener {
 	final RegisterOneActivity ref;
 
-	ResendClickListener(RegisterOneActivity activity) {
+	AvatarPickClickListener(RegisterOneActivity activity) {
 		this.ref = activity;
 	}
 

@@ -7,11 +7,11 @@ import com.zenronix.uidemo.config.ApiUrls;
 
 import java.util.Map;
 
-final class RegisterClickListener implements View.OnClickListener {
+final class ResendCodeClickListener implements View.OnClickListener {
 	final RegisterTwoActivity ref;
 	final Map<String, Object> params;
 
-	RegisterClickListener(RegisterTwoActivity activity, Map<String, Object> p) {
+	ResendCodeClickListener(RegisterTwoActivity activity, Map<String, Object> p) {
 		this.ref = activity;
 		params = p;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking hands off to RegisterOneActivity.goNext for the owning activity.
  */
-final class SendCodeClickListener2 implements View.OnClickListener {
+final class GoNextClickListener implements View.OnClickListener {
 	final RegisterOneActivity ref;
 
-	SendCodeClickListener2(RegisterOneActivity activity) {
+	GoNextClickListener(RegisterOneActivity activity) {
 		this.ref = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Clicking closes the first registration screen without setting a result.
  */
-final class BackClickListener2 implements View.OnClickListener {
+final class RegisterOneBackListener implements View.OnClickListener {
 	final RegisterOneActivity ref;
 
-	BackClickListener2(RegisterOneActivity activity) {
+	RegisterOneBackListener(RegisterOneActivity activity) {
 		this.ref = activity;
 	}
 
