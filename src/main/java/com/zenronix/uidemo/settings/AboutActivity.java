@@ -72,10 +72,10 @@ public class AboutActivity extends Activity {
 		contactText.setOnClickListener(new AboutFeedbackListener(this));
 
 		privacyText = (TextView) findViewById(R.id.privacyText);
-		privacyText.setOnClickListener(new AboutItemListener(this));
+		privacyText.setOnClickListener(new AboutQqGroupListener(this));
 
 		licenseText = (TextView) findViewById(R.id.licenseText);
-		licenseText.setOnClickListener(new AboutLicenseListener(this));
+		licenseText.setOnClickListener(new AboutForumListener(this));
 
 		updateView = findViewById(R.id.websiteRow);
 		updateView.setOnClickListener(new AboutRateListener(this));
@@ -84,7 +84,7 @@ public class AboutActivity extends Activity {
 		websiteText.setOnClickListener(new AboutGuideListener(this));
 
 		weiboText = (TextView) findViewById(R.id.weiboText);
-		weiboText.setOnClickListener(new AboutWeiboListener(this));
+		weiboText.setOnClickListener(new AboutWebsiteListener(this));
 
 		// sync() runs on every onCreate, including when the activity is recreated.
 		feedbackAgent = new FeedbackAgent(this);

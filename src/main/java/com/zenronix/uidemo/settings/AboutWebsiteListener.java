@@ -5,20 +5,20 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the forum in the browser, the same address as the forum tile on the main screen.
+ * Opens the app's web site in the browser, the site address that shares also carry.
  */
-final class AboutLicenseListener implements View.OnClickListener {
+final class AboutWebsiteListener implements View.OnClickListener {
 
 	final AboutActivity activity;
 	
-	AboutLicenseListener(AboutActivity activity){
+	AboutWebsiteListener(AboutActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://bbs.forum.example/"));
+				Uri.parse("http://www.share-site.example/"));
 		this.activity.startActivity(intent);
 	}
 

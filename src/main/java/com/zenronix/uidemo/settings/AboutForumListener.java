@@ -5,20 +5,20 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Opens the app's web site in the browser, the site address that shares also carry.
+ * Opens the forum in the browser, the same address as the forum tile on the main screen.
  */
-final class AboutWeiboListener implements View.OnClickListener {
+final class AboutForumListener implements View.OnClickListener {
 
 	final AboutActivity activity;
 	
-	AboutWeiboListener(AboutActivity activity){
+	AboutForumListener(AboutActivity activity){
 		this.activity = activity;
 	}
 	
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse("http://www.share-site.example/"));
+				Uri.parse("http://bbs.forum.example/"));
 		this.activity.startActivity(intent);
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes the fixed key string to openQqVerifyQr.
  */
-final class AboutItemListener implements View.OnClickListener {
+final class AboutQqGroupListener implements View.OnClickListener {
 
 	final AboutActivity activity;
 	
-	AboutItemListener(AboutActivity activity){
+	AboutQqGroupListener(AboutActivity activity){
 		this.activity = activity;
 	}
 	
