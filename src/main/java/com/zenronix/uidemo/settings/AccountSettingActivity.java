@@ -47,7 +47,7 @@ public class AccountSettingActivity extends Activity {
 
 		nicknameRow = findViewById(R.id.nicknameRow);
 		nicknameText = (TextView) findViewById(R.id.nicknameText);
-		nicknameRow.setOnClickListener(new BindEmailOrPhoneListener(this));
+		nicknameRow.setOnClickListener(new BindEmailListener(this));
 
 		phoneRow = findViewById(R.id.phoneNumberRow);
 		phoneText = (TextView) findViewById(R.id.phoneText);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same screen as BindEmailOrPhoneListener, but with bindType 1.
+ * Same screen as BindEmailListener, but with bindType 1.
  */
 final class BindPhoneListener implements View.OnClickListener {
 

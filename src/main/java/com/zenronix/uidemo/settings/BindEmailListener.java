@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens EmailOrPhoneBindActivity with bindType 0; BindPhoneListener uses 1.
  */
-final class BindEmailOrPhoneListener implements View.OnClickListener {
+final class BindEmailListener implements View.OnClickListener {
 
 	final AccountSettingActivity activity;
 
-	BindEmailOrPhoneListener(AccountSettingActivity activity) {
+	BindEmailListener(AccountSettingActivity activity) {
 		this.activity = activity;
 	}
 
