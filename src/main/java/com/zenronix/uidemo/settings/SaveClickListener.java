@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends only the fields that differ from the current entity: "post" for the gender text against
+ * Sends only the fields that differ from the current entity: "post" for the job text against
  * getPhone(), "nickname" against getEmail(), and "portrait" when the avatar changed.
  */
 final class SaveClickListener implements View.OnClickListener {
@@ -24,15 +24,15 @@ final class SaveClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		boolean needChange = false;
-		String gender = this.activity.genderText.getText().toString();
+		String job = this.activity.jobText.getText().toString();
 		String nickname = this.activity.nicknameEdit.getText().toString();
 		Map data = new HashMap<String, String>();
 
 		// 意味着有改变
 		if (!EntityHolder.getCurrentEntity().getPhone()
-				.equals(gender)) {
+				.equals(job)) {
 			needChange = true;
-			data.put("post", gender);
+			data.put("post", job);
 		}
 		if (!EntityHolder.getCurrentEntity().getEmail()
 				.equals(nickname)) {

@@ -39,7 +39,7 @@ final class UserInfoHandler extends Handler {
 			UserInfo info = EntityHolder.getCurrentEntity();
 			info.setEmail(this.activity.nicknameEdit.getText()
 					.toString());
-			info.setPhone(this.activity.genderText.getText()
+			info.setPhone(this.activity.jobText.getText()
 					.toString());
 
 			// 更新头像

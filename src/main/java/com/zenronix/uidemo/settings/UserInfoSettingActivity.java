@@ -24,7 +24,7 @@ import com.zenronix.uidemo.widgets.PhotoSelectPopup;
 import java.io.File;
 
 /**
- * Edits the current user's name line, the gender text and the avatar. Changes are sent by
+ * Edits the current user's name line, the job text and the avatar. Changes are sent by
  * SaveClickListener, and the reply comes back through UserInfoHandler.
  */
 public class UserInfoSettingActivity extends Activity implements
@@ -37,8 +37,8 @@ public class UserInfoSettingActivity extends Activity implements
 
 	private View avatarItem;
 	EditText nicknameEdit;
-	private View genderItem;
-	TextView genderText;
+	private View jobItem;
+	TextView jobText;
 	private Button saveButton;
 	Activity activity = this;
 	ProgressDialog progressDialog;
@@ -107,13 +107,13 @@ public class UserInfoSettingActivity extends Activity implements
 		this.nicknameEdit.setSelection(EntityHolder.getCurrentEntity()
 				.getEmail().length());
 
-		// init gender item
-		this.genderItem = this.findViewById(R.id.itemGender);
-		this.genderItem.setOnClickListener(new GenderPickListener(this));
+		// init job item
+		this.jobItem = this.findViewById(R.id.itemGender);
+		this.jobItem.setOnClickListener(new JobPickListener(this));
 
-		// init gender text
-		this.genderText = (TextView) this.findViewById(R.id.textGenderValue);
-		this.genderText
+		// init job text
+		this.jobText = (TextView) this.findViewById(R.id.textGenderValue);
+		this.jobText
 				.setText(EntityHolder.getCurrentEntity().getPhone());
 
 		// init save button

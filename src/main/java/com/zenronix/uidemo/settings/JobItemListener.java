@@ -3,15 +3,15 @@ package com.zenronix.uidemo.settings;
 import android.content.DialogInterface;
 
 /**
- * Writes the chosen option into genderText. Nothing is sent until Save.
+ * Writes the chosen option into jobText. Nothing is sent until Save.
  */
-final class GenderItemListener implements
+final class JobItemListener implements
 		DialogInterface.OnClickListener {
 
-	final GenderPickListener parent;
+	final JobPickListener parent;
 	final CharSequence[] options;
 
-	GenderItemListener(GenderPickListener parent,
+	JobItemListener(JobPickListener parent,
 			CharSequence[] options) {
 		this.parent = parent;
 		this.options = options;
@@ -21,7 +21,7 @@ final class GenderItemListener implements
 	public final void onClick(DialogInterface dialog,
 			int which) {
 		// which is the index of the tapped item in options.
-		this.parent.activity.genderText
+		this.parent.activity.jobText
 				.setText(this.options[which]);
 
 	}

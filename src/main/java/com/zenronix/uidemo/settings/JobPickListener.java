@@ -8,11 +8,11 @@ import com.zenronix.uidemo.R;
 /**
  * Offers the jobs (R.array.jobs, the list registration offers too). Cancel only closes the dialog.
  */
-final class GenderPickListener implements View.OnClickListener {
+final class JobPickListener implements View.OnClickListener {
 
 	final UserInfoSettingActivity activity;
 
-	GenderPickListener(UserInfoSettingActivity activity) {
+	JobPickListener(UserInfoSettingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -25,7 +25,7 @@ final class GenderPickListener implements View.OnClickListener {
 				R.array.jobs);
 		builder.setTitle(R.string.select_gender)
 				.setNegativeButton(R.string.cancel, null)
-				.setItems(items, new GenderItemListener(this, items))
+				.setItems(items, new JobItemListener(this, items))
 				.show();
 	}
 
