@@ -1,6 +1,5 @@
 package com.zenronix.uidemo.login;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -29,7 +28,6 @@ public class FindPwdActivity extends UserInfoBaseActivity {
     EditText confirmInput;
     String contact;
 
-    final Activity activity3 = this;
     private Button backButton;
     private TextView titleText;
     private Button submitButton;
@@ -61,13 +59,13 @@ public class FindPwdActivity extends UserInfoBaseActivity {
         String confirm = confirmInput.getText().toString();
         String code = codeInput.getText().toString();
         if (pass == null || pass.equals("")) {
-            Toast.makeText(activity3, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
         } else if (pass.length() < 6) {
-                Toast.makeText(activity3, "密码至少需要6位", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "密码至少需要6位", Toast.LENGTH_SHORT).show();
         } else if (!pass.equals(confirm)) {
-            Toast.makeText(activity3, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
         } else if (code == null || code.equals("")) {
-            Toast.makeText(activity3, "验证码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "验证码不能为空", Toast.LENGTH_SHORT).show();
         } else {
             Map params = new HashMap();
             // The email key is tried before the mobile key, the same order buildContactParams
@@ -128,7 +126,7 @@ public class FindPwdActivity extends UserInfoBaseActivity {
                 if (params != null) {
                     new SendCodeThread(FindPwdActivity.this, params, ApiUrls.forgetPasswordsUrl, 1).start();
                 } else {
-                    Toast.makeText(activity3, "请输入正确的手机号码和联系方式", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, "请输入正确的手机号码和联系方式", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -144,11 +142,11 @@ public class FindPwdActivity extends UserInfoBaseActivity {
             case -2:
                 progressDialog.dismiss();
                 String content = message.getData().getString("content");
-                Toast.makeText(activity3, content, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 progressDialog.dismiss();
-                ToastUtil.showToast(activity3, "密码修改成功");
+                ToastUtil.showToast(activity, "密码修改成功");
                 finish();
                 break;
             default:

@@ -1,6 +1,5 @@
 package com.zenronix.uidemo.login;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -34,7 +33,6 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
     EditText passwordInput;
     EditText confirmInput;
 
-    final Activity activity4 = this;
     private Button backButton;
     private TextView titleText;
     private Button submitButton;
@@ -50,9 +48,9 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
         // empty code. Only the first failure is shown.
         if (pass != null && !pass.equals("")) {
             if (pass.length() < 6) {
-                Toast.makeText(activity4, "密码至少需要6位", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "密码至少需要6位", Toast.LENGTH_SHORT).show();
             } else if (!pass.equals(confirm)) {
-                Toast.makeText(activity4, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
             } else if (code != null && !code.equals("")) {
                 Map params = new HashMap();
                 // For a valid contact both keys are sent, with the unused one as "".
@@ -80,10 +78,10 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
                 progressDialog.setMessage("正在注册...");
                 progressDialog.show();
             } else {
-                Toast.makeText(activity4, "验证码不能为空", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "验证码不能为空", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity4, "密码不能为空", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "密码不能为空", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -132,11 +130,11 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
             case -2: {
                 progressDialog.dismiss();
                 String content = message.getData().getString("content");
-                Toast.makeText(activity4, content, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2:
-                Toast.makeText(activity4, "恭喜您，注册成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "恭喜您，注册成功", Toast.LENGTH_SHORT).show();
                 new File(photoPath).exists();
                 Intent intent = new Intent(this, LoginActivity.class);
                 // If LoginActivity is already in the task, CLEAR_TOP closes both registration
