@@ -41,12 +41,11 @@ public class ChangePwdActivity extends Activity {
 		// empty, new empty, new too short, confirmation mismatch.
 		if (oldPwd != null && !oldPwd.equals("")) {
 			if (newPwd != null && !newPwd.equals("")) {
-				// For example, "12345" (5 chars) is rejected and "123456" passes. Duration 0 is
-				// Toast.LENGTH_SHORT.
+				// For example, "12345" (5 chars) is rejected and "123456" passes.
 				if (newPwd.length() < 6) {
-					Toast.makeText(activity.self, "密码至少需要6位", 0).show();
+					Toast.makeText(activity.self, "密码至少需要6位", Toast.LENGTH_SHORT).show();
 				} else if (!newPwd.equals(confirmPwd)) {
-					Toast.makeText(activity.self, "两次输入的密码不一致", 0).show();
+					Toast.makeText(activity.self, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
 				} else {
 					Map<String, Object> params = new HashMap<String, Object>();
 					// Requires a logged-in user, because getCurrentEntity() is dereferenced here.
@@ -59,10 +58,10 @@ public class ChangePwdActivity extends Activity {
 					activity.progressDialog.show();
 				}
 			} else {
-				Toast.makeText(activity.self, "新密码不能为空", 0).show();
+				Toast.makeText(activity.self, "新密码不能为空", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			Toast.makeText(activity.self, "原密码不能为空", 0).show();
+			Toast.makeText(activity.self, "原密码不能为空", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -59,7 +59,7 @@ public class EmailOrPhoneBindActivity extends UserInfoBaseActivity {
 			activity.progressDialog.setTitle("提交中...");
 			activity.progressDialog.show();
 		} else {
-			Toast.makeText(activity.self, "验证码不能为空", 0).show();
+			Toast.makeText(activity.self, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -120,7 +120,7 @@ public class EmailOrPhoneBindActivity extends UserInfoBaseActivity {
 		case -2:
 			progressDialog.dismiss();
 			bundle = msg.getData();
-			Toast.makeText(self, bundle.getString("content"), 0).show();
+			Toast.makeText(self, bundle.getString("content"), Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 			progressDialog.dismiss();
