@@ -35,7 +35,7 @@ final class OtherBindPlatformListener implements PlatformActionListener {
 	@Override
 	public final void onCancel(final Platform platform, final int action) {
 		Log.d("OtherBindActivity", "onCancel ---: " + activity.platformNames[index]);
-		((SettingItem) activity.platformItems.get(index)).checked = false;
+		activity.platformItems.get(index).checked = false;
 		activity.handler.post(new SettingsRefreshRunnable(this));
 	}
 
@@ -47,8 +47,8 @@ final class OtherBindPlatformListener implements PlatformActionListener {
 	public final void onComplete(final Platform platform, final int action, final HashMap res) {
 		Log.d("OtherBindActivity", "onComplete ---: /n currentThread  :  " + Thread.currentThread().getName());
 		Log.d("OtherBindActivity", "onComplete ---: /n" + "UserId---: " + this.platform.getDb().getUserId() + "UserName---: " + this.platform.getDb().getUserName());
-		((SettingItem) activity.platformItems.get(index)).title = this.platform.getDb().getUserName();
-		((SettingItem) activity.platformItems.get(index)).checked = true;
+		activity.platformItems.get(index).title = this.platform.getDb().getUserName();
+		activity.platformItems.get(index).checked = true;
 		activity.handler.post(new SavePlatformRunnable(this));// 保存绑定的第三方平台
 	}
 
@@ -58,7 +58,7 @@ final class OtherBindPlatformListener implements PlatformActionListener {
 	@Override
 	public final void onError(final Platform platform, final int action, final Throwable t) {
 		Log.d("OtherBindActivity", "onError ---: " + t);
-		((SettingItem) activity.platformItems.get(index)).checked = false;
+		activity.platformItems.get(index).checked = false;
 		activity.handler.post(new NotifyAdapterRunnable(this));
 	}
 }

@@ -51,7 +51,7 @@ public class SettingMainActivity extends Activity {
 		this.backButton.setOnClickListener(new SettingMainBackListener(this));
 
 		// get views
-		loggedInPanel = (View) this.findViewById(R.id.loggedInPanel);
+		loggedInPanel = this.findViewById(R.id.loggedInPanel);
 		profileItem = this.findViewById(R.id.itemProfile);
 
 		// set profile click listener
