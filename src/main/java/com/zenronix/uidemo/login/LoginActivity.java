@@ -161,7 +161,7 @@ public class LoginActivity extends Activity {
 
         accountInput = ((EditText)findViewById(R.id.account));
         passwordInput = ((EditText)findViewById(R.id.password));
-        ((Button)findViewById(R.id.submit_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.submit_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String account = accountInput.getText().toString();
@@ -200,14 +200,14 @@ public class LoginActivity extends Activity {
                 }
             }
         });
-        ((Button)findViewById(R.id.register_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.register_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, RegisterOneActivity.class);
                 startActivity(intent);
             }
         });
-        ((Button)findViewById(R.id.forget_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.forget_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, FindPwdActivity.class);
