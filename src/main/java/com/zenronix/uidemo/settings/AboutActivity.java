@@ -65,8 +65,8 @@ public class AboutActivity extends Activity {
 
 		// Each view is looked up and given its listener in turn. A missing id here fails with a
 		// NullPointerException.
-		feedbackButton = (Button) findViewById(R.id.backButton);
-		feedbackButton.setOnClickListener(new AboutBackListener(this));
+		backButton = (Button) findViewById(R.id.backButton);
+		backButton.setOnClickListener(new AboutBackListener(this));
 
 		contactText = (TextView) findViewById(R.id.contactText);
 		contactText.setOnClickListener(new AboutFeedbackListener(this));
@@ -91,7 +91,7 @@ public class AboutActivity extends Activity {
 		feedbackAgent.sync();
 	}
 
-	private Button feedbackButton;
+	private Button backButton;
 
 	private TextView contactText;
 
