@@ -45,9 +45,9 @@ public class AccountSettingActivity extends Activity {
 		backButton = (Button) findViewById(R.id.backButton);
 		backButton.setOnClickListener(new AccountBackListener(this));
 
-		nicknameRow = findViewById(R.id.nicknameRow);
-		nicknameText = (TextView) findViewById(R.id.nicknameText);
-		nicknameRow.setOnClickListener(new BindEmailListener(this));
+		emailRow = findViewById(R.id.nicknameRow);
+		emailText = (TextView) findViewById(R.id.nicknameText);
+		emailRow.setOnClickListener(new BindEmailListener(this));
 
 		phoneRow = findViewById(R.id.phoneNumberRow);
 		phoneText = (TextView) findViewById(R.id.phoneText);
@@ -56,12 +56,12 @@ public class AccountSettingActivity extends Activity {
 		// Rows stay blank when no user is loaded. address holds the email and avatar the mobile
 		// number, as LoginTask and EmailOrPhoneBindActivity fill them.
 		if (EntityHolder.getCurrentEntity() != null) {
-			nicknameText.setText(EntityHolder.getCurrentEntity().getAddress());
+			emailText.setText(EntityHolder.getCurrentEntity().getAddress());
 			phoneText.setText(EntityHolder.getCurrentEntity().getAvatar());
 		}
 
-		emailText = (TextView) findViewById(R.id.emailText);
-		emailText.setOnClickListener(new OtherBindListener(this));
+		otherBindText = (TextView) findViewById(R.id.emailText);
+		otherBindText.setOnClickListener(new OtherBindListener(this));
 
 		passwordText = (TextView) findViewById(R.id.passwordText);
 		passwordText.setOnClickListener(new ChangePwdListener(this));
@@ -75,11 +75,11 @@ public class AccountSettingActivity extends Activity {
 	}
 
 	private Button backButton;
-	private View nicknameRow;
-	private TextView nicknameText;
+	private View emailRow;
+	private TextView emailText;
 	private View phoneRow;
 	private TextView phoneText;
-	private TextView emailText;
+	private TextView otherBindText;
 	private TextView passwordText;
 	private Button logoutButton;
 }
