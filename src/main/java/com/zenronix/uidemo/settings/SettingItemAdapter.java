@@ -36,34 +36,34 @@ public final class SettingItemAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return this.items.get(arg0);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int arg0, View arg1, ViewGroup arg2) {
-		// judge if the arg1 is null
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		// judge if the convertView is null
 		SettingItemHolder holder;
 		// A new row is inflated only when no recycled view is given; recycled rows reuse the
 		// holder stored in their tag.
-		if (arg1 == null) {
+		if (convertView == null) {
 			// init holder
 			holder = new SettingItemHolder(this);
 
 			// init the view
-			arg1 = LayoutInflater.from(context).inflate(
-					R.layout.list_item_setting, arg2, false);
+			convertView = LayoutInflater.from(context).inflate(
+					R.layout.list_item_setting, parent, false);
 
-			ImageView iconView = (ImageView) arg1
+			ImageView iconView = (ImageView) convertView
 					.findViewById(R.id.itemSettingIcon);
-			TextView textView = (TextView) arg1
+			TextView textView = (TextView) convertView
 					.findViewById(R.id.itemSettingTitle);
-			SwitchButton switchButton = (SwitchButton) arg1
+			SwitchButton switchButton = (SwitchButton) convertView
 					.findViewById(R.id.itemSwitch);
 
 			// place view into holder
@@ -72,25 +72,25 @@ public final class SettingItemAdapter extends BaseAdapter {
 			holder.switchView = switchButton;
 
 			// put the holder into tag
-			arg1.setTag(holder);
+			convertView.setTag(holder);
 		} else {
 			// get holder from the tag
-			holder = (SettingItemHolder) arg1.getTag();
+			holder = (SettingItemHolder) convertView.getTag();
 		}
 
 		// register the onchanged event
 		if (this.listener != null) {
 			// Set on every fill, so a recycled row reports the position it now shows.
 			holder.switchView.setListener(new AdapterSwitchListener(this,
-					arg0));
+					position));
 		}
 
 		// fill the data into view
-		holder.iconView.setImageResource(((SettingItem) this.items.get(arg0)).icon);
-		holder.titleView.setText(((SettingItem) this.items.get(arg0)).title);
-		holder.switchView.setChecked(((SettingItem) this.items.get(arg0)).checked);
+		holder.iconView.setImageResource(((SettingItem) this.items.get(position)).icon);
+		holder.titleView.setText(((SettingItem) this.items.get(position)).title);
+		holder.switchView.setChecked(((SettingItem) this.items.get(position)).checked);
 
-		return arg1;
+		return convertView;
 	}
 
 }
