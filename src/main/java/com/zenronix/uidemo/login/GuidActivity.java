@@ -76,22 +76,22 @@ public class GuidActivity extends Activity {
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
-                // Position i is the leftmost visible page and v is its offset from 0 to 1. While
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // position is the leftmost visible page, positionOffset its offset from 0 to 1. While
                 // dragging from page 3 to page 4 the button fades in with the offset, for example
                 // alpha 0.5 at halfway. It stays disabled until position 4 is reached.
-                if (i == 3) {
+                if (position == 3) {
                     // View.setAlpha exists only from API 11.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                         try {
-                            enterButton.setAlpha(v);
+                            enterButton.setAlpha(positionOffset);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                     enterButton.setEnabled(false);
                     enterButton.setVisibility(View.VISIBLE);
-                } else if (i == 4) {
+                } else if (position == 4) {
                     enterButton.setEnabled(true);
                 }
             }
