@@ -220,10 +220,10 @@ public class LoginActivity extends Activity {
 
         // The last account is prefilled with the cursor at its end. Focus moves to the password
         // field only when an account is known.
-        String t = getSharedPreferences("usercache_preference", MODE_PRIVATE).getString("last_user_account", "");
-        accountInput.setText(t);
-        accountInput.setSelection(t.length());
-        if (t.length() != 0) {
+        String lastAccount = getSharedPreferences("usercache_preference", MODE_PRIVATE).getString("last_user_account", "");
+        accountInput.setText(lastAccount);
+        accountInput.setSelection(lastAccount.length());
+        if (lastAccount.length() != 0) {
             passwordInput.requestFocus();
         }
     }
