@@ -11,9 +11,9 @@ final class ResendCodeClickListener implements View.OnClickListener {
 	final RegisterTwoActivity ref;
 	final Map<String, Object> params;
 
-	ResendCodeClickListener(RegisterTwoActivity activity, Map<String, Object> p) {
+	ResendCodeClickListener(RegisterTwoActivity activity, Map<String, Object> params) {
 		this.ref = activity;
-		params = p;
+		this.params = params;
 	}
 
 	@Override
