@@ -77,8 +77,8 @@ public class AboutActivity extends Activity {
 		licenseText = (TextView) findViewById(R.id.licenseText);
 		licenseText.setOnClickListener(new AboutForumListener(this));
 
-		updateView = findViewById(R.id.websiteRow);
-		updateView.setOnClickListener(new AboutRateListener(this));
+		rateRow = findViewById(R.id.websiteRow);
+		rateRow.setOnClickListener(new AboutRateListener(this));
 
 		websiteText = (TextView) findViewById(R.id.websiteText);
 		websiteText.setOnClickListener(new AboutGuideListener(this));
@@ -99,7 +99,7 @@ public class AboutActivity extends Activity {
 
 	private TextView licenseText;
 
-	private View updateView;
+	private View rateRow;
 
 	private TextView websiteText;
 }
