@@ -22,7 +22,7 @@ final class SaveClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		boolean needChange = false;
 		String job = this.activity.jobText.getText().toString();
 		String nickname = this.activity.nicknameEdit.getText().toString();
