@@ -30,29 +30,29 @@ public class GuidActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState); // Always call the superclass first
         setContentView(R.layout.guid);
-        ImageView imageView = new ImageView(this);
-        imageView.setImageResource(R.drawable.guide_p1);
-        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        pageViews.add(imageView);
+        ImageView guidePage1 = new ImageView(this);
+        guidePage1.setImageResource(R.drawable.guide_p1);
+        guidePage1.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(guidePage1);
 
-        ImageView imageView1 = new ImageView(this);
-        imageView1.setImageResource(R.drawable.guide_p2);
-        imageView1.setScaleType(ImageView.ScaleType.FIT_XY);
-        pageViews.add(imageView1);
+        ImageView guidePage2 = new ImageView(this);
+        guidePage2.setImageResource(R.drawable.guide_p2);
+        guidePage2.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(guidePage2);
 
-        ImageView imageView2 = new ImageView(this);
-        imageView2.setImageResource(R.drawable.guide_p3);
-        imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
-        pageViews.add(imageView2);
+        ImageView guidePage3 = new ImageView(this);
+        guidePage3.setImageResource(R.drawable.guide_p3);
+        guidePage3.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(guidePage3);
 
-        ImageView imageView3 = new ImageView(this);
-        imageView3.setImageResource(R.drawable.guide_p4);
-        imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
-        pageViews.add(imageView3);
+        ImageView guidePage4 = new ImageView(this);
+        guidePage4.setImageResource(R.drawable.guide_p4);
+        guidePage4.setScaleType(ImageView.ScaleType.FIT_XY);
+        pageViews.add(guidePage4);
 
-        ImageView imageView4 = new ImageView(this);
-        imageView4.setImageResource(R.drawable.guide_p5);
-        imageView4.setScaleType(ImageView.ScaleType.FIT_XY);
+        ImageView guidePage5 = new ImageView(this);
+        guidePage5.setImageResource(R.drawable.guide_p5);
+        guidePage5.setScaleType(ImageView.ScaleType.FIT_XY);
         // The enter button is a view from the layout, not one of the pages, so it stays put while
         // the pages slide.
         enterButton = (ImageView) findViewById(R.id.enter);
@@ -70,7 +70,7 @@ public class GuidActivity extends Activity {
                 finish();
             }
         });
-        pageViews.add(imageView4);
+        pageViews.add(guidePage5);
         adapter = new ViewPagerAdapter(pageViews);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
