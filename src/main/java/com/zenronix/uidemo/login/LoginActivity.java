@@ -50,8 +50,8 @@ public class LoginActivity extends Activity {
 
         // Only the online flag is cleared. last_user and last_user_account stay, so the account is
         // still prefilled, but restoreLoginState returns false until the next saveLoginInfo.
-        SharedPreferences prf = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prf.edit();
+        SharedPreferences userCachePrefs = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
+        SharedPreferences.Editor editor = userCachePrefs.edit();
         editor.putBoolean("online", false);
         editor.commit();
 
@@ -72,8 +72,8 @@ public class LoginActivity extends Activity {
         // Nothing is saved unless EntityHolder already holds the current user, so set it before
         // calling.
         if (userInfo != null) {
-            SharedPreferences prf = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
-            SharedPreferences.Editor editor = prf.edit();
+            SharedPreferences userCachePrefs = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
+            SharedPreferences.Editor editor = userCachePrefs.edit();
             editor.putString("last_user", dataString);
             editor.putString("last_user_account", user_account);
 
@@ -102,11 +102,11 @@ public class LoginActivity extends Activity {
 
         boolean restored = false;
 
-        SharedPreferences prf = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
+        SharedPreferences userCachePrefs = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
         // last_user holds the JSON passed to saveLoginInfo. It needs user_id, token, nickname,
         // post and portrait_version; email and mobile use optString and become "" when absent.
-        String data = prf.getString("last_user", "");
-        boolean online = prf.getBoolean("online", false);
+        String data = userCachePrefs.getString("last_user", "");
+        boolean online = userCachePrefs.getBoolean("online", false);
         if (data != null && !data.equals("") && online) {
             try {
                 JSONObject json;
