@@ -62,13 +62,13 @@ public class SettingMainActivity extends Activity {
 
 		// The preferences file and the key inside it share the name "WiFi_preference";
 		// WifiSwitchListener writes the same key.
-		SharedPreferences setPreferences = activity.getSharedPreferences(
+		SharedPreferences wifiPreferences = activity.getSharedPreferences(
 				"WiFi_preference", Activity.MODE_PRIVATE);
 		// With nothing stored yet, the switch starts on.
-		wifiSwitch.setChecked(setPreferences.getBoolean("WiFi_preference",
+		wifiSwitch.setChecked(wifiPreferences.getBoolean("WiFi_preference",
 				true));
 
-		wifiSwitch.setListener(new WifiSwitchListener(this, setPreferences));
+		wifiSwitch.setListener(new WifiSwitchListener(this, wifiPreferences));
 
 		// set account click listener
 		accountItem = this.findViewById(R.id.itemAccount);
