@@ -124,13 +124,13 @@ public class EmailOrPhoneBindActivity extends UserInfoBaseActivity {
 			break;
 		case 2:
 			progressDialog.dismiss();
-			String s = accountView.getText().toString();
+			String account = accountView.getText().toString();
 			// Email goes into address and phone into avatar, matching how LoginTask fills them
 			// from "email" and "mobile".
 			if (bindType == bindTypeEmail)
-				EntityHolder.getCurrentEntity().setAddress(s);
+				EntityHolder.getCurrentEntity().setAddress(account);
 			else if (bindType == bindTypePhone)
-				EntityHolder.getCurrentEntity().setAvatar(s);
+				EntityHolder.getCurrentEntity().setAvatar(account);
 			ToastUtil.showMessage(self, "绑定成功");
 			finish();
 			break;
