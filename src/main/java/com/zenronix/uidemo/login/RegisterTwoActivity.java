@@ -104,13 +104,11 @@ public class RegisterTwoActivity extends UserInfoBaseActivity {
         Map params = new HashMap();
         if (InputValidator.isEmail(contact)) {
             labelView.setText("邮箱");
-            String m = getResources().getString(R.string.register_contact_hint, "邮箱");
-            errorView.setText(m);
+            errorView.setText(getResources().getString(R.string.register_contact_hint, "邮箱"));
             params.put("email", contact);
         } else if (InputValidator.isPhone(contact)) {
             labelView.setText("手机号码");
-            String m = getResources().getString(R.string.register_contact_hint, "手机");
-            errorView.setText(m);
+            errorView.setText(getResources().getString(R.string.register_contact_hint, "手机"));
             params.put("mobile", contact);
         }
         accountView.setText(contact);
