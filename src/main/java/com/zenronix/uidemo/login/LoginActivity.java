@@ -50,8 +50,8 @@ public class LoginActivity extends Activity {
 
         // Only the online flag is cleared. last_user and last_user_account stay, so the account is
         // still prefilled, but restoreLoginState returns false until the next saveLoginInfo.
-        SharedPreferences prf = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
-        SharedPreferences.Editor editor = prf.edit();
+        SharedPreferences userCachePrefs = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
+        SharedPreferences.Editor editor = userCachePrefs.edit();
         editor.putBoolean("online", false);
         editor.commit();
 
@@ -72,8 +72,8 @@ public class LoginActivity extends Activity {
         // Nothing is saved unless EntityHolder already holds the current user, so set it before
         // calling.
         if (userInfo != null) {
-            SharedPreferences prf = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
-            SharedPreferences.Editor editor = prf.edit();
+            SharedPreferences userCachePrefs = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
+            SharedPreferences.Editor editor = userCachePrefs.edit();
             editor.putString("last_user", dataString);
             editor.putString("last_user_account", user_account);
 
@@ -102,11 +102,11 @@ public class LoginActivity extends Activity {
 
         boolean restored = false;
 
-        SharedPreferences prf = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
+        SharedPreferences userCachePrefs = context.getSharedPreferences("usercache_preference", MODE_PRIVATE);
         // last_user holds the JSON passed to saveLoginInfo. It needs user_id, token, nickname,
         // post and portrait_version; email and mobile use optString and become "" when absent.
-        String data = prf.getString("last_user", "");
-        boolean online = prf.getBoolean("online", false);
+        String data = userCachePrefs.getString("last_user", "");
+        boolean online = userCachePrefs.getBoolean("online", false);
         if (data != null && !data.equals("") && online) {
             try {
                 JSONObject json;
@@ -161,7 +161,7 @@ public class LoginActivity extends Activity {
 
         accountInput = ((EditText)findViewById(R.id.account));
         passwordInput = ((EditText)findViewById(R.id.password));
-        ((Button)findViewById(R.id.submit_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.submit_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String account = accountInput.getText().toString();
@@ -200,14 +200,14 @@ public class LoginActivity extends Activity {
                 }
             }
         });
-        ((Button)findViewById(R.id.register_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.register_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, RegisterOneActivity.class);
                 startActivity(intent);
             }
         });
-        ((Button)findViewById(R.id.forget_button)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.forget_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, FindPwdActivity.class);
@@ -220,10 +220,10 @@ public class LoginActivity extends Activity {
 
         // The last account is prefilled with the cursor at its end. Focus moves to the password
         // field only when an account is known.
-        String t = getSharedPreferences("usercache_preference", MODE_PRIVATE).getString("last_user_account", "");
-        accountInput.setText(t);
-        accountInput.setSelection(t.length());
-        if (t.length() != 0) {
+        String lastAccount = getSharedPreferences("usercache_preference", MODE_PRIVATE).getString("last_user_account", "");
+        accountInput.setText(lastAccount);
+        accountInput.setSelection(lastAccount.length());
+        if (lastAccount.length() != 0) {
             passwordInput.requestFocus();
         }
     }

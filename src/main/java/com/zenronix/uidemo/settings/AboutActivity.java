@@ -65,33 +65,33 @@ public class AboutActivity extends Activity {
 
 		// Each view is looked up and given its listener in turn. A missing id here fails with a
 		// NullPointerException.
-		feedbackButton = (Button) findViewById(R.id.backButton);
-		feedbackButton.setOnClickListener(new AboutBackListener(this));
+		backButton = (Button) findViewById(R.id.backButton);
+		backButton.setOnClickListener(new AboutBackListener(this));
 
 		contactText = (TextView) findViewById(R.id.contactText);
 		contactText.setOnClickListener(new AboutFeedbackListener(this));
 
 		privacyText = (TextView) findViewById(R.id.privacyText);
-		privacyText.setOnClickListener(new AboutItemListener(this));
+		privacyText.setOnClickListener(new AboutQqGroupListener(this));
 
 		licenseText = (TextView) findViewById(R.id.licenseText);
-		licenseText.setOnClickListener(new AboutLicenseListener(this));
+		licenseText.setOnClickListener(new AboutForumListener(this));
 
-		updateView = findViewById(R.id.websiteRow);
-		updateView.setOnClickListener(new AboutRateListener(this));
+		rateRow = findViewById(R.id.websiteRow);
+		rateRow.setOnClickListener(new AboutRateListener(this));
 
 		websiteText = (TextView) findViewById(R.id.websiteText);
 		websiteText.setOnClickListener(new AboutGuideListener(this));
 
 		weiboText = (TextView) findViewById(R.id.weiboText);
-		weiboText.setOnClickListener(new AboutWeiboListener(this));
+		weiboText.setOnClickListener(new AboutWebsiteListener(this));
 
 		// sync() runs on every onCreate, including when the activity is recreated.
 		feedbackAgent = new FeedbackAgent(this);
 		feedbackAgent.sync();
 	}
 
-	private Button feedbackButton;
+	private Button backButton;
 
 	private TextView contactText;
 
@@ -99,7 +99,7 @@ public class AboutActivity extends Activity {
 
 	private TextView licenseText;
 
-	private View updateView;
+	private View rateRow;
 
 	private TextView websiteText;
 }

@@ -59,7 +59,7 @@ public class EmailOrPhoneBindActivity extends UserInfoBaseActivity {
 			activity.progressDialog.setTitle("提交中...");
 			activity.progressDialog.show();
 		} else {
-			Toast.makeText(activity.self, "验证码不能为空", 0).show();
+			Toast.makeText(activity.self, "验证码不能为空", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -120,17 +120,17 @@ public class EmailOrPhoneBindActivity extends UserInfoBaseActivity {
 		case -2:
 			progressDialog.dismiss();
 			bundle = msg.getData();
-			Toast.makeText(self, bundle.getString("content"), 0).show();
+			Toast.makeText(self, bundle.getString("content"), Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 			progressDialog.dismiss();
-			String s = accountView.getText().toString();
+			String account = accountView.getText().toString();
 			// Email goes into address and phone into avatar, matching how LoginTask fills them
 			// from "email" and "mobile".
 			if (bindType == bindTypeEmail)
-				EntityHolder.getCurrentEntity().setAddress(s);
+				EntityHolder.getCurrentEntity().setAddress(account);
 			else if (bindType == bindTypePhone)
-				EntityHolder.getCurrentEntity().setAvatar(s);
+				EntityHolder.getCurrentEntity().setAvatar(account);
 			ToastUtil.showMessage(self, "绑定成功");
 			finish();
 			break;
