@@ -14,10 +14,10 @@ import java.util.List;
 
 /**
  * Rows of tb_prototype in home.db are carried in MediaInfo/ChannelInfo fields: id=prototype_id,
- * timestamp=server_prototype_id, artist=prototype_name, album=prototype_path,
- * genre=prototype_home_page, coverUrl=prototype_icon, studio=project_type,
- * description=project_describe, year=project_open, lastPlayed=user_id, trackNumber=version,
- * discNumber=prototype_state, playCount=trash_flag.
+ * serverPrototypeId=server_prototype_id, prototypeName=prototype_name, prototypePath=prototype_path,
+ * homePicture=prototype_home_page, iconFileName=prototype_icon, projectType=project_type,
+ * description=project_describe, projectOpen=project_open, userId=user_id, version=version,
+ * prototypeState=prototype_state, trashFlag=trash_flag.
  */
 public final class HomePrototypeDao {
 	private DatabaseHelper databaseHelper;
@@ -54,18 +54,18 @@ public final class HomePrototypeDao {
 		while (!cursor.isAfterLast()) {
 			prototype = new MediaInfo();
 			prototype.setId(cursor.getLong(0));
-			prototype.setTimestamp(cursor.getLong(1));
-			prototype.setArtist(cursor.getString(2));
-			prototype.setAlbum(cursor.getString(3));
-			prototype.setGenre(cursor.getString(4));
-			prototype.setCoverUrl(cursor.getString(5));
-			prototype.setStudio(cursor.getString(6));
+			prototype.setServerPrototypeId(cursor.getLong(1));
+			prototype.setPrototypeName(cursor.getString(2));
+			prototype.setPrototypePath(cursor.getString(3));
+			prototype.setHomePicture(cursor.getString(4));
+			prototype.setIconFileName(cursor.getString(5));
+			prototype.setProjectType(cursor.getString(6));
 			prototype.setDescription(cursor.getString(7));
-			prototype.setYear(cursor.getInt(8));
-			prototype.setLastPlayed(cursor.getLong(9));
-			prototype.setTrackNumber(cursor.getInt(10));
-			prototype.setDiscNumber(cursor.getInt(11));
-			prototype.setPlayCount(cursor.getInt(12));
+			prototype.setProjectOpen(cursor.getInt(8));
+			prototype.setUserId(cursor.getLong(9));
+			prototype.setVersion(cursor.getInt(10));
+			prototype.setPrototypeState(cursor.getInt(11));
+			prototype.setTrashFlag(cursor.getInt(12));
 			cursor.moveToNext();
 		}
 		cursor.close();
@@ -82,20 +82,20 @@ public final class HomePrototypeDao {
 		while (!cursor.isAfterLast()) {
 			ChannelInfo channel = new ChannelInfo();
 			channel.setId(cursor.getLong(0));
-			channel.setTimestamp(cursor.getLong(1));
-			channel.setArtist(cursor.getString(2));
-			channel.setAlbum(cursor.getString(3));
-			channel.setGenre(cursor.getString(4));
-			channel.setCoverUrl(cursor.getString(5));
+			channel.setServerPrototypeId(cursor.getLong(1));
+			channel.setPrototypeName(cursor.getString(2));
+			channel.setPrototypePath(cursor.getString(3));
+			channel.setHomePicture(cursor.getString(4));
+			channel.setIconFileName(cursor.getString(5));
 
-			channel.setStudio(cursor.getString(6));
+			channel.setProjectType(cursor.getString(6));
 			channel.setDescription(cursor.getString(7));
-			channel.setYear(cursor.getInt(8));
-			channel.setLastPlayed(cursor.getLong(9));
+			channel.setProjectOpen(cursor.getInt(8));
+			channel.setUserId(cursor.getLong(9));
 
-			channel.setTrackNumber(cursor.getInt(10));
-			channel.setDiscNumber(cursor.getInt(11));
-			channel.setPlayCount(cursor.getInt(12));
+			channel.setVersion(cursor.getInt(10));
+			channel.setPrototypeState(cursor.getInt(11));
+			channel.setTrashFlag(cursor.getInt(12));
 			prototypes.add(channel);
 			cursor.moveToNext();
 		}
@@ -118,12 +118,12 @@ public final class HomePrototypeDao {
 	public void insertPrototype(MediaInfo prototype) {
 		String sql = "insert into tb_prototype(server_prototype_id,prototype_name, prototype_path, prototype_home_page,"
 				+ "prototype_icon, project_type, project_describe, project_open, user_id, version,trash_flag) values(?,?,?,?,?,?,?,?,?,?,?)";
-		Object[] args = { prototype.getTimestamp(), prototype.getArtist(),
-				prototype.getAlbum(), prototype.getGenre(),
-				prototype.getCoverUrl(), prototype.getStudio(),
-				prototype.getDescription(), prototype.getYear(),
-				prototype.getLastPlayed(), prototype.getTrackNumber(),
-				prototype.getPlayCount() };
+		Object[] args = { prototype.getServerPrototypeId(), prototype.getPrototypeName(),
+				prototype.getPrototypePath(), prototype.getHomePicture(),
+				prototype.getIconFileName(), prototype.getProjectType(),
+				prototype.getDescription(), prototype.getProjectOpen(),
+				prototype.getUserId(), prototype.getVersion(),
+				prototype.getTrashFlag() };
 		databaseHelper.execute(sql, args);
 		// The new row's id is read back as the largest prototype_id in the table after the insert.
 		long id = databaseHelper.getMaxValue("tb_prototype", "prototype_id");
@@ -153,19 +153,19 @@ public final class HomePrototypeDao {
 		while (!cursor.isAfterLast()) {
 			prototype = new ChannelInfo();
 			prototype.setId(cursor.getLong(0));
-			prototype.setTimestamp(cursor.getLong(1));
-			prototype.setArtist(cursor.getString(2));
-			prototype.setAlbum(cursor.getString(3));
-			prototype.setGenre(cursor.getString(4));
-			prototype.setCoverUrl(cursor.getString(5));
-			prototype.setStudio(cursor.getString(6));
+			prototype.setServerPrototypeId(cursor.getLong(1));
+			prototype.setPrototypeName(cursor.getString(2));
+			prototype.setPrototypePath(cursor.getString(3));
+			prototype.setHomePicture(cursor.getString(4));
+			prototype.setIconFileName(cursor.getString(5));
+			prototype.setProjectType(cursor.getString(6));
 			prototype.setDescription(cursor.getString(7));
-			prototype.setYear(cursor.getInt(8));
-			prototype.setLastPlayed(cursor.getLong(9));
+			prototype.setProjectOpen(cursor.getInt(8));
+			prototype.setUserId(cursor.getLong(9));
 
-			prototype.setTrackNumber(cursor.getInt(10));
-			prototype.setDiscNumber(cursor.getInt(11));
-			prototype.setPlayCount(cursor.getInt(12));
+			prototype.setVersion(cursor.getInt(10));
+			prototype.setPrototypeState(cursor.getInt(11));
+			prototype.setTrashFlag(cursor.getInt(12));
 			cursor.moveToNext();
 		}
 		cursor.close();
@@ -181,12 +181,12 @@ public final class HomePrototypeDao {
 		String updateSql = "update tb_prototype set server_prototype_id =?, prototype_name=?, prototype_path=?,"
 				+ " prototype_icon=?, project_type=?,"
 				+ " project_describe=?, project_open=?, user_id=?, version=?, prototype_state=?, trash_flag=? where prototype_id=?";
-		Object[] updateArgs = { prototype.getTimestamp(),
-				prototype.getArtist(), prototype.getAlbum(),
-				prototype.getCoverUrl(), prototype.getStudio(),
-				prototype.getDescription(), prototype.getYear(),
-				prototype.getLastPlayed(), prototype.getTrackNumber(),
-				prototype.getDiscNumber(), prototype.getPlayCount(),
+		Object[] updateArgs = { prototype.getServerPrototypeId(),
+				prototype.getPrototypeName(), prototype.getPrototypePath(),
+				prototype.getIconFileName(), prototype.getProjectType(),
+				prototype.getDescription(), prototype.getProjectOpen(),
+				prototype.getUserId(), prototype.getVersion(),
+				prototype.getPrototypeState(), prototype.getTrashFlag(),
 				prototype.getId() };
 		databaseHelper.execute(updateSql, updateArgs);
 	}
@@ -203,18 +203,18 @@ public final class HomePrototypeDao {
 		while (!cursor.isAfterLast()) {
 			prototype = new ChannelInfo();
 			prototype.setId(cursor.getLong(cursor.getColumnIndex("prototype_id")));
-			prototype.setTimestamp(cursor.getLong(cursor.getColumnIndex("server_prototype_id")));
-			prototype.setArtist(cursor.getString(cursor.getColumnIndex("prototype_name")));
-			prototype.setAlbum(cursor.getString(cursor.getColumnIndex("prototype_path")));
-			prototype.setGenre(cursor.getString(cursor.getColumnIndex("prototype_home_page")));
-			prototype.setCoverUrl(cursor.getString(cursor.getColumnIndex("prototype_icon")));
-			prototype.setStudio(cursor.getString(cursor.getColumnIndex("project_type")));
+			prototype.setServerPrototypeId(cursor.getLong(cursor.getColumnIndex("server_prototype_id")));
+			prototype.setPrototypeName(cursor.getString(cursor.getColumnIndex("prototype_name")));
+			prototype.setPrototypePath(cursor.getString(cursor.getColumnIndex("prototype_path")));
+			prototype.setHomePicture(cursor.getString(cursor.getColumnIndex("prototype_home_page")));
+			prototype.setIconFileName(cursor.getString(cursor.getColumnIndex("prototype_icon")));
+			prototype.setProjectType(cursor.getString(cursor.getColumnIndex("project_type")));
 			prototype.setDescription(cursor.getString(cursor.getColumnIndex("project_describe")));
-			prototype.setYear(cursor.getInt(cursor.getColumnIndex("project_open")));
-			prototype.setLastPlayed(cursor.getLong(cursor.getColumnIndex("user_id")));
-			prototype.setTrackNumber(cursor.getInt(cursor.getColumnIndex("version")));
-			prototype.setDiscNumber(cursor.getInt(cursor.getColumnIndex("prototype_state")));
-			prototype.setPlayCount(cursor.getInt(cursor.getColumnIndex("trash_flag")));
+			prototype.setProjectOpen(cursor.getInt(cursor.getColumnIndex("project_open")));
+			prototype.setUserId(cursor.getLong(cursor.getColumnIndex("user_id")));
+			prototype.setVersion(cursor.getInt(cursor.getColumnIndex("version")));
+			prototype.setPrototypeState(cursor.getInt(cursor.getColumnIndex("prototype_state")));
+			prototype.setTrashFlag(cursor.getInt(cursor.getColumnIndex("trash_flag")));
 
 			cursor.moveToNext();
 		}

@@ -152,15 +152,15 @@ public final class PrototypeDao {
 	public void replacePrototype(MediaInfo audio) {
 		ContentValues values = new ContentValues();
 		values.put("project_describe", audio.getDescription());
-		values.put("project_type", audio.getStudio());
-		values.put("prototype_home_page", audio.getGenre());
-		values.put("prototype_icon", audio.getCoverUrl());
-		values.put("prototype_name", audio.getArtist());
-		values.put("prototype_path", audio.getAlbum());
-		values.put("project_open", Integer.valueOf(audio.getYear()));
-		values.put("server_prototype_id", Long.valueOf(audio.getTimestamp()));
-		values.put("user_id", Long.valueOf(audio.getLastPlayed()));
-		values.put("version", Integer.valueOf(audio.getTrackNumber()));
+		values.put("project_type", audio.getProjectType());
+		values.put("prototype_home_page", audio.getHomePicture());
+		values.put("prototype_icon", audio.getIconFileName());
+		values.put("prototype_name", audio.getPrototypeName());
+		values.put("prototype_path", audio.getPrototypePath());
+		values.put("project_open", Integer.valueOf(audio.getProjectOpen()));
+		values.put("server_prototype_id", Long.valueOf(audio.getServerPrototypeId()));
+		values.put("user_id", Long.valueOf(audio.getUserId()));
+		values.put("version", Integer.valueOf(audio.getVersion()));
 		SQLiteDatabase db = databaseHelper.getDatabase();
 		// Every existing row is deleted first, so the table holds at most one prototype
 		// afterwards. prototype_id is assigned by the insert, and the columns not put keep their
@@ -216,23 +216,23 @@ public final class PrototypeDao {
 		if (cursor.moveToFirst()) {
 			audio = new MediaInfo();
 			audio.setId(cursor.getLong(cursor.getColumnIndex("prototype_id")));
-			audio.setTimestamp(cursor.getLong(cursor
+			audio.setServerPrototypeId(cursor.getLong(cursor
 					.getColumnIndex("server_prototype_id")));
-			audio.setArtist(cursor.getString(cursor
+			audio.setPrototypeName(cursor.getString(cursor
 					.getColumnIndex("prototype_name")));
-			audio.setAlbum(cursor.getString(cursor
+			audio.setPrototypePath(cursor.getString(cursor
 					.getColumnIndex("prototype_path")));
-			audio.setGenre(cursor.getString(cursor
+			audio.setHomePicture(cursor.getString(cursor
 					.getColumnIndex("prototype_home_page")));
-			audio.setCoverUrl(cursor.getString(cursor
+			audio.setIconFileName(cursor.getString(cursor
 					.getColumnIndex("prototype_icon")));
-			audio.setStudio(cursor
+			audio.setProjectType(cursor
 					.getString(cursor.getColumnIndex("project_type")));
 			audio.setDescription(cursor.getString(cursor
 					.getColumnIndex("project_describe")));
-			audio.setYear(cursor.getInt(cursor.getColumnIndex("project_open")));
-			audio.setLastPlayed(cursor.getLong(cursor.getColumnIndex("user_id")));
-			audio.setTrackNumber(cursor.getInt(cursor.getColumnIndex("version")));
+			audio.setProjectOpen(cursor.getInt(cursor.getColumnIndex("project_open")));
+			audio.setUserId(cursor.getLong(cursor.getColumnIndex("user_id")));
+			audio.setVersion(cursor.getInt(cursor.getColumnIndex("version")));
 			cursor.close();
 		} else {
 			cursor.close();

@@ -105,7 +105,7 @@ public class AdvancedEditActivity extends Activity {
     pageState = startIntent.getStringExtra("page_state");
     pageIndex = startIntent.getIntExtra("index", 0);
     // The path ends in a slash because image paths are appended to it directly.
-    basePath = getFilesDir() + "/" + appData.getUserInfo().getFolderName()
+    basePath = getFilesDir() + "/" + appData.getUserInfo().getPrototypePath()
         + "/";
     pages = appData.getEditItems();
     currentPageId = ((EditItem) pages.get(pageIndex)).fileSize;

@@ -29,11 +29,9 @@ final class CommentClickListener implements View.OnClickListener {
             if (activity.allPages.size() > 0) {
                 MediaInfo mediainfo = activity.appData.getUserInfo();
                 Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, CommentActivity.class);
-                // MediaInfo fields are reused here: timestamp carries the prototype id and
-                // lastPlayed carries the user id.
-                intent.putExtra("prototype_id", mediainfo.getTimestamp());
-                intent.putExtra("prototype_name", mediainfo.getArtist());
-                intent.putExtra("user_id", mediainfo.getLastPlayed());
+                intent.putExtra("prototype_id", mediainfo.getServerPrototypeId());
+                intent.putExtra("prototype_name", mediainfo.getPrototypeName());
+                intent.putExtra("user_id", mediainfo.getUserId());
                 if (activity.selectedIndex != -1)
                     i = activity.selectedIndex;
                 intent.putExtra("picture_name", ((EditItem)activity.allPages.get(i)).fileName);

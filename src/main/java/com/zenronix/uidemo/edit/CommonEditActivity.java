@@ -537,7 +537,7 @@ public class CommonEditActivity extends Activity {
 		pageIndex = intent.getIntExtra("index", 0);
 		pageState = intent.getStringExtra("page_state");
 		// The pages and their prototype.db live in the project's folder under the app files directory.
-		pageDir = getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/";
+		pageDir = getFilesDir() + "/" + appData.getUserInfo().getPrototypePath() + "/";
 		pages = appData.getEditItems();
 		currentPagePath = pageDir
 				+ ((EditItem) (this.pages.get(this.pageIndex))).fileName;

@@ -15,8 +15,8 @@ final class ExportProjectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.moreOptionsPopup.dismiss();
-        String path = ProjectPageActivity.zipProjectDir(activity.appData.getUserInfo().getArtist(),
-                activity.getFilesDir() + "/" + activity.appData.getUserInfo().getAlbum());
+        String path = ProjectPageActivity.zipProjectDir(activity.appData.getUserInfo().getPrototypeName(),
+                activity.getFilesDir() + "/" + activity.appData.getUserInfo().getPrototypePath());
         ToastUtil.showToast(activity, "项目已导出到" + path);
     }
 }

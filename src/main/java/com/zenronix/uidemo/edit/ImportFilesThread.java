@@ -28,7 +28,7 @@ final class ImportFilesThread extends Thread {
         PrototypeDao prototypedao;
         String as[];
         int j;
-        prototypedao = new PrototypeDao(activity.getAssets(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).toString());
+        prototypedao = new PrototypeDao(activity.getAssets(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getPrototypePath()).toString());
         as = new String[list.size()];
         j = 0;
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
@@ -36,7 +36,7 @@ final class ImportFilesThread extends Thread {
             // Posted before the copy, so the counts lag by one: for 5 files the last message reads
             // 4 loaded and 1 remaining.
             activity.handler.post(new ImportProgressRunnable(this, j, list.size() - j));
-            Map map = FileHelper.copyFileWithRename(edititem.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).append("/").toString(), Boolean.valueOf(false));
+            Map map = FileHelper.copyFileWithRename(edititem.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getPrototypePath()).append("/").toString(), Boolean.valueOf(false));
             String s1 = (String)map.get("newName");
             String s2 = (String)map.get("newName2");
             FileRecord filerecord = new FileRecord();

@@ -22,11 +22,9 @@ final class InviteMembersClickListener implements View.OnClickListener {
         if (EntityHolder.getCurrentEntity() != null) {
             MediaInfo mediainfo = activity.appData.getUserInfo();
             Intent intent = new Intent(((ProjectPageBaseActivity)activity).activity, ShareMembersActivity.class);
-            // Same field reuse as for comments: timestamp is the server prototype id and
-            // lastPlayed is the user id.
-            intent.putExtra("server_prototype_id", mediainfo.getTimestamp());
-            intent.putExtra("prototype_name", mediainfo.getArtist());
-            intent.putExtra("user_id", mediainfo.getLastPlayed());
+            intent.putExtra("server_prototype_id", mediainfo.getServerPrototypeId());
+            intent.putExtra("prototype_name", mediainfo.getPrototypeName());
+            intent.putExtra("user_id", mediainfo.getUserId());
             activity.startActivity(intent);
             return;
         } else {

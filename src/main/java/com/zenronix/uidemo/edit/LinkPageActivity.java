@@ -438,7 +438,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.eventName = intent.getStringExtra("event_name");
         this.selectedIndex = intent.getIntExtra("index", 0);
         this.editBox = (ScaleInfo) intent.getSerializableExtra("editBoxVO");
-        this.dataDir = this.getFilesDir() + "/" + this.appData.getUserInfo().getFolderName() + "/";
+        this.dataDir = this.getFilesDir() + "/" + this.appData.getUserInfo().getPrototypePath() + "/";
         this.editItems = this.appData.getEditItems();
         this.draftItems = this.appData.getDraftItems();
         // This must run before refreshPageGrid, which removes the last item and inserts the back

@@ -141,25 +141,25 @@ public class ProjectActivity extends Activity implements BitmapCallback{
 				if (project != null) {
 					// decodeFile returns null for a missing or unreadable file, so the preview
 					// then keeps its layout image.
-					Bitmap imgBitmap = BitmapFactory.decodeFile(this.getFilesDir() + "/" + project.getAlbum() + "/" + project.getCoverUrl());
+					Bitmap imgBitmap = BitmapFactory.decodeFile(this.getFilesDir() + "/" + project.getPrototypePath() + "/" + project.getIconFileName());
 	                if (imgBitmap != null) {
 	                    previewImage.setImageBitmap(imgBitmap);
 	                }
 					
 					// 名称
-					nameInput.setText(project.getArtist());
+					nameInput.setText(project.getPrototypeName());
 					// This puts the cursor after the loaded text, not at its start.
 					nameInput.setSelection(nameInput.getText().length());
 					
 					// 题材
-					summaryView.setText(project.getStudio());
+					summaryView.setText(project.getProjectType());
 					
 					// 描述
 					contentInput.setText(project.getDescription());
 					contentInput.setSelection(contentInput.getText().length());
 					
 					// 年
-					if (project.getYear() > 0) {
+					if (project.getProjectOpen() > 0) {
 						flagCheckBox.setChecked(true);
 					} else {
 						flagCheckBox.setChecked(false);

@@ -95,7 +95,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void setupViews()
     {
-        coverPageName = appData.getUserInfo().getGenre();
+        coverPageName = appData.getUserInfo().getHomePicture();
         findViewById(R.id.create_new_project).setOnClickListener(
             new ProjectPagePopupClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.button_delete);
@@ -237,14 +237,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
                                             getFilesDir() + "/"
-                                                + appData.getUserInfo().getFolderName());
+                                                + appData.getUserInfo().getPrototypePath());
                                     dao.updatePhoto(record);
                                     dao.close();
                                     boolean cover = allPages.get(currentIndex).fileName.equals(coverPageName);
                                     allPages.get(currentIndex).filePath = path[0];
                                     allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
-                                            + appData.getUserInfo().getFolderName() + "/"
+                                            + appData.getUserInfo().getPrototypePath() + "/"
                                             + path[1];
                                     allPages.get(currentIndex).fileName = path[1];
                                     // The cover follows its page's new file name.
@@ -279,7 +279,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
                                             getFilesDir() + "/"
-                                                + appData.getUserInfo().getFolderName());
+                                                + appData.getUserInfo().getPrototypePath());
                                     dao.insertPhoto(record);
                                     dao.close();
                                     EditItem newItem = new EditItem();
@@ -292,7 +292,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                             .charAt(0));
                                     newItem.absolutePath =
                                         getFilesDir() + "/"
-                                            + appData.getUserInfo().getFolderName() + "/"
+                                            + appData.getUserInfo().getPrototypePath() + "/"
                                             + path[1];
                                     newItem.filePath = path[0];
                                     newItem.fileName = path[1];
@@ -405,7 +405,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             boolean cover = oldItem.fileName.equals(coverPageName);
             oldItem.fileName = fileName;
             oldItem.absolutePath =
-                getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/" + fileName;
+                getFilesDir() + "/" + appData.getUserInfo().getPrototypePath() + "/" + fileName;
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
@@ -414,7 +414,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             record.setFileName(fileName);
             PrototypeDao dao =
                 new PrototypeDao(getAssets(), getFilesDir() + "/"
-                    + appData.getUserInfo().getFolderName());
+                    + appData.getUserInfo().getPrototypePath());
             dao.updatePhoto(record);
             dao.close();
             // The cover follows its page's new file name.
@@ -454,7 +454,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         PrototypeDao dao =
             new PrototypeDao(activity.getAssets(), activity.getFilesDir() + "/"
-                + activity.appData.getUserInfo().getFolderName());
+                + activity.appData.getUserInfo().getPrototypePath());
         boolean coverDeleted;
         // A non-negative position deletes that single page. A negative one deletes every entry in
         // selectedPages and leaves selection mode.
@@ -549,7 +549,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         }
 
         File newFile =
-            new File(getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/"
+            new File(getFilesDir() + "/" + appData.getUserInfo().getPrototypePath() + "/"
                 + fileName);
         // On a name clash, a counter from 1 is appended to the same timestamp, giving
         // "<timestamp>1.jpg", then "<timestamp>2.jpg", until a free name is found. The returned
@@ -562,7 +562,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 String date = sdf.format(c.getTime());
                 fileName = date + i++ + ".jpg";
                 newFile =
-                    new File(getFilesDir() + "/" + appData.getUserInfo().getFolderName() + "/"
+                    new File(getFilesDir() + "/" + appData.getUserInfo().getPrototypePath() + "/"
                         + fileName);
                 if (!newFile.exists())
                 {
@@ -652,14 +652,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         HomePrototypeDao dao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
         MediaInfo info = dao.getPrototype("" + activity.prototypeId);
-        info.setState(0);
+        info.setPrototypeState(0);
         info.setVersion(0);
         String title = info.getPrototypeName();
         String newPath =
             FileHelper.copyFolder(activity.getFilesDir() + "/"
-                + activity.appData.getUserInfo().getFolderName(), activity.homePath + title);
-        info.setPath(activity.homePath.substring(activity.getFilesDir().getPath().length() + 1) + newPath);
-        info.setServerId(0L);
+                + activity.appData.getUserInfo().getPrototypePath(), activity.homePath + title);
+        info.setPrototypePath(activity.homePath.substring(activity.getFilesDir().getPath().length() + 1) + newPath);
+        info.setServerPrototypeId(0L);
         dao.insertPrototype(info);
         dao.close();
         Intent intent = new Intent(activity.activity2, MainActivity.class);

@@ -230,7 +230,7 @@ private void switchSearchMode(boolean reverse) {
 private void loadPages() {
   // The DAO reads the album folder under the app files directory. It is closed right after the
   // single query.
-  PrototypeDao photoDao = new PrototypeDao(getAssets(), getFilesDir() + "/" + appData.getUserInfo().getAlbum());
+  PrototypeDao photoDao = new PrototypeDao(getAssets(), getFilesDir() + "/" + appData.getUserInfo().getPrototypePath());
   List photos = photoDao.getAllPhotos();
   photoDao.close();
 
@@ -240,7 +240,7 @@ private void loadPages() {
     // The group letter is the first character of the abbreviation of filePath. An empty
     // abbreviation makes charAt(0) throw.
     item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getFilePath()).charAt(0));
-    item.absolutePath = getFilesDir() + "/" + appData.getUserInfo().getAlbum() + "/" + fileItem.getFileName();
+    item.absolutePath = getFilesDir() + "/" + appData.getUserInfo().getPrototypePath() + "/" + fileItem.getFileName();
     item.filePath = fileItem.getFilePath();
     item.fileName = fileItem.getFileName();
     allPages.add(item);
@@ -403,7 +403,7 @@ protected void onCreate(Bundle savedInstanceState) {
   backBtn.setOnClickListener(new BackClickListener2(this));
 
   TextView title = (TextView) findViewById(R.id.user_name);
-  title.setText(appData.getUserInfo().getArtist());
+  title.setText(appData.getUserInfo().getPrototypeName());
   title.setOnClickListener(new NoOpClickListener(this));
 
   // 设置画面

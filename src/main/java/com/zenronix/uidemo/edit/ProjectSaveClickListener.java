@@ -29,13 +29,13 @@ final class ProjectSaveClickListener implements View.OnClickListener {
         if (projectName != null && !"".equals(projectName.trim())) { // 项目名称必填
             String desc = activity.contentInput.getText().toString();
             boolean isActive = activity.flagCheckBox.isChecked();
-            activity.project.setName(projectName.trim());
-            activity.project.setStudio(activity.summaryView.getText().toString());
+            activity.project.setPrototypeName(projectName.trim());
+            activity.project.setProjectType(activity.summaryView.getText().toString());
             activity.project.setDescription(desc.trim());
             if (isActive) {
-                activity.project.setFlag(1);
+                activity.project.setProjectOpen(1);
             } else {
-                activity.project.setFlag(0);
+                activity.project.setProjectOpen(0);
             }
 
             HomePrototypeDao dao = new HomePrototypeDao(activity.getAssets(), activity.dataDir);
@@ -52,22 +52,22 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                     // ownerId 0 stores the bare name; otherwise the name is prefixed, e.g. owner 7
                     // and "Demo" give "7/Demo".
                     if (activity.ownerId == 0) {
-                        activity.project.setPath(projectName.trim());
+                        activity.project.setPrototypePath(projectName.trim());
                     } else {
-                        activity.project.setPath(activity.ownerId + "/" + projectName.trim());
+                        activity.project.setPrototypePath(activity.ownerId + "/" + projectName.trim());
                     }
-                    activity.project.setIconName("icon_UIDemoHome.png");
+                    activity.project.setIconFileName("icon_UIDemoHome.png");
                     // A failed icon write is only logged; the project is still inserted.
                     try {
                         FileHelper.saveBitmap(activity.currentBitmap, activity
                                 .getFilesDir()
                                 + "/"
-                                + activity.project.getFolderName()
+                                + activity.project.getPrototypePath()
                                 + "/icon_UIDemoHome.png");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    activity.project.setOwnerId(activity.ownerId);
+                    activity.project.setUserId(activity.ownerId);
                     // New projects start at revision 0, and each update adds one.
                     activity.project.setVersion(0);
                     dao.insertPrototype(activity.project);
@@ -97,7 +97,7 @@ final class ProjectSaveClickListener implements View.OnClickListener {
                         FileHelper.saveBitmap(activity.currentBitmap, activity
                                 .getFilesDir()
                                 + "/"
-                                + activity.project.getFolderName()
+                                + activity.project.getPrototypePath()
                                 + "/icon_UIDemoHome.png");
                     } catch (IOException e) {
                         e.printStackTrace();

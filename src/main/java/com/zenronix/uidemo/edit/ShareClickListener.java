@@ -19,7 +19,7 @@ final class ShareClickListener implements View.OnClickListener {
         {
             activity.shareTask = new ShareTask(activity, (byte) 0);
             activity.shareTask.execute(new String[] {
-                activity.appData.getUserInfo().getAlbum()
+                activity.appData.getUserInfo().getPrototypePath()
             });
             return;
         }
@@ -31,7 +31,7 @@ final class ShareClickListener implements View.OnClickListener {
         {
             activity.shareTask = new ShareTask(activity, (byte) 0);
             activity.shareTask.execute(new String[] {
-                activity.appData.getUserInfo().getAlbum()
+                activity.appData.getUserInfo().getPrototypePath()
             });
             return;
         }

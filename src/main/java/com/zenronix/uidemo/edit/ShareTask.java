@@ -26,7 +26,7 @@ final class ShareTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object aobj[]) {
-        return ProjectPageActivity.zipProjectDir(activity.appData.getUserInfo().getArtist(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getAlbum()).toString());
+        return ProjectPageActivity.zipProjectDir(activity.appData.getUserInfo().getPrototypeName(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getUserInfo().getPrototypePath()).toString());
     }
 
     /**

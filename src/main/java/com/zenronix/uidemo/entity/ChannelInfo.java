@@ -122,7 +122,7 @@ public final class ChannelInfo extends MediaInfo {
      */
     public final void setPrototypeId(long prototypeId) {
         setId(prototypeId);
-        setServerId(prototypeId);
+        setServerPrototypeId(prototypeId);
     }
 
     public final void setIconResource(int iconResource) {

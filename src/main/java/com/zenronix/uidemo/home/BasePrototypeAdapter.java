@@ -100,7 +100,7 @@ public class BasePrototypeAdapter extends BaseAdapter {
         viewHolder.titleView.setText(entity.getPrototypeName());
         // Reads the icon that ImageDownloadThread saves, named "<id>_<iconName>".
         Bitmap bitmap = BitmapFactory.decodeFile(
-                activity.getFilesDir() + "/" + entity.getId() + "_" + entity.getIconName());
+                activity.getFilesDir() + "/" + entity.getId() + "_" + entity.getIconFileName());
         if (bitmap != null) {
             viewHolder.imageView.setImageBitmap(bitmap);
         } else {

@@ -34,11 +34,11 @@ final class DeleteMembersTask extends JsonCallback {
             String dbPath = listener.adapter.activity.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/";
             HomePrototypeDao dao = new HomePrototypeDao(listener.adapter.activity.getAssets(), dbPath);
             // The listed item has no folder; the local row holds it.
-            item.setPath(dao.getPrototypeByServerId(item.getId() + "").getFolderName());
+            item.setPrototypePath(dao.getPrototypeByServerId(item.getId() + "").getPrototypePath());
             dao.deleteByServerId(item.getId());
             dao.close();
             File baseDir = listener.adapter.activity.getFilesDir();
-            String folderPath = baseDir.getPath() + "/" + item.getFolderName();
+            String folderPath = baseDir.getPath() + "/" + item.getPrototypePath();
             File folder = new File(folderPath);
             // folderName comes from server data, so a path that resolves outside getFilesDir() is
             // left untouched.

@@ -53,13 +53,13 @@ public final class DemoSampleInstaller {
         ZipHelper zipHelper = new ZipHelper(zipfile);
         zipHelper.unzip(zipDir + "/样例");
         
-        // 更新图谱表, album为/样例
+        // 更新图谱表, prototypePath为/样例
         PrototypeDao prototypeDao = new PrototypeDao(assets, zipDir + "/样例");
         MediaInfo prototype = prototypeDao.getPrototype();
-        prototype.setAlbum("/样例");
-        // 将样例的timestamp设为0
-        prototype.setTimestamp(0L);
-        // The same prototype object, with album and timestamp changed, is written to the 样例 table
+        prototype.setPrototypePath("/样例");
+        // 将样例的serverPrototypeId设为0
+        prototype.setServerPrototypeId(0L);
+        // The same prototype object, with prototypePath and serverPrototypeId changed, is written to the 样例 table
         // first. It is then inserted into the catalog in zipDir.
         prototypeDao.replacePrototype(prototype);
         

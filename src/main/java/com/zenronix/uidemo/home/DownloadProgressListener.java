@@ -78,7 +78,7 @@ public final class DownloadProgressListener implements SyncTaskListener {
         if (syncTask.taskType == 3) {
             int index = -1;
             for (int j = 0; j < items.size(); j++) {
-                if (syncTask.prototype.getServerId() == ((ChannelInfo) items.get(j)).getServerId()) {
+                if (syncTask.prototype.getServerPrototypeId() == ((ChannelInfo) items.get(j)).getServerPrototypeId()) {
                     index = j;
                 }
             }

@@ -78,11 +78,11 @@ public class HomeActivity extends Activity implements BitmapCallback
 		// files are removed.
 		String userDir = getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/";
 		HomePrototypeDao index = new HomePrototypeDao(getAssets(), userDir);
-		index.deleteByServerId(item.getServerId());
+		index.deleteByServerId(item.getServerPrototypeId());
 		index.close();
 		// The prototype directory sits directly under filesDir, not under the user directory. Its
 		// zip lies beside it, e.g. "abc" and "abc.zip".
-		String dirPath = getFilesDir().getPath() + "/" + item.getFolderName();
+		String dirPath = getFilesDir().getPath() + "/" + item.getPrototypePath();
 		FileHelper.deleteRecursively(new File(dirPath));
 		String zipPath = dirPath + ".zip";
 		File zip = new File(zipPath);

@@ -65,11 +65,11 @@ public class HomePrototypeAdapter extends BasePrototypeAdapter {
             v.reset();
         }
         viewHolder.titleView.setText(item.getPrototypeName());
-        String filePath = activity.getFilesDir() + "/" + item.getId() + "_" + item.getIconName();
+        String filePath = activity.getFilesDir() + "/" + item.getId() + "_" + item.getIconFileName();
         Bitmap bitmap = null;
         File file = new File(filePath);
         if (file.exists()) {
-            bitmap = BitmapFactory.decodeFile(activity.getFilesDir() + "/" + item.getId() + "_" + item.getIconName());
+            bitmap = BitmapFactory.decodeFile(activity.getFilesDir() + "/" + item.getId() + "_" + item.getIconFileName());
         }
         if (bitmap != null) {
             viewHolder.imageView.setImageBitmap(bitmap);

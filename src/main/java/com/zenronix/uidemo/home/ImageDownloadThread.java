@@ -54,7 +54,7 @@ public abstract class ImageDownloadThread extends Thread {
                 }
                 // This is the same path the adapters decode from; for example, id 42 gives
                 // "<files>/42_icon_UIDemoHome.png".
-                FileHelper.saveBitmap(bitmap, savePath + item.getId() + "_" + item.getIconName());
+                FileHelper.saveBitmap(bitmap, savePath + item.getId() + "_" + item.getIconFileName());
                 // onImageReady runs on the handler's thread, not on this download thread.
                 handler.post(new ImageReadyRunnable(this));
             }

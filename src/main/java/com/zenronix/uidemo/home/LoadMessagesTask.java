@@ -44,13 +44,13 @@ final class LoadMessagesTask extends JsonCallback {
                     
                     project.setInviter(message.getLong("inviter"));
                     project.setPrototypeId(prototypeId);
-                    project.setName(title);
+                    project.setPrototypeName(title);
                     // ChannelInfo fields are reused here. title holds home_picture, height holds
                     // share_members_id and width holds share_state.
                     project.setTitle(imageUrlPrefix);
                     project.setHeight(message.getInt("share_members_id"));
-                    project.setPath(path);
-                    project.setIconName("icon_UIDemoHome.png");
+                    project.setPrototypePath(path);
+                    project.setIconFileName("icon_UIDemoHome.png");
                     project.setVersion(version);
                     project.setWidth(sharePrivilege);
                     
@@ -61,7 +61,7 @@ final class LoadMessagesTask extends JsonCallback {
                     } else {
                         project.setMuted(false);
                         
-                        project.setLyrics( message.getString("inviter_name"));
+                        project.setInviterName( message.getString("inviter_name"));
                         this.activity.items.add(project);
                     }
                     // Cached prototypes are marked hd. For the others, a thumbnail download

@@ -51,11 +51,11 @@ final class LoadPrototypesTask extends JsonCallback {
                     }
                     ChannelInfo entity = new ChannelInfo();
                     entity.setPrototypeId(prototypeId);
-                    entity.setName(prototypeName);
+                    entity.setPrototypeName(prototypeName);
                     // The folder is "<user_id>/<prototype_name>", for example "7/Demo", relative
                     // to getFilesDir().
-                    entity.setPath(userId + "/" + prototypeName);
-                    entity.setIconName("icon_UIDemoHome.png");
+                    entity.setPrototypePath(userId + "/" + prototypeName);
+                    entity.setIconFileName("icon_UIDemoHome.png");
                     // The title carries the home_picture value, which BasePrototypeAdapter passes
                     // as the download URL suffix.
                     entity.setTitle(iconUrl);

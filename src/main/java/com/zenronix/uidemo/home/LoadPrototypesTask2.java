@@ -46,12 +46,12 @@ final class LoadPrototypesTask2 extends JsonCallback {
                ChannelInfo serverItem = new ChannelInfo();
                JSONObject json;
                // Server ids are read as int and widened to long.
-               serverItem.setServerId((long)(json = prototypeArray.getJSONObject(i)).getInt("prototype_id"));
-               serverItem.setName(json.getString("prototype_name"));
+               serverItem.setServerPrototypeId((long)(json = prototypeArray.getJSONObject(i)).getInt("prototype_id"));
+               serverItem.setPrototypeName(json.getString("prototype_name"));
                serverItem.setVersion(json.getInt("version"));
                serverItem.setTrashFlag(json.optInt("trash_flag"));
-               serverItem.setOwnerId((long)json.getInt("user_id"));
-               serverItem.setIconName("icon_UIDemoHome.png");
+               serverItem.setUserId((long)json.getInt("user_id"));
+               serverItem.setIconFileName("icon_UIDemoHome.png");
                String dir;
                // Prototypes the user created ("是") live under their own user id directory and are
                // muted, so they are never marked new. Others live under the current user's
@@ -67,12 +67,12 @@ final class LoadPrototypesTask2 extends JsonCallback {
                // The name becomes part of a file path, so any name that resolves outside dir is
                // skipped rather than stored.
                if(!this.isInsideDir(dir, serverItem.getPrototypeName())) {
-                  Log.e("MainActivity", "Ignoring prototype with invalid name: " + serverItem.getServerId());
+                  Log.e("MainActivity", "Ignoring prototype with invalid name: " + serverItem.getServerPrototypeId());
                   continue;
                }
 
-               serverItem.setPath(dir + "/" + serverItem.getPrototypeName());
-               serverItems.put(serverItem.getServerId(), serverItem);
+               serverItem.setPrototypePath(dir + "/" + serverItem.getPrototypeName());
+               serverItems.put(serverItem.getServerPrototypeId(), serverItem);
             }
          }
 
@@ -82,13 +82,13 @@ final class LoadPrototypesTask2 extends JsonCallback {
          while(iterator.hasNext()) {
             ChannelInfo localItem;
             // Server id -1 marks a local-only item, which is left untouched.
-            if((localItem = (ChannelInfo)iterator.next()).getServerId() != -1L) {
-               if(localItem.getTrashFlag() == 1 || localItem.getServerId() == 0L) {
+            if((localItem = (ChannelInfo)iterator.next()).getServerPrototypeId() != -1L) {
+               if(localItem.getTrashFlag() == 1 || localItem.getServerPrototypeId() == 0L) {
                   MainActivity.startItemUpload(this.activity, localItem);
                } else {
                   ChannelInfo serverItem;
-                  if((serverItem = (ChannelInfo)serverItems.get(localItem.getServerId())) == null) {
-                     if(localItem.getServerId() != 0L) {
+                  if((serverItem = (ChannelInfo)serverItems.get(localItem.getServerPrototypeId())) == null) {
+                     if(localItem.getServerPrototypeId() != 0L) {
                         localItem.markLoaded();
                      }
                   } else if(serverItem.getTrashFlag() == 1) {
@@ -96,9 +96,9 @@ final class LoadPrototypesTask2 extends JsonCallback {
                      localItem.setTrashFlag(1);
                      this.activity.handler.post(new SavePageTask(this, localItem));
                   } else if(localItem.getVersion() < serverItem.getVersion()) {
-                     localItem.setName(serverItem.getPrototypeName());
+                     localItem.setPrototypeName(serverItem.getPrototypeName());
                      MainActivity.downloadUpdate(this.activity, localItem, serverItem);
-                     MainActivity.markNew(this.activity.context, serverItem.getServerId());
+                     MainActivity.markNew(this.activity.context, serverItem.getServerPrototypeId());
                   }
                }
             }
@@ -111,7 +111,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
             iterator = this.activity.prototypes.iterator();
             // Counts up to the matching local item; equals the list size when none matches.
             int matchIndex = 0;
-            while(iterator.hasNext() && ((ChannelInfo)iterator.next()).getServerId() != serverItem.getServerId()) {
+            while(iterator.hasNext() && ((ChannelInfo)iterator.next()).getServerPrototypeId() != serverItem.getServerPrototypeId()) {
                ++matchIndex;
             }
 
@@ -119,16 +119,16 @@ final class LoadPrototypesTask2 extends JsonCallback {
             if(matchIndex == this.activity.prototypes.size() && serverItem.getTrashFlag() == 0) {
                // A cached prototype only has its play count reset in the local database. Otherwise
                // it is synced and marked new unless muted.
-               if(MainActivity.isPrototypeCached(this.activity.context, serverItem.getServerId())) {
+               if(MainActivity.isPrototypeCached(this.activity.context, serverItem.getServerPrototypeId())) {
                   HomePrototypeDao dao = new HomePrototypeDao(this.activity.getAssets(), this.activity.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId());
-                  MediaInfo cached = dao.getPrototypeByServerId("" + serverItem.getServerId());
-                  cached.setPlayCount(0);
+                  MediaInfo cached = dao.getPrototypeByServerId("" + serverItem.getServerPrototypeId());
+                  cached.setTrashFlag(0);
                   dao.updatePrototype(cached);
                   dao.close();
                } else {
                   MainActivity.downloadNewItem(this.activity, serverItem, serverItem);
                   if(!serverItem.isMuted()) {
-                     MainActivity.markNew(this.activity.context, serverItem.getServerId());
+                     MainActivity.markNew(this.activity.context, serverItem.getServerPrototypeId());
                   }
                }
 

@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
     /** 获取指定服务器 id 的项目在内部管理的列表中的位置 */
     static int findServerIndex(MainActivity activity, long serverId) {
         for (int i = 0; i < activity.prototypes.size(); i++)
-            if (serverId == ((ChannelInfo) activity.prototypes.get(i)).getServerId())
+            if (serverId == ((ChannelInfo) activity.prototypes.get(i)).getServerPrototypeId())
                 return i;
         return -1;
     }
@@ -188,7 +188,7 @@ public class MainActivity extends Activity {
         // Saves frameRate 4 and state 1 before the service starts. moveSelectedToTrash reads
         // frameRate 4 to mean an upload is in progress.
         item.setFrameRate(4);
-        item.setState(1);
+        item.setPrototypeState(1);
         HomePrototypeDao dao = new HomePrototypeDao(getAssets(), this.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/");
         dao.updatePrototype(item);
         dao.close();
@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
         dao.deletePrototype(item.getId());
         dao.close();
         // 删除原型文件夹
-        String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getFolderName();
+        String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getPrototypePath();
         FileHelper.deleteRecursively(new File(prototypeDirPath));
         // 删除压缩文件
         String zipPath = prototypeDirPath + ".zip";
@@ -537,7 +537,7 @@ public class MainActivity extends Activity {
                 if (item.getFrameRate() == 4) {
                     activity.cancelUpload(item);
                     // 尚未上传到服务器的项目只删除本地文件
-                    if (item.getServerId() == 0L) {
+                    if (item.getServerPrototypeId() == 0L) {
                         activity.deleteLocalFiles(item);
                         continue;
                     }
@@ -548,7 +548,7 @@ public class MainActivity extends Activity {
                     HomeActivity.cancelDownload(activity.context, item);
                 // Ids are joined with a trailing comma, e.g. "12,34,". If every selected item was
                 // local-only the string stays empty and the request is still sent.
-                prototypeIds = prototypeIds + item.getServerId() + ",";
+                prototypeIds = prototypeIds + item.getServerPrototypeId() + ",";
             }
             Map dataMap = new HashMap();
             dataMap.put("token", EntityHolder.getCurrentEntity().getToken());
@@ -580,33 +580,33 @@ public class MainActivity extends Activity {
     static void initToolItems(MainActivity activity) {
         if (activity.noticeItem == null) {
             activity.noticeItem = new ChannelInfo();
-            activity.noticeItem.setName("通知");
+            activity.noticeItem.setPrototypeName("通知");
             // All four fixed items share id -1, so indexOfId cannot tell them apart. openToolItem
             // compares them by reference instead.
             activity.noticeItem.setId(-1L);
             activity.noticeItem.setIconResource(2130837643);
-            activity.noticeItem.setServerId(-1L);
+            activity.noticeItem.setServerPrototypeId(-1L);
         }
         if (activity.forumItem == null) {
             activity.forumItem = new ChannelInfo();
-            activity.forumItem.setName("论坛");
+            activity.forumItem.setPrototypeName("论坛");
             activity.forumItem.setId(-1L);
             activity.forumItem.setIconResource(2130837642);
-            activity.forumItem.setServerId(-1L);
+            activity.forumItem.setServerPrototypeId(-1L);
         }
         if (activity.tipsItem == null) {
             activity.tipsItem = new ChannelInfo();
-            activity.tipsItem.setName("提示");
+            activity.tipsItem.setPrototypeName("提示");
             activity.tipsItem.setId(-1L);
             activity.tipsItem.setIconResource(2130837647);
-            activity.tipsItem.setServerId(-1L);
+            activity.tipsItem.setServerPrototypeId(-1L);
         }
         if (activity.trashItem == null) {
             activity.trashItem = new ChannelInfo();
-            activity.trashItem.setName(activity.getString(2131361990));
+            activity.trashItem.setPrototypeName(activity.getString(2131361990));
             activity.trashItem.setId(-1L);
             activity.trashItem.setIconResource(2130837748);
-            activity.trashItem.setServerId(-1L);
+            activity.trashItem.setServerPrototypeId(-1L);
         }
     }
 
@@ -639,22 +639,22 @@ public class MainActivity extends Activity {
         for (int i = 0; i < list.size(); i++) {
             ChannelInfo item = (ChannelInfo) list.get(i);
             long prototypeId = item.getId();
-            String fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFolderName();
+            String fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getPrototypePath();
             // A name clash appends a counter: "abc" becomes "abc_0", then "abc_1", and so on. The
             // first try has no suffix.
             int suffix = 0;
             // 目标文件夹已存在时加序号
             while (new File(activity.getFilesDir().getPath() + "/" + fileName).exists()) {
-                fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFolderName() + "_" + suffix;
+                fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getPrototypePath() + "_" + suffix;
                 suffix++;
             }
             // Copy, then delete the source, then store the new relative name. Afterwards fileName
             // includes the user id prefix that deleteLocalFiles relies on.
-            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getFolderName(),
+            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getPrototypePath(),
                     activity.getFilesDir().getPath() + "/" + fileName);
-            FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getFolderName()));
-            item.setPath(fileName);
-            item.setOwnerId(EntityHolder.getCurrentEntity().getUserId());
+            FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getPrototypePath()));
+            item.setPrototypePath(fileName);
+            item.setUserId(EntityHolder.getCurrentEntity().getUserId());
             userDao.insertPrototype(item);
             PrototypeDao configDao = new PrototypeDao(activity.getAssets(),
                     activity.getFilesDir().getPath() + "/" + fileName);
@@ -783,7 +783,7 @@ public class MainActivity extends Activity {
                     ChannelInfo newEnd = null;
                     HomePrototypeDao dao = new HomePrototypeDao(getAssets(), getFilesDir().getPath() + (EntityHolder.getCurrentEntity() != null ? ("/" + EntityHolder.getCurrentEntity().getUserId()) : ""));
                     newEnd = dao.getPrototypeDetail(String.valueOf(idFromExecution));
-                    newEnd.setState(1);
+                    newEnd.setPrototypeState(1);
                     dao.updatePrototype(newEnd);
                     dao.close();
                     // Replaced in place so the item keeps its position and page.
@@ -803,7 +803,7 @@ public class MainActivity extends Activity {
                     ChannelInfo newEnd = dao.getPrototypeDetail(String.valueOf(idFromExecution));
                     if (newEnd == null)
                         return;
-                    newEnd.setState(1);
+                    newEnd.setPrototypeState(1);
                     dao.updatePrototype(newEnd);
                     dao.close();
                     // Appended at the end, so it lands on the last page. Going from 9 to 10 items

@@ -70,7 +70,7 @@ public class ProjectAdapter extends BasePrototypeAdapter {
             ((SlideView) convertView).reset();
         }
         viewHolder.title.setText(item.getPrototypeName());
-        viewHolder.subtitle.setText(item.getLyrics());
+        viewHolder.subtitle.setText(item.getInviterName());
         // Downloaded (hd) items show "已下载" and hide the download icon.
         if (item.isHd()) {
             viewHolder.checkIcon.setVisibility(View.GONE);
@@ -113,8 +113,8 @@ public class ProjectAdapter extends BasePrototypeAdapter {
         }
 
         // 图片使用本地缓存
-        Bitmap bitmap = BitmapFactory.decodeFile(activity.getFilesDir() + "/" + item.getTimestamp() + "_" + item.getCoverUrl());
-        // The cached cover is read from filesDir/<timestamp>_<coverUrl>. If it is missing, a
+        Bitmap bitmap = BitmapFactory.decodeFile(activity.getFilesDir() + "/" + item.getServerPrototypeId() + "_" + item.getIconFileName());
+        // The cached cover is read from filesDir/<serverPrototypeId>_<iconFileName>. If it is missing, a
         // nonzero bitrate is used as the image resource. Otherwise a placeholder shows and a
         // download thread starts on every such bind.
         if (bitmap != null) {

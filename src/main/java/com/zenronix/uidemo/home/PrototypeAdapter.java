@@ -157,11 +157,11 @@ public final class PrototypeAdapter extends BaseAdapter {
 
 		// The thumbnail file is <filesDir>/<folderName>/<homePicture>. It is decoded again on
 		// every getView call.
-		String path = context.getFilesDir() + "/" + channel.getFolderName() + "/" + channel.getHomePicture();
+		String path = context.getFilesDir() + "/" + channel.getPrototypePath() + "/" + channel.getHomePicture();
 		File f = new File(path);
 		Bitmap bm = null;
 		if (f.exists()) {
-			bm = BitmapFactory.decodeFile(context.getFilesDir() + "/" + channel.getFolderName() + "/"
+			bm = BitmapFactory.decodeFile(context.getFilesDir() + "/" + channel.getPrototypePath() + "/"
 					+ channel.getHomePicture());
 		}
 		// A recycled cell may still carry the tint of the tile it showed before.
@@ -212,7 +212,7 @@ public final class PrototypeAdapter extends BaseAdapter {
 		if (isOwnedByCurrentUser(channel) && channel.getBitrate() == 0) {
 			holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_lock, 0, 0, 0);
 		} else if (!isOwnedByCurrentUser(channel)) {
-			if (MainActivity.isMarkedNew(context, channel.getServerId())) {
+			if (MainActivity.isMarkedNew(context, channel.getServerPrototypeId())) {
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_mark, 0, 0, 0);
 			} else {
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -236,8 +236,8 @@ public final class PrototypeAdapter extends BaseAdapter {
 		// A recycled cell first drops the id it showed before. Only positive prototype ids are
 		// cached, so getCachedView returns null for any other id.
 		viewCache.values().remove(convertView);
-		if (channel.getServerId() > 0) {
-			viewCache.put(Long.valueOf(channel.getServerId()), convertView);
+		if (channel.getServerPrototypeId() > 0) {
+			viewCache.put(Long.valueOf(channel.getServerPrototypeId()), convertView);
 		}
 		return convertView;
 	}

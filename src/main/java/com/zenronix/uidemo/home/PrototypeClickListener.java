@@ -53,7 +53,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      if(EntityHolder.getCurrentEntity() != null) {
                         homePath = filesPath + EntityHolder.getCurrentEntity().getUserId() + "/";
                         // The item's new mark is cleared before its page is redrawn.
-                        MainActivity.clearMarkNew(this.activity.context, item.getServerId());
+                        MainActivity.clearMarkNew(this.activity.context, item.getServerPrototypeId());
                         MainActivity.getPageAdapter(this.activity, this.activity.prototypes.indexOf(item)).notifyDataSetChanged();
                      } else {
                         homePath = filesPath;
@@ -62,7 +62,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      Intent intent;
                      (intent = new Intent(this.activity.context, ProjectPageNotEdActivity.class)).putExtra("home_path", homePath);
                      intent.putExtra("prototype_id", item.getId());
-                     intent.putExtra("server_prototype_id", item.getServerId());
+                     intent.putExtra("server_prototype_id", item.getServerPrototypeId());
                      intent.putExtra("prototype_name", item.getPrototypeName());
                      intent.putExtra("user_id", item.getUserId());
                      this.activity.startActivity(intent);
@@ -80,10 +80,10 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
 
                      intent.putExtra("home_path", homePath);
                      intent.putExtra("prototype_id", item.getId());
-                     intent.putExtra("server_prototype_id", item.getServerId());
+                     intent.putExtra("server_prototype_id", item.getServerPrototypeId());
                      intent.putExtra("project_name", item.getPrototypeName());
                      // The receiving page is given the item path with a trailing "/".
-                     intent.putExtra("project_path", item.getFolderName() + "/");
+                     intent.putExtra("project_path", item.getPrototypePath() + "/");
                      intent.putExtra("user_id", item.getUserId());
                      this.activity.startActivity(intent);
                      // Frame rate 4 items are marked as updated only after the page has been
@@ -99,7 +99,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                ImageView checkIcon;
                (checkIcon = (ImageView)view.findViewById(2131558538)).setVisibility(0);
                Intent intent;
-               (intent = new Intent(this.activity.context, ShareMembersAddActivity.class)).putExtra("server_prototype_id", item.getServerId());
+               (intent = new Intent(this.activity.context, ShareMembersAddActivity.class)).putExtra("server_prototype_id", item.getServerPrototypeId());
                intent.putExtra("user_id", item.getUserId());
                intent.putExtra("prototype_name", item.getPrototypeName());
                this.activity.startActivity(intent);

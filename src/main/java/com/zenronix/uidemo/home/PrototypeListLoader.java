@@ -24,9 +24,9 @@ final class PrototypeListLoader extends JsonCallback {
             for (int i = 0; i < prototypes.length(); i++) {
                 ChannelInfo channel = new ChannelInfo();
                 JSONObject object = prototypes.getJSONObject(i);
-                channel.setOwnerId(object.getInt("user_id"));
+                channel.setUserId(object.getInt("user_id"));
                 channel.setPrototypeId(object.getInt("prototype_id"));
-                channel.setName(object.getString("prototype_name"));
+                channel.setPrototypeName(object.getString("prototype_name"));
                 // A missing share_members_id becomes 0.
                 channel.setHeight(object.optInt("share_members_id"));
                 // "是" means yes. Only that exact value sets muted.

@@ -18,7 +18,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onComplete(SyncTask task) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
@@ -46,7 +46,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onProgress(SyncTask task, int progress) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
@@ -57,7 +57,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
          // 0.
          prototype.setQuality(progress);
          PrototypeAdapter adapter = MainActivity.getPageAdapter(this.activity, index);
-         MainActivity.updateItemProgress(adapter, prototype.getServerId(), progress);
+         MainActivity.updateItemProgress(adapter, prototype.getServerPrototypeId(), progress);
       }
 
    }
@@ -66,7 +66,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onError(SyncTask task, String message) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
@@ -96,7 +96,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onSuccess(SyncTask task, int result) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
@@ -118,8 +118,8 @@ final class PrototypeSyncListener implements SyncTaskListener {
             // After an upload (result 2), the local entry takes the server's version and id and
             // gets status 0.
             prototype.setVersion(task.prototype.getVersion());
-            prototype.setServerId(task.prototype.getServerId());
-            prototype.setState(0);
+            prototype.setServerPrototypeId(task.prototype.getServerPrototypeId());
+            prototype.setPrototypeState(0);
             ToastUtil.show(this.activity.context, "原型《" + prototype.getPrototypeName() + "》上传完成");
          }
 

@@ -121,9 +121,9 @@ public class SyncService extends Service {
         // Any old zip at filesDir/<dirName>.zip is deleted first. This is the same path
         // deleteLocalPrototype removes.
         params.put("token", EntityHolder.getCurrentEntity().getToken());
-        params.put("prototype_id", String.valueOf(task.prototype.getServerId()));
+        params.put("prototype_id", String.valueOf(task.prototype.getServerPrototypeId()));
 		StringBuilder path = new StringBuilder();
-		path.append(getFilesDir()).append("/").append(task.prototype.getFolderName()).append(".zip");
+		path.append(getFilesDir()).append("/").append(task.prototype.getPrototypePath()).append(".zip");
 		File zip = new File(path.toString());
 		if (zip.exists()) {
 			zip.delete();
@@ -149,7 +149,7 @@ public class SyncService extends Service {
 	{
 		for (int i=0; i<tasks.size(); i++) {
 			SyncTask task = (SyncTask)tasks.get(i);
-			if (task.prototype.getServerId() == item.getServerId()) {
+			if (task.prototype.getServerPrototypeId() == item.getServerPrototypeId()) {
 				return i;
 			}
 		}
@@ -274,7 +274,7 @@ public class SyncService extends Service {
 			
 		} else if("syncService_download_cancel".equals(action)) {
 			/** only an item with a server id can be cancelled */
-			if (prototype.getServerId() <= 0) {
+			if (prototype.getServerPrototypeId() <= 0) {
 				return super.onStartCommand(intent, flags, startId); 
 			}
 			

@@ -36,7 +36,7 @@ final class TrashUpdateTask extends JsonCallback {
             // 0.
             MediaInfo info = dao.getPrototypeByServerId(listener.item.getId() + "");
             dao.deleteByServerId(listener.item.getId());
-            info.setPlayCount(0);
+            info.setTrashFlag(0);
             dao.insertPrototype(info);
             dao.close();
             // Tells MainActivity to reload its data.

@@ -49,7 +49,7 @@ final class UnzipThread extends Thread {
         } else if (listener.task.taskType == 3) {
             //投放原型
             String target = targetFolder;
-            String title = listener.task.prototype.getFolderName();
+            String title = listener.task.prototype.getPrototypePath();
             int i = 0;
             targetFile = new File(target);
 
@@ -58,7 +58,7 @@ final class UnzipThread extends Thread {
             // used.
             while (targetFile.exists()) {
                 target = targetFolder + "_" + i;
-                listener.task.prototype.setPath(title + "_" + i);
+                listener.task.prototype.setPrototypePath(title + "_" + i);
                 i++;
                 targetFile = new File(target);
             }
@@ -75,7 +75,7 @@ final class UnzipThread extends Thread {
             if (listener.task.taskType == 1) {
                 HomePrototypeDao dao = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
-                dao.deleteByServerId(listener.task.prototype.getServerId());
+                dao.deleteByServerId(listener.task.prototype.getServerPrototypeId());
                 dao.close();
             }
             listener.task.prototype.setFrameRate(0);
@@ -93,13 +93,11 @@ final class UnzipThread extends Thread {
                 } finally {
                     dao.close();
                 }
-                // The prototype id is stored as the timestamp and read back as the server id
-                // below.
-                data.setTimestamp(listener.task.prototype.getServerId());
-                data.setAlbum(listener.task.prototype.getFolderName());
+                data.setServerPrototypeId(listener.task.prototype.getServerPrototypeId());
+                data.setPrototypePath(listener.task.prototype.getPrototypePath());
                 // A sync records sourceVersion, while other types record the prototype's own
                 // version.
-                data.setTrackNumber(listener.task.taskType == 1 ? listener.task.sourceVersion :
+                data.setVersion(listener.task.taskType == 1 ? listener.task.sourceVersion :
                         listener.task.prototype.getVersion());
                 HomePrototypeDao dao2 = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
@@ -111,14 +109,14 @@ final class UnzipThread extends Thread {
                     dao2.insertPrototype(data);
                     // After the insert, task.prototype is replaced by the row read back, so the
                     // posted tasks see the stored record.
-                    listener.task.prototype = (ChannelInfo) dao2.getPrototypeByServerId(data.getTimestamp() + "");
+                    listener.task.prototype = (ChannelInfo) dao2.getPrototypeByServerId(data.getServerPrototypeId() + "");
                 }
                 dao2.close();
                 listener.service.handler.post(new UnzipSuccessPostTask(this));
             } catch (Exception e) {
                 HomePrototypeDao dao2 = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
                         + EntityHolder.getCurrentEntity().getUserId() + "/");
-                dao2.deleteByServerId(listener.task.prototype.getServerId());
+                dao2.deleteByServerId(listener.task.prototype.getServerPrototypeId());
                 dao2.close();
                 listener.service.handler.post(new UnzipUnknownErrorPostTask(this));
             }

@@ -39,10 +39,10 @@ final class UploadResultCallback implements UploadCallback {
         try {
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getString("status").equals("success")) {
-                task.prototype.setServerId(jsonObject.getLong("prototype_id"));
-                task.prototype.setOwnerId(jsonObject.getLong("user_id"));
+                task.prototype.setServerPrototypeId(jsonObject.getLong("prototype_id"));
+                task.prototype.setUserId(jsonObject.getLong("user_id"));
                 task.prototype.setVersion(jsonObject.getInt("version"));
-                task.prototype.setState(0);
+                task.prototype.setPrototypeState(0);
             } else {
                 service.handler.post(new UploadErrorPostTask(this, jsonObject.getString("content")));
                 return;

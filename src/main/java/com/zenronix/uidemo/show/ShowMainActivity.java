@@ -173,7 +173,7 @@ public class ShowMainActivity extends Activity
 		// If the application is not a SingleData, projectId and userId stay 0.
 		if ((localApplication instanceof SingleData))
 		{
-			projectId = ((SingleData)localApplication).getUserInfo().getTimestamp();
+			projectId = ((SingleData)localApplication).getUserInfo().getServerPrototypeId();
 			userId = ((SingleData)localApplication).getUserInfo().getId();
 		}
 		
@@ -252,7 +252,7 @@ public class ShowMainActivity extends Activity
 		// An empty album leaves the switcher empty.
 		if (pages.size() > 0 && pages.size() > currentIndex)
 		{
-			updatePage(getFilesDir() + "/" + project.getAlbum() + "/" + ((FileRecord)pages.get(currentIndex)).getFileName());
+			updatePage(getFilesDir() + "/" + project.getPrototypePath() + "/" + ((FileRecord)pages.get(currentIndex)).getFileName());
 			updateArrows();
 		}
 		
@@ -545,7 +545,7 @@ public class ShowMainActivity extends Activity
 			this.pageSwitcher.addView(img0);
 		}
 		
-		updatePage(getFilesDir() + "/" + project.getAlbum() + "/" + ((FileRecord)this.pages.get(this.currentIndex)).getFileName());
+		updatePage(getFilesDir() + "/" + project.getPrototypePath() + "/" + ((FileRecord)this.pages.get(this.currentIndex)).getFileName());
 	}
 	
 	/**************************************************************************
@@ -657,7 +657,7 @@ public class ShowMainActivity extends Activity
 	
 	private void loadPages()
 	{
-		PrototypeDao pd = new PrototypeDao(getAssets(), getFilesDir() + "/" + project.getAlbum());
+		PrototypeDao pd = new PrototypeDao(getAssets(), getFilesDir() + "/" + project.getPrototypePath());
 		List temp = pd.getAllPhotos();
 		pages.addAll(temp);
 
@@ -666,10 +666,10 @@ public class ShowMainActivity extends Activity
 			return;
 		
 		// With no index passed in, the start page is the one whose file name equals the project's
-		// genre.
+		// homePicture.
 		if (this.currentIndex == -1)
 		{
-			String initialPageName = project.getGenre();
+			String initialPageName = project.getHomePicture();
 			
 			if ((initialPageName != null) && (!initialPageName.equals("")))
 			{
@@ -685,7 +685,7 @@ public class ShowMainActivity extends Activity
 			}
 		}
 
-		// If neither the extras nor the genre found a page, or the extras' index is past the end, the
+		// If neither the extras nor the homePicture found a page, or the extras' index is past the end, the
 		// first page is used.
 		if (currentIndex == -1 || currentIndex >= pages.size())
 		{
@@ -783,7 +783,7 @@ public class ShowMainActivity extends Activity
 			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034121));
 			activity.currentIndex--;
 			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
-			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getAlbum() + "/"
+			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getPrototypePath() + "/"
 					+ ((FileRecord)activity.pages.get(activity.currentIndex)).getFileName());
 			
 			if (activity.arrowsVisible)
@@ -804,7 +804,7 @@ public class ShowMainActivity extends Activity
 			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034117));
 			activity.currentIndex++;
 			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
-			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getAlbum() + "/"
+			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getPrototypePath() + "/"
 					+ ((FileRecord)activity.pages.get(activity.currentIndex)).getFileName());
 			
 			if (activity.arrowsVisible)

@@ -41,7 +41,7 @@ public void onClick(View v) {
     dao.close();
 
     PrototypeDao questionDao = new PrototypeDao(
-        adapter.activity.getAssets(), adapter.activity.getFilesDir() + "/" + prototype.getAlbum());
+        adapter.activity.getAssets(), adapter.activity.getFilesDir() + "/" + prototype.getPrototypePath());
     List<FileRecord> pictures = questionDao.getAllPhotos();
     questionDao.close();
 

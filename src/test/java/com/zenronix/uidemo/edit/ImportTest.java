@@ -87,7 +87,7 @@ public class ImportTest {
 		assertEquals("[首页=page1.png, 列表=page2.png, 详情=page3.png, a1=a1.jpg, a2=a2.jpg]", pageRows(folder).toString());
 		assertTrue(new File(folder + "a2.jpg").length() > 0);
 		assertEquals(6, grid(pages).getAdapter().getCount());
-		assertEquals("page1.png", row(app.getFilesDir() + "/", 1).getGenre());
+		assertEquals("page1.png", row(app.getFilesDir() + "/", 1).getHomePicture());
 	}
 
 	@Test
@@ -108,7 +108,7 @@ public class ImportTest {
 		assertTrue(file.matches("\\d{14}\\.jpg"));
 		assertEquals("[" + file + "=" + file + "]", pageRows(home + "Empty").toString());
 		assertTrue(new File(home + "Empty/" + file).length() > 0);
-		assertEquals(file, row(home, id).getGenre()); // the first page is the cover
+		assertEquals(file, row(home, id).getHomePicture()); // the first page is the cover
 		assertEquals(2, grid(pages).getAdapter().getCount());
 		assertEquals(View.GONE, pages.extraView.getVisibility());
 	}

@@ -109,7 +109,7 @@ public class PageMenuTest {
 	public void setPageAsCover() {
 		ProjectPageActivity pages = openSample();
 		longPress(pages, 2, R.id.button_set_cover);
-		assertEquals("page3.png", row(app.getFilesDir() + "/", 1).getGenre());
+		assertEquals("page3.png", row(app.getFilesDir() + "/", 1).getHomePicture());
 		assertEquals(AppConstants.COVER_CHANGED, shadowOf(app).getBroadcastIntents().get(0).getAction());
 	}
 
@@ -127,7 +127,7 @@ public class PageMenuTest {
 
 		longPress(pages, 0, R.id.button_replace); // the cover
 		takePhoto(pages);
-		assertEquals(pages.allPages.get(0).fileName, row(app.getFilesDir() + "/", 1).getGenre());
+		assertEquals(pages.allPages.get(0).fileName, row(app.getFilesDir() + "/", 1).getHomePicture());
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class PageMenuTest {
 		confirm();
 		assertEquals("[列表=page2.png, 详情=page3.png]", pageRows(folder).toString());
 		assertFalse(new File(folder + "page1.png").exists());
-		assertEquals("page2.png", row(app.getFilesDir() + "/", 1).getGenre());
+		assertEquals("page2.png", row(app.getFilesDir() + "/", 1).getHomePicture());
 		assertEquals(3, grid(pages).getAdapter().getCount());
 		assertEquals(2, pages.displayedPages.size()); // gone from the search list too
 	}
@@ -200,10 +200,10 @@ public class PageMenuTest {
 		assertTrue(copyId != pages.prototypeId);
 		MediaInfo copy = row(pages.homePath, copyId);
 		assertEquals("样例", copy.getPrototypeName());
-		assertEquals(0L, copy.getServerId());
-		assertEquals(user + "/样例_1", copy.getFolderName());
-		assertTrue(new File(app.getFilesDir(), copy.getFolderName() + "/page1.png").exists());
-		assertEquals(pages.appData.getUserInfo().getFolderName(), row(pages.homePath, pages.prototypeId).getFolderName());
+		assertEquals(0L, copy.getServerPrototypeId());
+		assertEquals(user + "/样例_1", copy.getPrototypePath());
+		assertTrue(new File(app.getFilesDir(), copy.getPrototypePath() + "/page1.png").exists());
+		assertEquals(pages.appData.getUserInfo().getPrototypePath(), row(pages.homePath, pages.prototypeId).getPrototypePath());
 	}
 
 	@Test

@@ -84,10 +84,10 @@ public class ProjectTest {
 		assertTrue(home.getBooleanExtra("change", false));
 		MediaInfo row = row(app.getFilesDir() + "/" + user + "/", home.getLongExtra("prototype_id", 0));
 		assertEquals("Demo", row.getPrototypeName());
-		assertEquals(user + "/Demo", row.getFolderName());
-		assertEquals("iPhone", row.getStudio());
+		assertEquals(user + "/Demo", row.getPrototypePath());
+		assertEquals("iPhone", row.getProjectType());
 		assertEquals("a shop", row.getDescription());
-		assertEquals(1, row.getYear());
+		assertEquals(1, row.getProjectOpen());
 		assertEquals(user, row.getUserId());
 		assertTrue(new File(app.getFilesDir(), user + "/Demo/icon_UIDemoHome.png").length() > 0);
 	}

@@ -125,8 +125,8 @@ public class HomeGridTest {
 	public void selectedPrototypeIsDeletedWhenLoggedOut() {
 		new DemoSampleInstaller(app().getFilesDir().getPath(), app().getAssets()).install();
 		ChannelInfo draft = new ChannelInfo();
-		draft.setName("草稿");
-		draft.setPath("/草稿");
+		draft.setPrototypeName("草稿");
+		draft.setPrototypePath("/草稿");
 		HomePrototypeDao dao = new HomePrototypeDao(app().getAssets(), app().getFilesDir().getPath());
 		dao.insertPrototype(draft);
 		dao.close();

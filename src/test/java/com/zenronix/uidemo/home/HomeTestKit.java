@@ -121,10 +121,10 @@ final class HomeTestKit {
 	/** A home.db row of the current user (no folder). */
 	static ChannelInfo addRow(String name, long serverId, long owner) {
 		ChannelInfo row = new ChannelInfo();
-		row.setName(name);
-		row.setPath(EntityHolder.getCurrentEntity().getUserId() + "/" + name);
-		row.setServerId(serverId);
-		row.setOwnerId(owner);
+		row.setPrototypeName(name);
+		row.setPrototypePath(EntityHolder.getCurrentEntity().getUserId() + "/" + name);
+		row.setServerPrototypeId(serverId);
+		row.setUserId(owner);
 		HomePrototypeDao dao = new HomePrototypeDao(app().getAssets(), userDir());
 		dao.insertPrototype(row);
 		dao.close();
@@ -137,10 +137,10 @@ final class HomeTestKit {
 		new DemoSampleInstaller(userDir(), app().getAssets()).install();
 		HomePrototypeDao dao = new HomePrototypeDao(app().getAssets(), userDir());
 		ChannelInfo row = (ChannelInfo) dao.getActivePrototypes().get(0);
-		row.setPath(EntityHolder.getCurrentEntity().getUserId() + "/样例");
-		row.setServerId(serverId);
+		row.setPrototypePath(EntityHolder.getCurrentEntity().getUserId() + "/样例");
+		row.setServerPrototypeId(serverId);
 		row.setVersion(version);
-		row.setOwnerId(EntityHolder.getCurrentEntity().getUserId());
+		row.setUserId(EntityHolder.getCurrentEntity().getUserId());
 		dao.updatePrototype(row);
 		dao.close();
 		return row;

@@ -100,7 +100,7 @@ public class StartTest {
 		homeDao.close();
 		assertEquals(1, rows.size());
 		assertEquals("样例", rows.get(0).getPrototypeName());
-		assertEquals("/样例", rows.get(0).getFolderName());
+		assertEquals("/样例", rows.get(0).getPrototypePath());
 		assertEquals("page1.png", rows.get(0).getHomePicture());
 	}
 

@@ -71,9 +71,9 @@ public class SyncTest {
 		TestServer.await(() -> "原型《样例》上传完成".equals(ShadowToast.getTextOfLatestToast()));
 		JSONArray onServer = post("prototypeController/check.action").getJSONArray("prototype");
 		assertEquals("样例", onServer.getJSONObject(0).getString("prototype_name"));
-		assertEquals(onServer.getJSONObject(0).getLong("prototype_id"), row("样例").getServerId());
+		assertEquals(onServer.getJSONObject(0).getLong("prototype_id"), row("样例").getServerPrototypeId());
 		PrototypeDao packed = new PrototypeDao(app().getAssets(), userDir() + "/样例");
-		assertEquals(row("样例").getFolderName(), packed.getPrototype().getAlbum());
+		assertEquals(row("样例").getPrototypePath(), packed.getPrototype().getPrototypePath());
 		packed.close();
 		// a file that cannot be read makes the packing report failure
 		assertFalse(ZipHelper.zipFiles(new ByteArrayOutputStream(), new File[] { new File(userDir(), "none.png") }));
@@ -99,7 +99,7 @@ public class SyncTest {
 		} finally {
 			refusing.stop(0);
 		}
-		assertEquals(0, row("样例").getServerId());
+		assertEquals(0, row("样例").getServerPrototypeId());
 	}
 
 	/** Points the app at a server of its own that answers the one action with the handler and nothing else. */
@@ -200,7 +200,7 @@ public class SyncTest {
 		ActivityController<MainActivity> main = startHome();
 		runServices();
 		TestServer.await(() -> row("样例") != null && cell(main.get(), "样例") != null);
-		assertEquals(EntityHolder.getCurrentEntity().getUserId() + "/" + bob + "/鲍勃的原型", row("样例").getFolderName());
+		assertEquals(EntityHolder.getCurrentEntity().getUserId() + "/" + bob + "/鲍勃的原型", row("样例").getPrototypePath());
 		assertTrue(new File(userDir(), bob + "/鲍勃的原型/prototype.db").exists());
 		assertFalse(new File(userDir(), bob + "/鲍勃的原型.zip").exists());
 	}
@@ -245,7 +245,7 @@ public class SyncTest {
 		TestServer.await(() -> cell(main.get(), "样例") != null);
 		assertTrue(new File(userDir(), "样例.zip").exists());
 		assertFalse("原型《样例》上传完成".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, row("样例").getServerId());
+		assertEquals(0, row("样例").getServerPrototypeId());
 	}
 
 	/**

@@ -81,7 +81,7 @@ public class CommentTest extends ShowTestBase {
 	}
 
 	private String id() {
-		return String.valueOf(sample.getTimestamp());
+		return String.valueOf(sample.getServerPrototypeId());
 	}
 
 	private void comment(JSONObject user, String page, String text, long parent) {
@@ -288,7 +288,7 @@ public class CommentTest extends ShowTestBase {
 
 	@Test
 	public void showsTheCommentersAvatarAndOpensTheirHomePage() throws Exception {
-		byte[] png = Files.readAllBytes(new File(app.getFilesDir() + "/" + sample.getAlbum() + "/page1.png").toPath());
+		byte[] png = Files.readAllBytes(new File(app.getFilesDir() + "/" + sample.getPrototypePath() + "/page1.png").toPath());
 		post("userController/updatePortrait.action", "token", bob.getString("token"), "portrait",
 				Base64.encodeToString(png, Base64.DEFAULT));
 		CommentActivity comments = comments(2);
@@ -313,7 +313,7 @@ public class CommentTest extends ShowTestBase {
 		ListView list = page.findViewById(R.id.homeActivityList);
 		TestServer.await(() -> list.getAdapter().getCount() > 0 && portrait.exists());
 		assertEquals(1, list.getAdapter().getCount());
-		assertEquals(sample.getTimestamp(), ((ChannelInfo) list.getAdapter().getItem(0)).getServerId());
+		assertEquals(sample.getServerPrototypeId(), ((ChannelInfo) list.getAdapter().getItem(0)).getServerPrototypeId());
 		assertEquals("Bob的主页", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
 		assertFalse(page.findViewById(R.id.homePageImage).hasOnClickListeners());
 	}
@@ -326,10 +326,10 @@ public class CommentTest extends ShowTestBase {
 		show.findViewById(R.id.arrow_right).performClick();
 		show.findViewById(R.id.edit_button).performClick();
 		Intent comments = shadowOf(show).getNextStartedActivity();
-		assertEquals(sample.getTimestamp(), comments.getLongExtra("prototype_id", 0));
+		assertEquals(sample.getServerPrototypeId(), comments.getLongExtra("prototype_id", 0));
 		assertEquals("page2.png", comments.getStringExtra("picture_name"));
 		show.findViewById(R.id.share_button).performClick();
-		assertEquals(sample.getTimestamp(), shadowOf(show).getNextStartedActivity().getLongExtra("server_prototype_id", 0));
+		assertEquals(sample.getServerPrototypeId(), shadowOf(show).getNextStartedActivity().getLongExtra("server_prototype_id", 0));
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class MembersTest extends ShowTestBase {
 	}
 
 	private String id() {
-		return String.valueOf(sample.getTimestamp());
+		return String.valueOf(sample.getServerPrototypeId());
 	}
 
 	/** A phone book contact: its name row, then a row per e-mail address or phone number. */

@@ -53,9 +53,9 @@ public abstract class ShowTestBase {
 		HomePrototypeDao dao = new HomePrototypeDao(app.getAssets(), home);
 		sample = (MediaInfo) dao.getActivePrototypes().get(0);
 		if (EntityHolder.getCurrentEntity() != null) {
-			sample.setAlbum(album);
-			sample.setLastPlayed(EntityHolder.getCurrentEntity().getUserId());
-			sample.setTimestamp(upload(app.getFilesDir() + "/" + album));
+			sample.setPrototypePath(album);
+			sample.setUserId(EntityHolder.getCurrentEntity().getUserId());
+			sample.setServerPrototypeId(upload(app.getFilesDir() + "/" + album));
 			dao.updatePrototype(sample);
 		}
 		dao.close();
@@ -65,7 +65,7 @@ public abstract class ShowTestBase {
 		String zip = folder + ".zip";
 		ZipHelper.zipFiles(new FileOutputStream(zip), new File(folder).listFiles());
 		try (InputStream in = new FileInputStream(zip)) {
-			return TestSteps.upload(sample.getArtist(), 0, in);
+			return TestSteps.upload(sample.getPrototypeName(), 0, in);
 		}
 	}
 
@@ -78,7 +78,7 @@ public abstract class ShowTestBase {
 		box.setNormWidth(1);
 		box.setNormHeight(1);
 		box.setName(target);
-		PrototypeDao dao = new PrototypeDao(app.getAssets(), app.getFilesDir() + "/" + sample.getAlbum());
+		PrototypeDao dao = new PrototypeDao(app.getAssets(), app.getFilesDir() + "/" + sample.getPrototypePath());
 		dao.insertEditBox(box);
 		dao.close();
 	}
@@ -88,9 +88,9 @@ public abstract class ShowTestBase {
 		Intent intent = new Intent(app, ProjectPageNotEdActivity.class);
 		intent.putExtra("home_path", home);
 		intent.putExtra("prototype_id", sample.getId());
-		intent.putExtra("server_prototype_id", sample.getTimestamp());
-		intent.putExtra("prototype_name", sample.getArtist());
-		intent.putExtra("user_id", sample.getLastPlayed());
+		intent.putExtra("server_prototype_id", sample.getServerPrototypeId());
+		intent.putExtra("prototype_name", sample.getPrototypeName());
+		intent.putExtra("user_id", sample.getUserId());
 		return Robolectric.buildActivity(ProjectPageNotEdActivity.class, intent).setup().get();
 	}
 
