@@ -1,21 +1,21 @@
 package com.zenronix.uidemo.entity;
 
 /**
- * Adds stream details to MediaInfo and inherits its Serializable support, so these fields are
- * serialized too. loaded starts false and can only become true, through markLoaded.
+ * Adds list and transfer state to MediaInfo and inherits its Serializable support, so these fields are
+ * serialized too. deletedOnServer starts false and can only become true, through markDeletedOnServer.
  */
 public final class ChannelInfo extends MediaInfo {
 
-    private int frameRate;
+    private int syncState;
     private int width;
     private int height;
-    private int quality;
+    private int syncProgress;
     private int duration;
-    private int bitrate;
+    private int iconResource;
 
-    private boolean hd;
-    private boolean loaded;
-    private boolean muted;
+    private boolean downloaded;
+    private boolean deletedOnServer;
+    private boolean createdByMe;
     private boolean favorite;
 
     /**
@@ -44,48 +44,48 @@ public final class ChannelInfo extends MediaInfo {
         this.favorite = favorite;
     }
 
-    public final void setHd(boolean hd) {
-        this.hd = hd;
+    public final void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
     }
 
-    public final void setFrameRate(int frameRate) {
-        this.frameRate = frameRate;
+    public final void setSyncState(int syncState) {
+        this.syncState = syncState;
     }
 
     public final boolean isFavorite() {
         return favorite;
     }
 
-    public final void setMuted(boolean muted) {
-        this.muted = muted;
+    public final void setCreatedByMe(boolean createdByMe) {
+        this.createdByMe = createdByMe;
     }
 
-    public final boolean isHd() {
-        return hd;
+    public final boolean isDownloaded() {
+        return downloaded;
     }
 
-    public final void setQuality(int quality) {
-        this.quality = quality;
+    public final void setSyncProgress(int syncProgress) {
+        this.syncProgress = syncProgress;
     }
 
     public final void setHeight(int height) {
         this.height = height;
     }
 
-    public final boolean isMuted() {
-        return muted;
+    public final boolean isCreatedByMe() {
+        return createdByMe;
     }
 
-    public final int getFrameRate() {
-        return frameRate;
+    public final int getSyncState() {
+        return syncState;
     }
 
-    public final void setBitrate(int bitrate) {
-        this.bitrate = bitrate;
+    public final void setIconResource(int iconResource) {
+        this.iconResource = iconResource;
     }
 
-    public final int getQuality() {
-        return quality;
+    public final int getSyncProgress() {
+        return syncProgress;
     }
 
     public final void setDuration(int duration) {
@@ -96,8 +96,8 @@ public final class ChannelInfo extends MediaInfo {
         return height;
     }
 
-    public final int getBitrate() {
-        return bitrate;
+    public final int getIconResource() {
+        return iconResource;
     }
 
     public final int getDuration() {
@@ -108,12 +108,12 @@ public final class ChannelInfo extends MediaInfo {
         return title;
     }
 
-    public final boolean isLoaded() {
-        return loaded;
+    public final boolean isDeletedOnServer() {
+        return deletedOnServer;
     }
 
-    public final void markLoaded() {
-        this.loaded = true;
+    public final void markDeletedOnServer() {
+        this.deletedOnServer = true;
     }
 
     /**
@@ -123,10 +123,6 @@ public final class ChannelInfo extends MediaInfo {
     public final void setPrototypeId(long prototypeId) {
         setId(prototypeId);
         setServerPrototypeId(prototypeId);
-    }
-
-    public final void setIconResource(int iconResource) {
-        this.bitrate = iconResource;
     }
 
     public final void setInviter(long inviter) {

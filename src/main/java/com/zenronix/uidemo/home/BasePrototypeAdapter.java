@@ -48,7 +48,7 @@ public class BasePrototypeAdapter extends BaseAdapter {
         intent.putExtra("item", entity);
         // Set before the refresh so the row redraws in its downloading state. onError resets it to
         // 0.
-        entity.setFrameRate(1);
+        entity.setSyncState(1);
         notifyDataSetChanged();
         // Registered at most once, since SyncService.listeners is shared and requests may repeat.
         if (!SyncService.listeners.contains(downloadCallback)) {
@@ -104,11 +104,11 @@ public class BasePrototypeAdapter extends BaseAdapter {
         if (bitmap != null) {
             viewHolder.imageView.setImageBitmap(bitmap);
         } else {
-            if (entity.getBitrate() != 0) {
-                viewHolder.imageView.setImageResource(entity.getBitrate());
+            if (entity.getIconResource() != 0) {
+                viewHolder.imageView.setImageResource(entity.getIconResource());
             } else {
                 viewHolder.imageView.setImageResource(R.drawable.channelbg);
-                // Every bind without a saved icon and with getBitrate() equal to 0 starts another
+                // Every bind without a saved icon and with getIconResource() equal to 0 starts another
                 // download. The placeholder shows until onImageReady triggers a refresh.
                 new AdapterImageLoadThread(this, activity, entity.getTitle(), entity, handler).start();
             }

@@ -23,7 +23,7 @@ final class DeleteMembersClickListener implements View.OnClickListener {
         if (2131558547 == v.getId()) {
             adapter.memberDeletePopup.dismiss();
             adapter.loadingDialog.show();
-            // Resolved through selectedPosition, which ItemClickListener2 set when the popup was
+            // Resolved through selectedPosition, which MoreButtonClickListener set when the popup was
             // opened.
             ChannelInfo item = (ChannelInfo) adapter.items.get(adapter.selectedPosition);
 

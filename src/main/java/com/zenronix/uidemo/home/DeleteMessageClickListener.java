@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * On the dialog's delete view, sends a delete request for the message at retryCount. Other view
+ * On the dialog's delete view, sends a delete request for the message at selectedRow. Other view
  * ids are ignored.
  */
 final class DeleteMessageClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ final class DeleteMessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (view.getId() == R.id.dialog_delete) {
             final ChannelInfo channelInfo =
-                ((ChannelInfo) this.activity.items.get(this.activity.retryCount));
+                ((ChannelInfo) this.activity.items.get(this.activity.selectedRow));
             Map<String,String> params = new HashMap<String,String>();
             // Needs a logged-in entity, because getCurrentEntity() is dereferenced directly.
             params.put("token",

@@ -23,7 +23,7 @@ final class DeletePrototypeClickListener implements View.OnClickListener {
         if (v.getId() == 2131558547) {
             adapter.prototypeDeletePopup.dismiss();
             adapter.loadingDialog.show();
-            // Looked up by selectedPosition from ItemClickListener2, so the list must not shift
+            // Looked up by selectedPosition from MoreButtonClickListener, so the list must not shift
             // while the popup is open.
             ChannelInfo item = (ChannelInfo) adapter.items.get(adapter.selectedPosition);
 

@@ -59,10 +59,10 @@ final class DeleteSelectedTask extends JsonCallback {
 
       dao.close();
       this.activity.selectedItems.clear();
-      // The trash item's bitrate is changed only from this one value to the other. Any other value
+      // The trash item's iconResource is changed only from this one value to the other. Any other value
       // stays.
-      if(this.activity.trashItem.getBitrate() == 2130837748) {
-         this.activity.trashItem.setBitrate(2130837749);
+      if(this.activity.trashItem.getIconResource() == 2130837748) {
+         this.activity.trashItem.setIconResource(2130837749);
       }
 
       this.activity.refreshPages();

@@ -5,10 +5,10 @@ import com.zenronix.uidemo.util.ToastUtil;
 import com.zenronix.uidemo.util.task.JsonCallback;
 
 final class DeleteTask extends JsonCallback {
-    final DeleteClickListener2 listener;
+    final ServerDeleteClickListener listener;
     final ChannelInfo item;
 
-    DeleteTask(DeleteClickListener2 deleteClickListener, ChannelInfo channelInfo) {
+    DeleteTask(ServerDeleteClickListener deleteClickListener, ChannelInfo channelInfo) {
         listener = deleteClickListener;
         item = channelInfo;
     }

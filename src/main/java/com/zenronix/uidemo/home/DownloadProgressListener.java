@@ -41,7 +41,7 @@ public final class DownloadProgressListener implements SyncTaskListener {
                 }
             }
             if (index != -1) {
-                ((ChannelInfo) items.get(index)).setQuality(i);
+                ((ChannelInfo) items.get(index)).setSyncProgress(i);
                 // listAdapter may be null; the item is still updated in that case.
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
@@ -61,10 +61,10 @@ public final class DownloadProgressListener implements SyncTaskListener {
                 }
             }
             if (index != -1) {
-                ((ChannelInfo) items.get(index)).setQuality(0);
+                ((ChannelInfo) items.get(index)).setSyncProgress(0);
                 ChannelInfo entity2 = (ChannelInfo) items.get(index);
                 // Clears the downloading mark that requestDownload set.
-                entity2.setFrameRate(0);
+                entity2.setSyncState(0);
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
                 }
@@ -84,12 +84,12 @@ public final class DownloadProgressListener implements SyncTaskListener {
             }
             if (index != -1) {
                 ChannelInfo entity2 = (ChannelInfo) items.get(index);
-                ((ChannelInfo) items.get(index)).setQuality(0);
+                ((ChannelInfo) items.get(index)).setSyncProgress(0);
                 ChannelInfo entity = (ChannelInfo) items.get(index);
-                // Width 1 and hd true overwrite the share_state and cache values that
+                // Width 1 and downloaded true overwrite the share_state and cache values that
                 // LoadPrototypesTask set, marking the item as downloaded.
                 entity.setWidth(1);
-                ((ChannelInfo) items.get(index)).setHd(true);
+                ((ChannelInfo) items.get(index)).setDownloaded(true);
                 if (listAdapter != null) {
                     listAdapter.notifyDataSetChanged();
                 }

@@ -65,7 +65,7 @@ public class HomeActivity extends Activity implements BitmapCallback
 	BasePopupWindow  popupDialog;
 	BasePrototypeAdapter adapter;
 	ProgressBar         progressBar;
-	int                 retryCount;
+	int                 selectedRow;
 	
 
 	/**
@@ -230,7 +230,7 @@ public class HomeActivity extends Activity implements BitmapCallback
 		adapter.setListener(new HomeActivityListener(this));
         
 		/** init the popup menu */
-		popupDialog = new BasePopupWindow(this, R.layout.popup_stroller, new DeleteClickListener2(this));
+		popupDialog = new BasePopupWindow(this, R.layout.popup_stroller, new ServerDeleteClickListener(this));
 		
 		/** query the prototypes created by current user */
 		Map postData = new HashMap();
@@ -257,14 +257,14 @@ public class HomeActivity extends Activity implements BitmapCallback
     	intent.setAction("syncService_download_cancel");
     	intent.setPackage(context.getPackageName());
     	intent.putExtra("item", item);
-		// The frame rate is set to 0 before sending. Since cancelDownloads only picks items at 1,
+		// The sync state is set to 0 before sending. Since cancelDownloads only picks items at 1,
 		// the same item is not cancelled twice.
-		item.setFrameRate(0);
+		item.setSyncState(0);
     	context.startService(intent);
     }
 
     /**
-     * A null list is ignored. Only items whose frame rate is 1 get a cancel intent.
+     * A null list is ignored. Only items whose sync state is 1 get a cancel intent.
      */
     public static void cancelDownloads(Context context, List items)
 	{
@@ -273,7 +273,7 @@ public class HomeActivity extends Activity implements BitmapCallback
 		}
 		for (int i=0; i<items.size(); i++) {
 			ChannelInfo item = (ChannelInfo)items.get(i);
-			if (item.getFrameRate() != 1) {
+			if (item.getSyncState() != 1) {
 				continue;
 			}
 			cancelDownload(context, item);

@@ -14,8 +14,8 @@ final class HomeActivityListener implements PrototypeAdapterListener {
 
     @Override
     public final void onDeleteClick(int position) {
-        // DeleteClickListener2 deletes the item at retryCount.
-        activity.retryCount = position;
+        // ServerDeleteClickListener deletes the item at selectedRow.
+        activity.selectedRow = position;
         activity.popupDialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

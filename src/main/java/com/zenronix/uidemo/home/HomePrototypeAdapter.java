@@ -27,7 +27,7 @@ import java.util.List;
 public class HomePrototypeAdapter extends BasePrototypeAdapter {
     private final String logTag2 = HomePrototypeAdapter.class.getName();
     /**
-     * Row index recorded by ItemClickListener2. The delete listeners read items at this index when
+     * Row index recorded by MoreButtonClickListener. The delete listeners read items at this index when
      * the user confirms, so it must still point at the same row.
      */
     int selectedPosition;
@@ -74,17 +74,17 @@ public class HomePrototypeAdapter extends BasePrototypeAdapter {
         if (bitmap != null) {
             viewHolder.imageView.setImageBitmap(bitmap);
         } else {
-            // A nonzero getBitrate() is used as a drawable resource id; zero falls back to
+            // A nonzero getIconResource() is used as a drawable resource id; zero falls back to
             // channelbg.
-            if (item.getBitrate() != 0) {
-                viewHolder.imageView.setImageResource(item.getBitrate());
+            if (item.getIconResource() != 0) {
+                viewHolder.imageView.setImageResource(item.getIconResource());
             } else {
                 viewHolder.imageView.setImageResource(R.drawable.channelbg);
             }
         }
         // Listeners are rebuilt on every bind because a recycled row now shows a different item.
         viewHolder.trashButton.setOnClickListener(new TrashClickListener(this, item));
-        viewHolder.moreButton.setOnClickListener(new ItemClickListener2(this, position, item));
+        viewHolder.moreButton.setOnClickListener(new MoreButtonClickListener(this, position, item));
         return convertView;
     }
 }

@@ -54,22 +54,22 @@ final class LoadMessagesTask extends JsonCallback {
                     project.setVersion(version);
                     project.setWidth(sharePrivilege);
                     
-                    // Entries whose me_create is "是" are muted and never added to items. Only the
+                    // Entries whose me_create is "是" are createdByMe and never added to items. Only the
                     // other entries get an inviter name and are listed.
                     if( owner.equals( "是" ) ) {
-                        project.setMuted(true);
+                        project.setCreatedByMe(true);
                     } else {
-                        project.setMuted(false);
+                        project.setCreatedByMe(false);
                         
                         project.setInviterName( message.getString("inviter_name"));
                         this.activity.items.add(project);
                     }
-                    // Cached prototypes are marked hd. For the others, a thumbnail download
-                    // starts, even for unlisted muted entries.
+                    // Cached prototypes are marked downloaded. For the others, a thumbnail download
+                    // starts, even for unlisted createdByMe entries.
                     if (MainActivity.isPrototypeCached(this.activity.activity, prototypeId)) {
-                        project.setHd(true);
+                        project.setDownloaded(true);
                     } else {
-                        project.setHd(false);
+                        project.setDownloaded(false);
                         new NoticeThumbnailLoader(this, activity.activity, 
                                                 imageUrlPrefix, project,
                                                 this.activity.handler)

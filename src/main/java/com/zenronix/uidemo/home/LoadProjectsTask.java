@@ -63,7 +63,7 @@ final class LoadProjectsTask implements Runnable {
             if (MainActivity.findLocalIndex(this.activity, channelInfo.getId()) == -1)
                 this.activity.prototypes.add(channelInfo);
         }
-        // Removes non-fixed items whose frame rate is 0 and whose id is not in the stored list.
+        // Removes non-fixed items whose sync state is 0 and whose id is not in the stored list.
         // i-- makes the loop re-check the index that the next item shifted into.
         for (int i = 0; i < this.activity.prototypes.size(); i++) {
             ChannelInfo channelInfo = (ChannelInfo) this.activity.prototypes.get(i);
@@ -71,7 +71,7 @@ final class LoadProjectsTask implements Runnable {
                 && channelInfo != this.activity.noticeItem
                 && channelInfo != this.activity.forumItem
                 && channelInfo != this.activity.trashItem
-                && channelInfo.getFrameRate() == 0
+                && channelInfo.getSyncState() == 0
                 && MainActivity.indexOfIdInList(channelInfo.getId(),
                                             list) == -1)
                 this.activity.prototypes.remove(i--);

@@ -62,18 +62,18 @@ final class LoadPrototypesTask extends JsonCallback {
                     entity.setVersion(version);
                     entity.setWidth(compression);
                     // Only entries whose me_create equals "是" are added, and they are marked
-                    // muted.
+                    // createdByMe.
                     if (meCreate.equals("是")) {
-                        entity.setMuted(true);
+                        entity.setCreatedByMe(true);
                         activity.items.add(entity);
                     } else {
-                        entity.setMuted(false);
+                        entity.setCreatedByMe(false);
                     }
                     boolean cached = MainActivity.isPrototypeCached(activity.activity, prototypeId);
                     if (cached) {
-                        entity.setHd(true);
+                        entity.setDownloaded(true);
                     } else {
-                        entity.setHd(false);
+                        entity.setDownloaded(false);
                     }
                     i++;
                 }
@@ -85,7 +85,7 @@ final class LoadPrototypesTask extends JsonCallback {
     }
 
     /**
-     * Compares canonical paths with a trailing separator, as LoadPrototypesTask2 does: with base
+     * Compares canonical paths with a trailing separator, as MergeServerPrototypesTask does: with base
      * /files/7, "../8/x" resolves to /files/8/x and fails, and an empty name resolves to the base
      * itself and fails too. An IOException also rejects the name.
      */

@@ -185,9 +185,9 @@ public class MainActivity extends Activity {
         // implicit intents passed to startService.
         intent.setPackage(getPackageName());
         intent.putExtra("item", item);
-        // Saves frameRate 4 and state 1 before the service starts. moveSelectedToTrash reads
-        // frameRate 4 to mean an upload is in progress.
-        item.setFrameRate(4);
+        // Saves syncState 4 and state 1 before the service starts. moveSelectedToTrash reads
+        // syncState 4 to mean an upload is in progress.
+        item.setSyncState(4);
         item.setPrototypeState(1);
         HomePrototypeDao dao = new HomePrototypeDao(getAssets(), this.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/");
         dao.updatePrototype(item);
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
         intent.setPackage(getPackageName());
         // Marks the item as downloading. Unlike uploadItem, this state is not written to the
         // database here.
-        local.setFrameRate(1);
+        local.setSyncState(1);
         if (!SyncService.listeners.contains(syncListener))
             SyncService.listeners.add(syncListener);
         startService(intent);
@@ -344,7 +344,7 @@ public class MainActivity extends Activity {
         // Set before the thread starts so that onResume does not start a second check.
         updateAllowed = true;
         DataLoader loadTask = new DataLoader(dataMap, AppConstants.CHECK_PROTOTYPE_ACTION, 1, handler, this);
-        loadTask.setCallback(new LoadPrototypesTask2(this));
+        loadTask.setCallback(new MergeServerPrototypesTask(this));
         new Thread(loadTask).start();
     }
 
@@ -372,12 +372,12 @@ public class MainActivity extends Activity {
     /** 原型已被从服务器删除时弹出提示，返回是否弹出了提示 */
     static boolean showDeletedNotice(MainActivity activity, ChannelInfo item) {
         // Returns false when the item still exists, so the caller carries on normally.
-        if (!item.isLoaded())
+        if (!item.isDeletedOnServer())
             return false;
         MessageDialog dialog = new MessageDialog(activity);
         dialog.showTitle("温馨提示");
         dialog.showMessage("该原型已经被创建者从服务器删除。");
-        dialog.setPositiveButton("确定", new DeletePrototypeClickListener2(activity, item, dialog));
+        dialog.setPositiveButton("确定", new ConfirmDeletePrototypeClickListener(activity, item, dialog));
         dialog.show();
         return true;
     }
@@ -531,10 +531,10 @@ public class MainActivity extends Activity {
             String prototypeIds = "";
             for (int i = 0; i < activity.selectedItems.size(); i++) {
                 ChannelInfo item = (ChannelInfo) activity.selectedItems.get(i);
-                // frameRate 4 is the value uploadItem stores, so an item still uploading is
+                // syncState 4 is the value uploadItem stores, so an item still uploading is
                 // cancelled first. A server id of 0 means it never reached the server, so it is
                 // left out of the request.
-                if (item.getFrameRate() == 4) {
+                if (item.getSyncState() == 4) {
                     activity.cancelUpload(item);
                     // 尚未上传到服务器的项目只删除本地文件
                     if (item.getServerPrototypeId() == 0L) {
@@ -542,9 +542,9 @@ public class MainActivity extends Activity {
                         continue;
                     }
                 }
-                // frameRate 1 is the value downloadItem sets, so a running download is stopped
+                // syncState 1 is the value downloadItem sets, so a running download is stopped
                 // before trashing.
-                if (item.getFrameRate() == 1)
+                if (item.getSyncState() == 1)
                     HomeActivity.cancelDownload(activity.context, item);
                 // Ids are joined with a trailing comma, e.g. "12,34,". If every selected item was
                 // local-only the string stays empty and the request is still sent.

@@ -46,7 +46,7 @@ public class NoticeActivity extends Activity
 	ProjectAdapter  adapter;
 	ViewGroup       overlayLayout;
 	ProgressBar     progressBar;
-	int             retryCount;
+	int             selectedRow;
 	
 	/**
 	 *    Receive click event and finish the activity;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenronix.uidemo.R;
 
 /**
- * Shows the popup at the bottom centre and stores the tapped row index in retryCount. The delete
+ * Shows the popup at the bottom centre and stores the tapped row index in selectedRow. The delete
  * button reads that index later.
  */
 final class NoticePopupListener implements ItemSelectionListener {
@@ -21,6 +21,6 @@ final class NoticePopupListener implements ItemSelectionListener {
         this.activity.popupDialog.showAtLocation((View) this.activity.activity
                 .findViewById(R.id.notice_activity_container),
                                                  Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-        this.activity.retryCount = index;
+        this.activity.selectedRow = index;
     }
 }

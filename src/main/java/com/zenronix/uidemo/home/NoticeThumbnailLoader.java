@@ -15,7 +15,7 @@ final class NoticeThumbnailLoader extends ImageDownloadThread {
     }
 
     /**
-     * Muted entries are not in items, so indexOf gives -1 for them. The list is refreshed only
+     * Entries created by me are not in items, so indexOf gives -1 for them. The list is refreshed only
      * when that index is enabled.
      */
     @Override

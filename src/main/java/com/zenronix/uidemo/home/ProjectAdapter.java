@@ -71,8 +71,8 @@ public class ProjectAdapter extends BasePrototypeAdapter {
         }
         viewHolder.title.setText(item.getPrototypeName());
         viewHolder.subtitle.setText(item.getInviterName());
-        // Downloaded (hd) items show "已下载" and hide the download icon.
-        if (item.isHd()) {
+        // Downloaded items show "已下载" and hide the download icon.
+        if (item.isDownloaded()) {
             viewHolder.checkIcon.setVisibility(View.GONE);
             viewHolder.statusText.setText("已下载");
             viewHolder.statusText.setVisibility(View.VISIBLE);
@@ -84,18 +84,18 @@ public class ProjectAdapter extends BasePrototypeAdapter {
         // Every visibility is reset on each bind because rows are recycled. The later checks below
         // override the earlier ones.
         viewHolder.actionButton.setVisibility(View.GONE);
-        // Unmuted items always hide the check icon. Their button shows only when width (the share
+        // Items not created by me always hide the check icon. Their button shows only when width (the share
         // state) is 0.
-        if( !item.isMuted() ) {
+        if( !item.isCreatedByMe() ) {
             if( item.getWidth() == 0 ) {
                 viewHolder.actionButton.setEnabled(true);
                 viewHolder.actionButton.setVisibility(View.VISIBLE);
             }
             viewHolder.checkIcon.setVisibility(View.GONE);
         }
-        // Frame rate 1 disables and greys the icon, the same look DownloadClickListener applies on
+        // Sync state 1 disables and greys the icon, the same look DownloadClickListener applies on
         // tap.
-        if( 1 == item.getFrameRate() ) {
+        if( 1 == item.getSyncState() ) {
             viewHolder.checkIcon.setEnabled(false);
             viewHolder.checkIcon.setColorFilter(Color.GRAY);
         } else {
@@ -103,10 +103,10 @@ public class ProjectAdapter extends BasePrototypeAdapter {
             viewHolder.checkIcon.clearColorFilter();
         }
         
-        // A positive quality is shown as a percentage, e.g. 45 gives "45%". It also hides both the
+        // A positive syncProgress is shown as a percentage, e.g. 45 gives "45%". It also hides both the
         // button and the icon.
-        if( item.getQuality() > 0 ) {
-            viewHolder.statusText.setText(item.getQuality() + "%");
+        if( item.getSyncProgress() > 0 ) {
+            viewHolder.statusText.setText(item.getSyncProgress() + "%");
             viewHolder.statusText.setVisibility(View.VISIBLE);
             viewHolder.actionButton.setVisibility(View.GONE);
             viewHolder.checkIcon.setVisibility(View.GONE);
@@ -115,13 +115,13 @@ public class ProjectAdapter extends BasePrototypeAdapter {
         // 图片使用本地缓存
         Bitmap bitmap = BitmapFactory.decodeFile(activity.getFilesDir() + "/" + item.getServerPrototypeId() + "_" + item.getIconFileName());
         // The cached cover is read from filesDir/<serverPrototypeId>_<iconFileName>. If it is missing, a
-        // nonzero bitrate is used as the image resource. Otherwise a placeholder shows and a
+        // nonzero iconResource is used as the image resource. Otherwise a placeholder shows and a
         // download thread starts on every such bind.
         if (bitmap != null) {
             viewHolder.thumbnail.setImageBitmap(bitmap);
         } else {
-            if( 0 != item.getBitrate()) {
-                viewHolder.thumbnail.setImageResource(item.getBitrate());
+            if( 0 != item.getIconResource()) {
+                viewHolder.thumbnail.setImageResource(item.getIconResource());
             } else {
                 viewHolder.thumbnail.setImageResource( 2130837531 );
                 new AdapterThumbnailLoader( this, activity, item.getTitle(), item, handler ).start();

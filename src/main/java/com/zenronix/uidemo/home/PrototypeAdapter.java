@@ -166,35 +166,35 @@ public final class PrototypeAdapter extends BaseAdapter {
 		}
 		// A recycled cell may still carry the tint of the tile it showed before.
 		holder.thumbnail.clearColorFilter();
-		// Fallback order: the decoded file, then a non-zero getBitrate() used as a drawable
+		// Fallback order: the decoded file, then a non-zero getIconResource() used as a drawable
 		// resource, then the default drawable.
 		if (bm != null) {
 			holder.thumbnail.setImageBitmap(bm);
-		} else if (channel.getBitrate() != 0) {
+		} else if (channel.getIconResource() != 0) {
 			if (colorMode == 1) {
 				holder.thumbnail.clearColorFilter();
 			} else {
 				holder.thumbnail.setColorFilter(Integer.MIN_VALUE);
 			}
-			holder.thumbnail.setImageResource(channel.getBitrate());
+			holder.thumbnail.setImageResource(channel.getIconResource());
 		} else {
 			holder.thumbnail.setImageResource(R.drawable.channel_list_item_default);
 		}
 		// 上传
-		if (channel.getFrameRate() == 4) {
+		if (channel.getSyncState() == 4) {
 			holder.progressBar.setVisibility(View.VISIBLE);
-			if (channel.getQuality() > 0) {
-				holder.progressBar.setProgress(channel.getQuality());
+			if (channel.getSyncProgress() > 0) {
+				holder.progressBar.setProgress(channel.getSyncProgress());
 				holder.title.setText("上传中...");
 			} else {
 				holder.title.setText("等待中...");
 				holder.progressBar.setProgress(0);
 			}
 		// 下载
-		} else if (channel.getFrameRate() == 1) {
+		} else if (channel.getSyncState() == 1) {
 			holder.progressBar.setVisibility(View.VISIBLE);
-			if (channel.getQuality() > 0) {
-				holder.progressBar.setProgress(channel.getQuality());
+			if (channel.getSyncProgress() > 0) {
+				holder.progressBar.setProgress(channel.getSyncProgress());
 				holder.title.setText("下载中...");
 			} else {
 				holder.title.setText("等待中...");
@@ -203,13 +203,13 @@ public final class PrototypeAdapter extends BaseAdapter {
 		} else {
 			holder.progressBar.setVisibility(View.GONE);
 			holder.title.setText(channel.getPrototypeName());
-			// In any other state, quality is reset on the model object itself. A later transfer
+			// In any other state, syncProgress is reset on the model object itself. A later transfer
 			// therefore starts out shown as waiting.
-			channel.setQuality(0);
+			channel.setSyncProgress(0);
 		}
-		// Own items with getBitrate() of 0 get the lock icon. Other users' items get the mark only
+		// Own items with getIconResource() of 0 get the lock icon. Other users' items get the mark only
 		// while MainActivity.isMarkedNew says so. Own items with a non-zero value get no icon.
-		if (isOwnedByCurrentUser(channel) && channel.getBitrate() == 0) {
+		if (isOwnedByCurrentUser(channel) && channel.getIconResource() == 0) {
 			holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_lock, 0, 0, 0);
 		} else if (!isOwnedByCurrentUser(channel)) {
 			if (MainActivity.isMarkedNew(context, channel.getServerPrototypeId())) {

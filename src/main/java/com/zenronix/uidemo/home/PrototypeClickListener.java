@@ -40,8 +40,8 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                   checkIcon.setVisibility(0);
                }
             } else if(this.activity.currentMode == 1) {
-               // Frame rate 1 marks an item that is still updating, so it cannot be opened yet.
-               if(item.getFrameRate() == 1) {
+               // Sync state 1 marks an item that is still updating, so it cannot be opened yet.
+               if(item.getSyncState() == 1) {
                   ToastUtil.show(this.activity.context, "该原型正在更新，请查看其它原型");
                } else {
                   // With no signed-in entity, every prototype opens in the editing page whatever
@@ -86,9 +86,9 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      intent.putExtra("project_path", item.getPrototypePath() + "/");
                      intent.putExtra("user_id", item.getUserId());
                      this.activity.startActivity(intent);
-                     // Frame rate 4 items are marked as updated only after the page has been
+                     // Sync state 4 items are marked as updated only after the page has been
                      // started.
-                     if(item.getFrameRate() == 4) {
+                     if(item.getSyncState() == 4) {
                         MainActivity.cancelItemUpload(this.activity, item);
                      }
 

@@ -29,11 +29,11 @@ final class PrototypeListLoader extends JsonCallback {
                 channel.setPrototypeName(object.getString("prototype_name"));
                 // A missing share_members_id becomes 0.
                 channel.setHeight(object.optInt("share_members_id"));
-                // "是" means yes. Only that exact value sets muted.
+                // "是" means yes. Only that exact value sets createdByMe.
                 if (object.getString("me_create").equals("是")) {
-                    channel.setMuted(true);
+                    channel.setCreatedByMe(true);
                 } else {
-                    channel.setMuted(false);
+                    channel.setCreatedByMe(false);
                 }
                 activity.items.add(channel);
                 PrototypeItemLoader loader = new PrototypeItemLoader(this, activity.activity, object.optString(

@@ -24,14 +24,14 @@ final class PrototypeSyncListener implements SyncTaskListener {
       }
 
       if(index != -1) {
-         // A finished type-3 task drops its entry. Other types keep the entry and clear frame rate
-         // and quality back to 0.
+         // A finished type-3 task drops its entry. Other types keep the entry and clear sync state
+         // and syncProgress back to 0.
          if(task.taskType == 3) {
             this.activity.prototypes.remove(index);
          } else {
             ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
-            prototype.setFrameRate(0);
-            prototype.setQuality(0);
+            prototype.setSyncState(0);
+            prototype.setSyncProgress(0);
          }
 
          PrototypeAdapter adapter;
@@ -53,9 +53,9 @@ final class PrototypeSyncListener implements SyncTaskListener {
 
       if(index != -1) {
          ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
-         // Progress is kept in the quality field until completion, error or success resets it to
+         // Progress is kept in the syncProgress field until completion, error or success resets it to
          // 0.
-         prototype.setQuality(progress);
+         prototype.setSyncProgress(progress);
          PrototypeAdapter adapter = MainActivity.getPageAdapter(this.activity, index);
          MainActivity.updateItemProgress(adapter, prototype.getServerPrototypeId(), progress);
       }
@@ -78,8 +78,8 @@ final class PrototypeSyncListener implements SyncTaskListener {
             this.activity.prototypes.remove(index);
          } else {
             ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
-            prototype.setQuality(0);
-            prototype.setFrameRate(0);
+            prototype.setSyncProgress(0);
+            prototype.setSyncState(0);
          }
 
          PrototypeAdapter adapter;
@@ -105,8 +105,8 @@ final class PrototypeSyncListener implements SyncTaskListener {
          ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
          // The reset runs before the result branch, so an unknown result code still clears the
          // progress state.
-         prototype.setFrameRate(0);
-         prototype.setQuality(0);
+         prototype.setSyncState(0);
+         prototype.setSyncProgress(0);
          // Result 3 swaps in the task's own object at the same index, which keeps the list order.
          if(result == 3) {
             this.activity.prototypes.remove(index);

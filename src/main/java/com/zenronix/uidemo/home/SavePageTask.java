@@ -9,10 +9,10 @@ import com.zenronix.uidemo.entity.MediaInfo;
  * loop posts it to the handler.
  */
 final class SavePageTask implements Runnable {
-   final LoadPrototypesTask2 owner;
+   final MergeServerPrototypesTask owner;
    final MediaInfo page;
 
-   SavePageTask(LoadPrototypesTask2 owner, MediaInfo page) {
+   SavePageTask(MergeServerPrototypesTask owner, MediaInfo page) {
       this.owner = owner;
       this.page = page;
    }

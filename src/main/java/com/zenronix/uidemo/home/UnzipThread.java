@@ -69,8 +69,8 @@ final class UnzipThread extends Thread {
             result = helper.unzip(targetFolder);
         }
 
-        // On failure, a sync deletes its database row. Both task types reset frame rate and
-        // quality to 0 and remove the partly unpacked folder. The zip is kept.
+        // On failure, a sync deletes its database row. Both task types reset sync state and
+        // syncProgress to 0 and remove the partly unpacked folder. The zip is kept.
         if (!result) {
             if (listener.task.taskType == 1) {
                 HomePrototypeDao dao = new HomePrototypeDao(listener.service.getAssets(), listener.service.getFilesDir().getPath() + "/"
@@ -78,8 +78,8 @@ final class UnzipThread extends Thread {
                 dao.deleteByServerId(listener.task.prototype.getServerPrototypeId());
                 dao.close();
             }
-            listener.task.prototype.setFrameRate(0);
-            listener.task.prototype.setQuality(0);
+            listener.task.prototype.setSyncState(0);
+            listener.task.prototype.setSyncProgress(0);
             FileHelper.deleteRecursively(new File(targetFolder));
             listener.service.handler.post(new UnzipErrorPostTask(this));
         } else {

@@ -279,7 +279,7 @@ public class SyncTest {
 		try {
 			list.getChildAt(0).findViewById(R.id.button_hide).performClick();
 			runServices();
-			TestServer.await(() -> item.getQuality() > 0);
+			TestServer.await(() -> item.getSyncProgress() > 0);
 			notices.findViewById(R.id.title_back).performClick();
 			runServices();
 		} finally {
@@ -290,7 +290,7 @@ public class SyncTest {
 				thread.join();
 		shadowOf(Looper.getMainLooper()).idle();
 		slow.stop(0);
-		assertTrue(item.getQuality() < 100);
+		assertTrue(item.getSyncProgress() < 100);
 		assertFalse(new File(userDir(), bob + "/鲍勃的原型").exists());
 	}
 

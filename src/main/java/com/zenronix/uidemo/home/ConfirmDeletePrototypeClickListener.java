@@ -9,12 +9,12 @@ import com.zenronix.uidemo.widgets.MessageDialog;
  * Confirm action of a delete dialog. It deletes the prototype's local files, drops it from the
  * list, redraws the pages and closes the dialog.
  */
-final class DeletePrototypeClickListener2 implements View.OnClickListener {
+final class ConfirmDeletePrototypeClickListener implements View.OnClickListener {
    final MainActivity activity;
    final ChannelInfo prototype;
    final MessageDialog dialog;
 
-   DeletePrototypeClickListener2(MainActivity activity, ChannelInfo prototype, MessageDialog dialog) {
+   ConfirmDeletePrototypeClickListener(MainActivity activity, ChannelInfo prototype, MessageDialog dialog) {
       this.activity = activity;
       this.prototype = prototype;
       this.dialog = dialog;

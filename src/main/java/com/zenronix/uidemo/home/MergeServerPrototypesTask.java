@@ -22,10 +22,10 @@ import org.json.JSONObject;
  * Merges the server's prototype list into activity.prototypes. A JSONException is logged and skips
  * the whole merge and the finishLoading call in run.
  */
-final class LoadPrototypesTask2 extends JsonCallback {
+final class MergeServerPrototypesTask extends JsonCallback {
    final MainActivity activity;
 
-   LoadPrototypesTask2(MainActivity activity) {
+   MergeServerPrototypesTask(MainActivity activity) {
       this.activity = activity;
    }
 
@@ -54,14 +54,14 @@ final class LoadPrototypesTask2 extends JsonCallback {
                serverItem.setIconFileName("icon_UIDemoHome.png");
                String dir;
                // Prototypes the user created ("是") live under their own user id directory and are
-               // muted, so they are never marked new. Others live under the current user's
+               // createdByMe, so they are never marked new. Others live under the current user's
                // directory, then the owner's id.
                if(json.getString("me_create").equals("是")) {
                   dir = "" + serverItem.getUserId();
-                  serverItem.setMuted(true);
+                  serverItem.setCreatedByMe(true);
                } else {
                   dir = EntityHolder.getCurrentEntity().getUserId() + "/" + serverItem.getUserId();
-                  serverItem.setMuted(false);
+                  serverItem.setCreatedByMe(false);
                }
 
                // The name becomes part of a file path, so any name that resolves outside dir is
@@ -89,7 +89,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
                   ChannelInfo serverItem;
                   if((serverItem = (ChannelInfo)serverItems.get(localItem.getServerPrototypeId())) == null) {
                      if(localItem.getServerPrototypeId() != 0L) {
-                        localItem.markLoaded();
+                        localItem.markDeletedOnServer();
                      }
                   } else if(serverItem.getTrashFlag() == 1) {
                      trashedItems.add(localItem);
@@ -118,7 +118,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
             // Only server items with no local match and trash flag 0 are added.
             if(matchIndex == this.activity.prototypes.size() && serverItem.getTrashFlag() == 0) {
                // A cached prototype only has its play count reset in the local database. Otherwise
-               // it is synced and marked new unless muted.
+               // it is synced and marked new unless createdByMe.
                if(MainActivity.isPrototypeCached(this.activity.context, serverItem.getServerPrototypeId())) {
                   HomePrototypeDao dao = new HomePrototypeDao(this.activity.getAssets(), this.activity.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId());
                   MediaInfo cached = dao.getPrototypeByServerId("" + serverItem.getServerPrototypeId());
@@ -127,7 +127,7 @@ final class LoadPrototypesTask2 extends JsonCallback {
                   dao.close();
                } else {
                   MainActivity.downloadNewItem(this.activity, serverItem, serverItem);
-                  if(!serverItem.isMuted()) {
+                  if(!serverItem.isCreatedByMe()) {
                      MainActivity.markNew(this.activity.context, serverItem.getServerPrototypeId());
                   }
                }

@@ -12,10 +12,10 @@ import com.zenronix.uidemo.util.task.DataLoader;
 import java.util.HashMap;
 import java.util.Map;
 
-final class DeleteClickListener2 implements View.OnClickListener {
+final class ServerDeleteClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    DeleteClickListener2(HomeActivity homeActivity) {
+    ServerDeleteClickListener(HomeActivity homeActivity) {
         activity = homeActivity;
     }
 
@@ -25,8 +25,8 @@ final class DeleteClickListener2 implements View.OnClickListener {
         // Acts only when the tapped button's label equals the delete string, so a button with any
         // other label does nothing.
         if (btnTitle.equals(activity.getResources().getString(R.string.delete))) {
-            // retryCount is used as the row index into items.
-            ChannelInfo item = (ChannelInfo) activity.items.get(activity.retryCount);
+            // selectedRow is used as the row index into items.
+            ChannelInfo item = (ChannelInfo) activity.items.get(activity.selectedRow);
             Map<String, String> requestData = new HashMap<>();
             requestData.put("token", EntityHolder.getCurrentEntity().getToken());
             requestData.put("prototype_id", String.valueOf(item.getId()));

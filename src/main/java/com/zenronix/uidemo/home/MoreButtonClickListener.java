@@ -9,14 +9,14 @@ import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.widgets.BasePopupWindow;
 
-final class ItemClickListener2 implements View.OnClickListener {
+final class MoreButtonClickListener implements View.OnClickListener {
     final HomePrototypeAdapter adapter;
 
     final ChannelInfo item;
 
     final int position;
 
-    ItemClickListener2(HomePrototypeAdapter homePrototypeAdapter, int position, ChannelInfo channelInfo) {
+    MoreButtonClickListener(HomePrototypeAdapter homePrototypeAdapter, int position, ChannelInfo channelInfo) {
         adapter = homePrototypeAdapter;
         this.position = position;
         item = channelInfo;
@@ -27,8 +27,8 @@ final class ItemClickListener2 implements View.OnClickListener {
         // Recorded before any popup shows, since the delete listeners look the item up by this
         // index.
         adapter.selectedPosition = position;
-        // Muted items get the prototype-delete popup; other items get the member-delete popup.
-        if (item.isMuted()) {
+        // Items created by me get the prototype-delete popup; other items get the member-delete popup.
+        if (item.isCreatedByMe()) {
             if (adapter.prototypeDeletePopup == null) {
                 adapter.prototypeDeletePopup = new BasePopupWindow(adapter.activity, R.layout.delete_prototype_popup, new DeletePrototypeClickListener(adapter));
             }
