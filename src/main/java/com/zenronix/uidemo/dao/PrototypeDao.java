@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FileRecord maps crosswise to tb_photo: fileSize=photo_id, filePath=photo_name,
+ * FileRecord maps to tb_photo: pageId=photo_id, pageName=photo_name,
  * fileName=photo_path. ScaleInfo maps to tb_edit_box: startTime=eb_id, endTime=photo_id (insert
  * only), frameCount=action_index, width=action_effect, height=direction, offsetX=is_finsh_edit,
  * scale=keep_time, rotation=sound_index, label=sound_text,
  * normX/normY/normWidth/normHeight=x/y/width/height, name=line_to_image, index=is_link_previous,
- * layer=is_on_roll, normScale=offset_y.
+ * onRoll=is_on_roll, normScale=offset_y.
  */
 public final class PrototypeDao {
 	private DatabaseHelper databaseHelper;
@@ -64,8 +64,8 @@ public final class PrototypeDao {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			FileRecord photo = new FileRecord();
-			photo.setFileSize(cursor.getLong(0));
-			photo.setFilePath(cursor.getString(1));
+			photo.setPageId(cursor.getLong(0));
+			photo.setPageName(cursor.getString(1));
 			photo.setFileName(cursor.getString(2));
 			photos.add(photo);
 			cursor.moveToNext();
@@ -97,7 +97,7 @@ public final class PrototypeDao {
 			editBox.setNormHeight(cursor.getDouble(11));
 			editBox.setName(cursor.getString(12));
 			editBox.setIndex(cursor.getInt(13));
-			editBox.setLayer(cursor.getInt(14));
+			editBox.setOnRoll(cursor.getInt(14));
 			editBox.setNormScale(cursor.getDouble(15));
 
 			editBoxes.add(editBox);
@@ -134,7 +134,7 @@ public final class PrototypeDao {
 				editBox.getRotation(),
 				editBox.getLabel() == null ? "" : editBox.getLabel(),
 				editBox.getName() == null ? "" : editBox.getName(),
-				editBox.getIndex(), editBox.getLayer(), editBox.getNormScale() };
+				editBox.getIndex(), editBox.getOnRoll(), editBox.getNormScale() };
 		databaseHelper.execute(sql, args);
 		// The new eb_id is read back as the largest one in the table and stored in startTime.
 		long id = databaseHelper.getMaxValue("tb_edit_box", "eb_id");
@@ -143,10 +143,10 @@ public final class PrototypeDao {
 
 	public void insertPhoto(FileRecord photo) {
 		String sql = "insert into tb_photo(photo_name,photo_path) values(?,?)";
-		Object[] args = { photo.getFilePath(), photo.getFileName() };
+		Object[] args = { photo.getPageName(), photo.getFileName() };
 		databaseHelper.execute(sql, args);
 		long id = databaseHelper.getMaxValue("tb_photo", "photo_id");
-		photo.setFileSize(id);
+		photo.setPageId(id);
 	}
 
 	public void replacePrototype(MediaInfo audio) {
@@ -194,10 +194,10 @@ public final class PrototypeDao {
 		// Boxes linked to the page follow its new file name.
 		databaseHelper.execute("update tb_edit_box set line_to_image = ? where line_to_image = "
 				+ "(select photo_path from tb_photo where photo_id = ?)",
-				new Object[] { photo.getFileName(), photo.getFileSize() });
+				new Object[] { photo.getFileName(), photo.getPageId() });
 		String sql = "update tb_photo set photo_name = ? , photo_path = ? where photo_id = ?";
-		Object[] args = { photo.getFilePath(), photo.getFileName(),
-				photo.getFileSize() };
+		Object[] args = { photo.getPageName(), photo.getFileName(),
+				photo.getPageId() };
 		databaseHelper.getDatabase().execSQL(sql, args);
 	}
 

@@ -216,9 +216,9 @@ public class AdvancedEditActivity extends Activity {
     ScaleInfo item = boxView.getScaleInfo();
     item.setEndTime(((EditItem) pages.get(pageIndex)).fileSize);
     if (scrollView.getScrollY() > 0) {
-      item.setScrollState(1);
+      item.setOnRoll(1);
     } else {
-      item.setScrollState(0);
+      item.setOnRoll(0);
     }
     item.setScaleFactor((double) scrollView.getScrollY());
     // loadItems later passes the current container size to restore, so the size at creation is

@@ -132,9 +132,9 @@ public class CommonEditActivity extends Activity {
 		// Layer 1 means the page was scrolled when the box was saved. The scroll offset itself is
 		// stored as the scale factor.
 		if(scrollView.getScrollY()>0){
-			scaleInfo.setLayer(1);
+			scaleInfo.setOnRoll(1);
 		}else{
-			scaleInfo.setLayer(0);
+			scaleInfo.setOnRoll(0);
 		}
 		scaleInfo.setScaleFactor(scrollView.getScrollY());
 		

@@ -220,7 +220,7 @@ public final class EditableView extends ImageView {
         data.setLabel(info.getLabel());
         data.setName(info.getName());
         data.setIndex(info.getIndex());
-        data.setLayer(info.getLayer());
+        data.setOnRoll(info.getOnRoll());
         data.setScaleFactor(info.getScaleFactor());
     }
 

@@ -40,12 +40,12 @@ final class ImportFilesThread extends Thread {
             String s1 = (String)map.get("newName");
             String s2 = (String)map.get("newName2");
             FileRecord filerecord = new FileRecord();
-            filerecord.setFilePath(s1);
+            filerecord.setPageName(s1);
             filerecord.setFileName(s2);
             prototypedao.insertPhoto(filerecord);
             EditItem edititem1 = new EditItem();
             String s3 = String.valueOf(PinyinAbbreviation.getAbbreviations(s1).charAt(0));
-            edititem1.fileSize = filerecord.getFileSize();
+            edititem1.fileSize = filerecord.getPageId();
             edititem1.letter = s3;
             edititem1.absolutePath = (String)map.get("newPathName");
             edititem1.filePath = s1;

@@ -231,8 +231,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     // Replace mode reuses the current page's fileSize, so the dao
                                     // updates that page's record instead of adding a new one.
                                     FileRecord record = new FileRecord();
-                                    record.setFileSize(allPages.get(currentIndex).fileSize);
-                                    record.setFilePath(path[0]);
+                                    record.setPageId(allPages.get(currentIndex).fileSize);
+                                    record.setPageName(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
@@ -274,7 +274,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         extraView.setVisibility(View.GONE);
                                     }
                                     FileRecord record = new FileRecord();
-                                    record.setFilePath(path[0]);
+                                    record.setPageName(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
@@ -285,7 +285,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     EditItem newItem = new EditItem();
                                     // fileSize is read from the record only after insertPhoto has
                                     // run.
-                                    newItem.fileSize = record.getFileSize();
+                                    newItem.fileSize = record.getPageId();
                                     // charAt(0) needs a non-empty abbreviation of path[0].
                                     newItem.letter =
                                         String.valueOf(PinyinAbbreviation.getAbbreviations(path[0])
@@ -409,8 +409,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
-            record.setFileSize(allPages.get(currentIndex).fileSize);
-            record.setFilePath(relativePath);
+            record.setPageId(allPages.get(currentIndex).fileSize);
+            record.setPageName(relativePath);
             record.setFileName(fileName);
             PrototypeDao dao =
                 new PrototypeDao(getAssets(), getFilesDir() + "/"

@@ -236,12 +236,12 @@ private void loadPages() {
 
   for (FileRecord fileItem : (List<FileRecord>) photos) {
     EditItem item = new EditItem();
-    item.fileSize = fileItem.getFileSize();
+    item.fileSize = fileItem.getPageId();
     // The group letter is the first character of the abbreviation of filePath. An empty
     // abbreviation makes charAt(0) throw.
-    item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getFilePath()).charAt(0));
+    item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getPageName()).charAt(0));
     item.absolutePath = getFilesDir() + "/" + appData.getUserInfo().getPrototypePath() + "/" + fileItem.getFileName();
-    item.filePath = fileItem.getFilePath();
+    item.filePath = fileItem.getPageName();
     item.fileName = fileItem.getFileName();
     allPages.add(item);
     displayedPages.add(item);

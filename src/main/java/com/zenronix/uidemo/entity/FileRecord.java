@@ -1,30 +1,30 @@
 package com.zenronix.uidemo.entity;
 
 /**
- * Plain file description with no validation or defaults. fileSize is a long, so values past the
+ * One page of a prototype, a row of tb_photo, with no validation or defaults. pageId is a long, so values past the
  * int range fit.
  */
 public final class FileRecord {
 
-    private long fileSize;
+    private long pageId;
 
-    private String filePath;
+    private String pageName;
     private String fileName;
 
-    public final void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
+    public final void setPageId(long pageId) {
+        this.pageId = pageId;
     }
 
-    public final long getFileSize() {
-        return fileSize;
+    public final long getPageId() {
+        return pageId;
     }
 
-    public final void setFilePath(String filePath) {
-        this.filePath = filePath;
+    public final void setPageName(String pageName) {
+        this.pageName = pageName;
     }
 
-    public final String getFilePath() {
-        return filePath;
+    public final String getPageName() {
+        return pageName;
     }
 
     public final void setFileName(String fileName) {

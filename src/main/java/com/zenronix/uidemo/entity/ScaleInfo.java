@@ -11,7 +11,7 @@ public final class ScaleInfo implements Cloneable, Serializable {
     private int frameCount;
     private int index;
 
-    private int layer;
+    private int onRoll;
     private int offsetX;
     private int width;
     private int height;
@@ -104,12 +104,15 @@ public final class ScaleInfo implements Cloneable, Serializable {
         return label;
     }
 
-    public final void setLayer(int layer) {
-        this.layer = layer;
+    /**
+     * is_on_roll: 1 when the page was scrolled as the box was made.
+     */
+    public final void setOnRoll(int onRoll) {
+        this.onRoll = onRoll;
     }
 
-    public final int getLayer() {
-        return layer;
+    public final int getOnRoll() {
+        return onRoll;
     }
 
     public final void setName(String name) {
@@ -255,12 +258,5 @@ public final class ScaleInfo implements Cloneable, Serializable {
 
     public final void setNormScale(double normScale) {
         this.normScale = normScale;
-    }
-
-    /**
-     * is_on_roll: 1 when the page was scrolled as the box was made.
-     */
-    public final void setScrollState(int scrollState) {
-        this.layer = scrollState;
     }
 }

@@ -47,7 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Full-screen player for a project's album. Each page is a FileRecord, and its file size serves as
+ * Full-screen player for a project's album. Each page is a FileRecord, and its pageId serves as
  * the page id that keys its ScaleInfo elements.
  */
 public class ShowMainActivity extends Activity
@@ -73,7 +73,7 @@ public class ShowMainActivity extends Activity
 	private FrameLayout   pageContainer;
 	
 	/**
-	 * Maps a page's file size to its list of ScaleInfo elements. Two pages with the same file size
+	 * Maps a page's pageId to its list of ScaleInfo elements. Two pages with the same pageId
 	 * share one entry, and the page loaded last wins.
 	 */
 	LongSparseArray<List> elementsByPage = new LongSparseArray<List>();
@@ -382,7 +382,7 @@ public class ShowMainActivity extends Activity
 		this.previousIndex = this.currentIndex;
 		this.currentIndex = index;
 
-		this.currentPageId = ((FileRecord)this.pages.get(this.currentIndex)).getFileSize();
+		this.currentPageId = ((FileRecord)this.pages.get(this.currentIndex)).getPageId();
 		// A new SoundPool is built each time. Playback is left to SoundLoadListener once loading
 		// ends.
 		if (soundSource > 0)
@@ -677,7 +677,7 @@ public class ShowMainActivity extends Activity
 				{
 					if (initialPageName.equals(((FileRecord)this.pages.get(i)).getFileName()))
 					{
-						currentPageId = ((FileRecord)this.pages.get(i)).getFileSize();
+						currentPageId = ((FileRecord)this.pages.get(i)).getPageId();
 						currentIndex = i;
 						break;
 					}
@@ -690,19 +690,19 @@ public class ShowMainActivity extends Activity
 		if (currentIndex == -1 || currentIndex >= pages.size())
 		{
 			currentIndex = 0;
-			currentPageId = ((FileRecord)pages.get(0)).getFileSize();
+			currentPageId = ((FileRecord)pages.get(0)).getPageId();
 		}
 		else
 		{
-			currentPageId = ((FileRecord)pages.get(currentIndex)).getFileSize();
+			currentPageId = ((FileRecord)pages.get(currentIndex)).getPageId();
 		}
 
 		// Element lists for every page are loaded up front, so later page changes never touch the
 		// DAO.
 		for (int i = 0; i < pages.size(); i++)
 		{
-			List elements = pd.getEditBoxes(((FileRecord)pages.get(i)).getFileSize() + "");
-			this.elementsByPage.put(((FileRecord)pages.get(i)).getFileSize(), elements);
+			List elements = pd.getEditBoxes(((FileRecord)pages.get(i)).getPageId() + "");
+			this.elementsByPage.put(((FileRecord)pages.get(i)).getPageId(), elements);
 		}
 		
 		pd.close();
@@ -782,7 +782,7 @@ public class ShowMainActivity extends Activity
 			activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in));
 			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034121));
 			activity.currentIndex--;
-			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
+			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getPageId();
 			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getPrototypePath() + "/"
 					+ ((FileRecord)activity.pages.get(activity.currentIndex)).getFileName());
 			
@@ -803,7 +803,7 @@ public class ShowMainActivity extends Activity
 			activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in));
 			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, 2131034117));
 			activity.currentIndex++;
-			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
+			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getPageId();
 			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getPrototypePath() + "/"
 					+ ((FileRecord)activity.pages.get(activity.currentIndex)).getFileName());
 			

@@ -80,7 +80,7 @@ public class PageMenuTest {
 		PrototypeDao dao = new PrototypeDao(RuntimeEnvironment.getApplication().getAssets(), folder);
 		List<String> rows = new ArrayList<String>();
 		for (Object photo : dao.getAllPhotos())
-			rows.add(((FileRecord) photo).getFilePath() + "=" + ((FileRecord) photo).getFileName());
+			rows.add(((FileRecord) photo).getPageName() + "=" + ((FileRecord) photo).getFileName());
 		dao.close();
 		return rows;
 	}

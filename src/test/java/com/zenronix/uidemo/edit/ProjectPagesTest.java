@@ -175,7 +175,7 @@ public class ProjectPagesTest {
 		PrototypeDao dao = new PrototypeDao(app.getAssets(), app.getFilesDir() + "/样例");
 		for (String name : new String[] {"M1", "M2", "N1", "N2", "P1", "P2", "Q1", "Q2"}) {
 			FileRecord page = new FileRecord();
-			page.setFilePath(name);
+			page.setPageName(name);
 			page.setFileName("page1.png");
 			dao.insertPhoto(page);
 		}
