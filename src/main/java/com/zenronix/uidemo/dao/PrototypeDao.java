@@ -16,12 +16,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * FileRecord maps crosswise to tb_photo: fileSize=photo_id, filePath=photo_name,
+ * FileRecord maps to tb_photo: pageId=photo_id, pageName=photo_name,
  * fileName=photo_path. ScaleInfo maps to tb_edit_box: startTime=eb_id, endTime=photo_id (insert
  * only), frameCount=action_index, width=action_effect, height=direction, offsetX=is_finsh_edit,
  * scale=keep_time, rotation=sound_index, label=sound_text,
  * normX/normY/normWidth/normHeight=x/y/width/height, name=line_to_image, index=is_link_previous,
- * layer=is_on_roll, normScale=offset_y.
+ * onRoll=is_on_roll, normScale=offset_y.
  */
 public final class PrototypeDao {
 	private DatabaseHelper databaseHelper;
@@ -64,8 +64,8 @@ public final class PrototypeDao {
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
 			FileRecord photo = new FileRecord();
-			photo.setFileSize(cursor.getLong(0));
-			photo.setFilePath(cursor.getString(1));
+			photo.setPageId(cursor.getLong(0));
+			photo.setPageName(cursor.getString(1));
 			photo.setFileName(cursor.getString(2));
 			photos.add(photo);
 			cursor.moveToNext();
@@ -97,7 +97,7 @@ public final class PrototypeDao {
 			editBox.setNormHeight(cursor.getDouble(11));
 			editBox.setName(cursor.getString(12));
 			editBox.setIndex(cursor.getInt(13));
-			editBox.setLayer(cursor.getInt(14));
+			editBox.setOnRoll(cursor.getInt(14));
 			editBox.setNormScale(cursor.getDouble(15));
 
 			editBoxes.add(editBox);
@@ -134,7 +134,7 @@ public final class PrototypeDao {
 				editBox.getRotation(),
 				editBox.getLabel() == null ? "" : editBox.getLabel(),
 				editBox.getName() == null ? "" : editBox.getName(),
-				editBox.getIndex(), editBox.getLayer(), editBox.getNormScale() };
+				editBox.getIndex(), editBox.getOnRoll(), editBox.getNormScale() };
 		databaseHelper.execute(sql, args);
 		// The new eb_id is read back as the largest one in the table and stored in startTime.
 		long id = databaseHelper.getMaxValue("tb_edit_box", "eb_id");
@@ -143,24 +143,24 @@ public final class PrototypeDao {
 
 	public void insertPhoto(FileRecord photo) {
 		String sql = "insert into tb_photo(photo_name,photo_path) values(?,?)";
-		Object[] args = { photo.getFilePath(), photo.getFileName() };
+		Object[] args = { photo.getPageName(), photo.getFileName() };
 		databaseHelper.execute(sql, args);
 		long id = databaseHelper.getMaxValue("tb_photo", "photo_id");
-		photo.setFileSize(id);
+		photo.setPageId(id);
 	}
 
 	public void replacePrototype(MediaInfo audio) {
 		ContentValues values = new ContentValues();
 		values.put("project_describe", audio.getDescription());
-		values.put("project_type", audio.getStudio());
-		values.put("prototype_home_page", audio.getGenre());
-		values.put("prototype_icon", audio.getCoverUrl());
-		values.put("prototype_name", audio.getArtist());
-		values.put("prototype_path", audio.getAlbum());
-		values.put("project_open", Integer.valueOf(audio.getYear()));
-		values.put("server_prototype_id", Long.valueOf(audio.getTimestamp()));
-		values.put("user_id", Long.valueOf(audio.getLastPlayed()));
-		values.put("version", Integer.valueOf(audio.getTrackNumber()));
+		values.put("project_type", audio.getProjectType());
+		values.put("prototype_home_page", audio.getHomePicture());
+		values.put("prototype_icon", audio.getIconFileName());
+		values.put("prototype_name", audio.getPrototypeName());
+		values.put("prototype_path", audio.getPrototypePath());
+		values.put("project_open", Integer.valueOf(audio.getProjectOpen()));
+		values.put("server_prototype_id", Long.valueOf(audio.getServerPrototypeId()));
+		values.put("user_id", Long.valueOf(audio.getUserId()));
+		values.put("version", Integer.valueOf(audio.getVersion()));
 		SQLiteDatabase db = databaseHelper.getDatabase();
 		// Every existing row is deleted first, so the table holds at most one prototype
 		// afterwards. prototype_id is assigned by the insert, and the columns not put keep their
@@ -194,10 +194,10 @@ public final class PrototypeDao {
 		// Boxes linked to the page follow its new file name.
 		databaseHelper.execute("update tb_edit_box set line_to_image = ? where line_to_image = "
 				+ "(select photo_path from tb_photo where photo_id = ?)",
-				new Object[] { photo.getFileName(), photo.getFileSize() });
+				new Object[] { photo.getFileName(), photo.getPageId() });
 		String sql = "update tb_photo set photo_name = ? , photo_path = ? where photo_id = ?";
-		Object[] args = { photo.getFilePath(), photo.getFileName(),
-				photo.getFileSize() };
+		Object[] args = { photo.getPageName(), photo.getFileName(),
+				photo.getPageId() };
 		databaseHelper.getDatabase().execSQL(sql, args);
 	}
 
@@ -216,23 +216,23 @@ public final class PrototypeDao {
 		if (cursor.moveToFirst()) {
 			audio = new MediaInfo();
 			audio.setId(cursor.getLong(cursor.getColumnIndex("prototype_id")));
-			audio.setTimestamp(cursor.getLong(cursor
+			audio.setServerPrototypeId(cursor.getLong(cursor
 					.getColumnIndex("server_prototype_id")));
-			audio.setArtist(cursor.getString(cursor
+			audio.setPrototypeName(cursor.getString(cursor
 					.getColumnIndex("prototype_name")));
-			audio.setAlbum(cursor.getString(cursor
+			audio.setPrototypePath(cursor.getString(cursor
 					.getColumnIndex("prototype_path")));
-			audio.setGenre(cursor.getString(cursor
+			audio.setHomePicture(cursor.getString(cursor
 					.getColumnIndex("prototype_home_page")));
-			audio.setCoverUrl(cursor.getString(cursor
+			audio.setIconFileName(cursor.getString(cursor
 					.getColumnIndex("prototype_icon")));
-			audio.setStudio(cursor
+			audio.setProjectType(cursor
 					.getString(cursor.getColumnIndex("project_type")));
 			audio.setDescription(cursor.getString(cursor
 					.getColumnIndex("project_describe")));
-			audio.setYear(cursor.getInt(cursor.getColumnIndex("project_open")));
-			audio.setLastPlayed(cursor.getLong(cursor.getColumnIndex("user_id")));
-			audio.setTrackNumber(cursor.getInt(cursor.getColumnIndex("version")));
+			audio.setProjectOpen(cursor.getInt(cursor.getColumnIndex("project_open")));
+			audio.setUserId(cursor.getLong(cursor.getColumnIndex("user_id")));
+			audio.setVersion(cursor.getInt(cursor.getColumnIndex("version")));
 			cursor.close();
 		} else {
 			cursor.close();

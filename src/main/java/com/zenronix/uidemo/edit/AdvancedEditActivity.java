@@ -105,7 +105,7 @@ public class AdvancedEditActivity extends Activity {
     pageState = startIntent.getStringExtra("page_state");
     pageIndex = startIntent.getIntExtra("index", 0);
     // The path ends in a slash because image paths are appended to it directly.
-    basePath = getFilesDir() + "/" + appData.getProject().getFolderName()
+    basePath = getFilesDir() + "/" + appData.getProject().getPrototypePath()
         + "/";
     pages = appData.getAllPages();
     currentPageId = ((EditItem) pages.get(pageIndex)).recordId;
@@ -216,9 +216,9 @@ public class AdvancedEditActivity extends Activity {
     ScaleInfo item = boxView.getScaleInfo();
     item.setEndTime(((EditItem) pages.get(pageIndex)).recordId);
     if (scrollView.getScrollY() > 0) {
-      item.setScrollState(1);
+      item.setOnRoll(1);
     } else {
-      item.setScrollState(0);
+      item.setOnRoll(0);
     }
     item.setScaleFactor((double) scrollView.getScrollY());
     // loadItems later passes the current container size to restore, so the size at creation is

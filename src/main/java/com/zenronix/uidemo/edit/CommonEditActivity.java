@@ -132,9 +132,9 @@ public class CommonEditActivity extends Activity {
 		// Layer 1 means the page was scrolled when the box was saved. The scroll offset itself is
 		// stored as the scale factor.
 		if(scrollView.getScrollY()>0){
-			scaleInfo.setLayer(1);
+			scaleInfo.setOnRoll(1);
 		}else{
-			scaleInfo.setLayer(0);
+			scaleInfo.setOnRoll(0);
 		}
 		scaleInfo.setScaleFactor(scrollView.getScrollY());
 		
@@ -537,7 +537,7 @@ public class CommonEditActivity extends Activity {
 		pageIndex = intent.getIntExtra("index", 0);
 		pageState = intent.getStringExtra("page_state");
 		// The pages and their prototype.db live in the project's folder under the app files directory.
-		pageDir = getFilesDir() + "/" + appData.getProject().getFolderName() + "/";
+		pageDir = getFilesDir() + "/" + appData.getProject().getPrototypePath() + "/";
 		pages = appData.getAllPages();
 		currentPagePath = pageDir
 				+ ((EditItem) (this.pages.get(this.pageIndex))).fileName;

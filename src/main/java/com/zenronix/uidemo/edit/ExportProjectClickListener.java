@@ -15,8 +15,8 @@ final class ExportProjectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         activity.moreOptionsPopup.dismiss();
-        String path = ProjectPageActivity.zipProjectDir(activity.appData.getProject().getArtist(),
-                activity.getFilesDir() + "/" + activity.appData.getProject().getAlbum());
+        String path = ProjectPageActivity.zipProjectDir(activity.appData.getProject().getPrototypeName(),
+                activity.getFilesDir() + "/" + activity.appData.getProject().getPrototypePath());
         ToastUtil.showToast(activity, "项目已导出到" + path);
     }
 }

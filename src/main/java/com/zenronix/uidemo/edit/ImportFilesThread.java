@@ -28,7 +28,7 @@ final class ImportFilesThread extends Thread {
         PrototypeDao dao;
         String importedPaths[];
         int index;
-        dao = new PrototypeDao(activity.getAssets(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getProject().getAlbum()).toString());
+        dao = new PrototypeDao(activity.getAssets(), (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getProject().getPrototypePath()).toString());
         importedPaths = new String[list.size()];
         index = 0;
         for (Iterator iterator = list.iterator(); iterator.hasNext();) {
@@ -36,16 +36,16 @@ final class ImportFilesThread extends Thread {
             // Posted before the copy, so the counts lag by one: for 5 files the last message reads
             // 4 loaded and 1 remaining.
             activity.handler.post(new ImportProgressRunnable(this, index, list.size() - index));
-            Map map = FileHelper.copyFileWithRename(picked.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getProject().getAlbum()).append("/").toString(), Boolean.valueOf(false));
+            Map map = FileHelper.copyFileWithRename(picked.absolutePath, (new StringBuilder()).append(activity.getFilesDir()).append("/").append(activity.appData.getProject().getPrototypePath()).append("/").toString(), Boolean.valueOf(false));
             String pageName = (String)map.get("newName");
             String fileName = (String)map.get("newName2");
             FileRecord record = new FileRecord();
-            record.setFilePath(pageName);
+            record.setPageName(pageName);
             record.setFileName(fileName);
             dao.insertPhoto(record);
             EditItem item = new EditItem();
             String letter = String.valueOf(PinyinAbbreviation.getAbbreviations(pageName).charAt(0));
-            item.recordId = record.getFileSize();
+            item.recordId = record.getPageId();
             item.letter = letter;
             item.absolutePath = (String)map.get("newPathName");
             item.pageName = pageName;

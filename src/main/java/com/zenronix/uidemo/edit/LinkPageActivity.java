@@ -440,7 +440,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.eventName = intent.getStringExtra("event_name");
         this.selectedIndex = intent.getIntExtra("index", 0);
         this.editBox = (ScaleInfo) intent.getSerializableExtra("editBoxVO");
-        this.dataDir = this.getFilesDir() + "/" + this.appData.getProject().getFolderName() + "/";
+        this.dataDir = this.getFilesDir() + "/" + this.appData.getProject().getPrototypePath() + "/";
         this.editItems = this.appData.getAllPages();
         this.draftItems = this.appData.getDisplayedPages();
         // This must run before refreshPageGrid, which removes the last item and inserts the back

@@ -95,7 +95,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     @Override
     protected final void setupViews()
     {
-        coverPageName = appData.getProject().getGenre();
+        coverPageName = appData.getProject().getHomePicture();
         findViewById(R.id.create_new_project).setOnClickListener(
             new MoreOptionsClickListener(this));
         deleteButton = (ImageButton) findViewById(R.id.button_delete);
@@ -231,20 +231,20 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     // Replace mode reuses the current page's recordId, so the dao
                                     // updates that page's record instead of adding a new one.
                                     FileRecord record = new FileRecord();
-                                    record.setFileSize(allPages.get(currentIndex).recordId);
-                                    record.setFilePath(path[0]);
+                                    record.setPageId(allPages.get(currentIndex).recordId);
+                                    record.setPageName(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
                                             getFilesDir() + "/"
-                                                + appData.getProject().getFolderName());
+                                                + appData.getProject().getPrototypePath());
                                     dao.updatePhoto(record);
                                     dao.close();
                                     boolean cover = allPages.get(currentIndex).fileName.equals(coverPageName);
                                     allPages.get(currentIndex).pageName = path[0];
                                     allPages.get(currentIndex).absolutePath =
                                         getFilesDir() + "/"
-                                            + appData.getProject().getFolderName() + "/"
+                                            + appData.getProject().getPrototypePath() + "/"
                                             + path[1];
                                     allPages.get(currentIndex).fileName = path[1];
                                     // The cover follows its page's new file name.
@@ -274,25 +274,25 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                         emptyHintView.setVisibility(View.GONE);
                                     }
                                     FileRecord record = new FileRecord();
-                                    record.setFilePath(path[0]);
+                                    record.setPageName(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
                                         new PrototypeDao(getAssets(),
                                             getFilesDir() + "/"
-                                                + appData.getProject().getFolderName());
+                                                + appData.getProject().getPrototypePath());
                                     dao.insertPhoto(record);
                                     dao.close();
                                     EditItem newItem = new EditItem();
                                     // recordId is read from the record only after insertPhoto has
                                     // run.
-                                    newItem.recordId = record.getFileSize();
+                                    newItem.recordId = record.getPageId();
                                     // charAt(0) needs a non-empty abbreviation of path[0].
                                     newItem.letter =
                                         String.valueOf(PinyinAbbreviation.getAbbreviations(path[0])
                                             .charAt(0));
                                     newItem.absolutePath =
                                         getFilesDir() + "/"
-                                            + appData.getProject().getFolderName() + "/"
+                                            + appData.getProject().getPrototypePath() + "/"
                                             + path[1];
                                     newItem.pageName = path[0];
                                     newItem.fileName = path[1];
@@ -405,16 +405,16 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             boolean cover = oldItem.fileName.equals(coverPageName);
             oldItem.fileName = fileName;
             oldItem.absolutePath =
-                getFilesDir() + "/" + appData.getProject().getFolderName() + "/" + fileName;
+                getFilesDir() + "/" + appData.getProject().getPrototypePath() + "/" + fileName;
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
-            record.setFileSize(allPages.get(currentIndex).recordId);
-            record.setFilePath(relativePath);
+            record.setPageId(allPages.get(currentIndex).recordId);
+            record.setPageName(relativePath);
             record.setFileName(fileName);
             PrototypeDao dao =
                 new PrototypeDao(getAssets(), getFilesDir() + "/"
-                    + appData.getProject().getFolderName());
+                    + appData.getProject().getPrototypePath());
             dao.updatePhoto(record);
             dao.close();
             // The cover follows its page's new file name.
@@ -454,7 +454,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         PrototypeDao dao =
             new PrototypeDao(activity.getAssets(), activity.getFilesDir() + "/"
-                + activity.appData.getProject().getFolderName());
+                + activity.appData.getProject().getPrototypePath());
         boolean coverDeleted;
         // A non-negative position deletes that single page. A negative one deletes every entry in
         // checkedPages and leaves selection mode.
@@ -549,7 +549,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         }
 
         File newFile =
-            new File(getFilesDir() + "/" + appData.getProject().getFolderName() + "/"
+            new File(getFilesDir() + "/" + appData.getProject().getPrototypePath() + "/"
                 + fileName);
         // On a name clash, a counter from 1 is appended to the same timestamp, giving
         // "<timestamp>1.jpg", then "<timestamp>2.jpg", until a free name is found. The returned
@@ -562,7 +562,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 String date = sdf.format(c.getTime());
                 fileName = date + i++ + ".jpg";
                 newFile =
-                    new File(getFilesDir() + "/" + appData.getProject().getFolderName() + "/"
+                    new File(getFilesDir() + "/" + appData.getProject().getPrototypePath() + "/"
                         + fileName);
                 if (!newFile.exists())
                 {
@@ -652,14 +652,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
     {
         HomePrototypeDao dao = new HomePrototypeDao(activity.getAssets(), activity.homePath);
         MediaInfo info = dao.getPrototype("" + activity.prototypeId);
-        info.setState(0);
+        info.setPrototypeState(0);
         info.setVersion(0);
         String title = info.getPrototypeName();
         String newPath =
             FileHelper.copyFolder(activity.getFilesDir() + "/"
-                + activity.appData.getProject().getFolderName(), activity.homePath + title);
-        info.setPath(activity.homePath.substring(activity.getFilesDir().getPath().length() + 1) + newPath);
-        info.setServerId(0L);
+                + activity.appData.getProject().getPrototypePath(), activity.homePath + title);
+        info.setPrototypePath(activity.homePath.substring(activity.getFilesDir().getPath().length() + 1) + newPath);
+        info.setServerPrototypeId(0L);
         dao.insertPrototype(info);
         dao.close();
         Intent intent = new Intent(activity.thisActivity, MainActivity.class);

@@ -230,18 +230,18 @@ private void switchSearchMode(boolean reverse) {
 private void loadPages() {
   // The DAO reads the album folder under the app files directory. It is closed right after the
   // single query.
-  PrototypeDao photoDao = new PrototypeDao(getAssets(), getFilesDir() + "/" + appData.getProject().getAlbum());
+  PrototypeDao photoDao = new PrototypeDao(getAssets(), getFilesDir() + "/" + appData.getProject().getPrototypePath());
   List photos = photoDao.getAllPhotos();
   photoDao.close();
 
   for (FileRecord fileItem : (List<FileRecord>) photos) {
     EditItem item = new EditItem();
-    item.recordId = fileItem.getFileSize();
+    item.recordId = fileItem.getPageId();
     // The group letter is the first character of the abbreviation of pageName. An empty
     // abbreviation makes charAt(0) throw.
-    item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getFilePath()).charAt(0));
-    item.absolutePath = getFilesDir() + "/" + appData.getProject().getAlbum() + "/" + fileItem.getFileName();
-    item.pageName = fileItem.getFilePath();
+    item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getPageName()).charAt(0));
+    item.absolutePath = getFilesDir() + "/" + appData.getProject().getPrototypePath() + "/" + fileItem.getFileName();
+    item.pageName = fileItem.getPageName();
     item.fileName = fileItem.getFileName();
     allPages.add(item);
     displayedPages.add(item);
@@ -403,7 +403,7 @@ protected void onCreate(Bundle savedInstanceState) {
   backBtn.setOnClickListener(new BackClickListener2(this));
 
   TextView title = (TextView) findViewById(R.id.user_name);
-  title.setText(appData.getProject().getArtist());
+  title.setText(appData.getProject().getPrototypeName());
   title.setOnClickListener(new NoOpClickListener(this));
 
   // 设置画面

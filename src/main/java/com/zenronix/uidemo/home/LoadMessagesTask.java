@@ -44,32 +44,32 @@ final class LoadMessagesTask extends JsonCallback {
                     
                     project.setInviter(message.getLong("inviter"));
                     project.setPrototypeId(prototypeId);
-                    project.setName(title);
+                    project.setPrototypeName(title);
                     // ChannelInfo fields are reused here. title holds home_picture, height holds
                     // share_members_id and width holds share_state.
                     project.setTitle(imageUrlPrefix);
                     project.setHeight(message.getInt("share_members_id"));
-                    project.setPath(path);
-                    project.setIconName("icon_UIDemoHome.png");
+                    project.setPrototypePath(path);
+                    project.setIconFileName("icon_UIDemoHome.png");
                     project.setVersion(version);
                     project.setWidth(sharePrivilege);
                     
-                    // Entries whose me_create is "是" are muted and never added to items. Only the
+                    // Entries whose me_create is "是" are createdByMe and never added to items. Only the
                     // other entries get an inviter name and are listed.
                     if( owner.equals( "是" ) ) {
-                        project.setMuted(true);
+                        project.setCreatedByMe(true);
                     } else {
-                        project.setMuted(false);
+                        project.setCreatedByMe(false);
                         
-                        project.setLyrics( message.getString("inviter_name"));
+                        project.setInviterName( message.getString("inviter_name"));
                         this.activity.items.add(project);
                     }
-                    // Cached prototypes are marked hd. For the others, a thumbnail download
-                    // starts, even for unlisted muted entries.
+                    // Cached prototypes are marked downloaded. For the others, a thumbnail download
+                    // starts, even for unlisted createdByMe entries.
                     if (MainActivity.isPrototypeCached(this.activity.activity, prototypeId)) {
-                        project.setHd(true);
+                        project.setDownloaded(true);
                     } else {
-                        project.setHd(false);
+                        project.setDownloaded(false);
                         new NoticeThumbnailLoader(this, activity.activity, 
                                                 imageUrlPrefix, project,
                                                 this.activity.handler)

@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
     /** 获取指定服务器 id 的项目在内部管理的列表中的位置 */
     static int findServerIndex(MainActivity activity, long serverId) {
         for (int i = 0; i < activity.prototypes.size(); i++)
-            if (serverId == ((ChannelInfo) activity.prototypes.get(i)).getServerId())
+            if (serverId == ((ChannelInfo) activity.prototypes.get(i)).getServerPrototypeId())
                 return i;
         return -1;
     }
@@ -185,10 +185,10 @@ public class MainActivity extends Activity {
         // implicit intents passed to startService.
         intent.setPackage(getPackageName());
         intent.putExtra("item", item);
-        // Saves frameRate 4 and state 1 before the service starts. moveSelectedToTrash reads
-        // frameRate 4 to mean an upload is in progress.
-        item.setFrameRate(4);
-        item.setState(1);
+        // Saves syncState 4 and state 1 before the service starts. moveSelectedToTrash reads
+        // syncState 4 to mean an upload is in progress.
+        item.setSyncState(4);
+        item.setPrototypeState(1);
         HomePrototypeDao dao = new HomePrototypeDao(getAssets(), this.getFilesDir() + "/" + EntityHolder.getCurrentEntity().getUserId() + "/");
         dao.updatePrototype(item);
         dao.close();
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
         intent.setPackage(getPackageName());
         // Marks the item as downloading. Unlike uploadItem, this state is not written to the
         // database here.
-        local.setFrameRate(1);
+        local.setSyncState(1);
         if (!SyncService.listeners.contains(syncListener))
             SyncService.listeners.add(syncListener);
         startService(intent);
@@ -344,7 +344,7 @@ public class MainActivity extends Activity {
         // Set before the thread starts so that onResume does not start a second check.
         updateAllowed = true;
         DataLoader loadTask = new DataLoader(dataMap, AppConstants.CHECK_PROTOTYPE_ACTION, 1, handler, this);
-        loadTask.setCallback(new LoadPrototypesTask2(this));
+        loadTask.setCallback(new MergeServerPrototypesTask(this));
         new Thread(loadTask).start();
     }
 
@@ -372,12 +372,12 @@ public class MainActivity extends Activity {
     /** 原型已被从服务器删除时弹出提示，返回是否弹出了提示 */
     static boolean showDeletedNotice(MainActivity activity, ChannelInfo item) {
         // Returns false when the item still exists, so the caller carries on normally.
-        if (!item.isLoaded())
+        if (!item.isDeletedOnServer())
             return false;
         MessageDialog dialog = new MessageDialog(activity);
         dialog.showTitle("温馨提示");
         dialog.showMessage("该原型已经被创建者从服务器删除。");
-        dialog.setPositiveButton("确定", new DeletePrototypeClickListener2(activity, item, dialog));
+        dialog.setPositiveButton("确定", new ConfirmDeletePrototypeClickListener(activity, item, dialog));
         dialog.show();
         return true;
     }
@@ -412,7 +412,7 @@ public class MainActivity extends Activity {
         dao.deletePrototype(item.getId());
         dao.close();
         // 删除原型文件夹
-        String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getFolderName();
+        String prototypeDirPath = this.getFilesDir().getPath() + "/" + item.getPrototypePath();
         FileHelper.deleteRecursively(new File(prototypeDirPath));
         // 删除压缩文件
         String zipPath = prototypeDirPath + ".zip";
@@ -531,24 +531,24 @@ public class MainActivity extends Activity {
             String prototypeIds = "";
             for (int i = 0; i < activity.selectedItems.size(); i++) {
                 ChannelInfo item = (ChannelInfo) activity.selectedItems.get(i);
-                // frameRate 4 is the value uploadItem stores, so an item still uploading is
+                // syncState 4 is the value uploadItem stores, so an item still uploading is
                 // cancelled first. A server id of 0 means it never reached the server, so it is
                 // left out of the request.
-                if (item.getFrameRate() == 4) {
+                if (item.getSyncState() == 4) {
                     activity.cancelUpload(item);
                     // 尚未上传到服务器的项目只删除本地文件
-                    if (item.getServerId() == 0L) {
+                    if (item.getServerPrototypeId() == 0L) {
                         activity.deleteLocalFiles(item);
                         continue;
                     }
                 }
-                // frameRate 1 is the value downloadItem sets, so a running download is stopped
+                // syncState 1 is the value downloadItem sets, so a running download is stopped
                 // before trashing.
-                if (item.getFrameRate() == 1)
+                if (item.getSyncState() == 1)
                     HomeActivity.cancelDownload(activity.context, item);
                 // Ids are joined with a trailing comma, e.g. "12,34,". If every selected item was
                 // local-only the string stays empty and the request is still sent.
-                prototypeIds = prototypeIds + item.getServerId() + ",";
+                prototypeIds = prototypeIds + item.getServerPrototypeId() + ",";
             }
             Map dataMap = new HashMap();
             dataMap.put("token", EntityHolder.getCurrentEntity().getToken());
@@ -580,33 +580,33 @@ public class MainActivity extends Activity {
     static void initToolItems(MainActivity activity) {
         if (activity.noticeItem == null) {
             activity.noticeItem = new ChannelInfo();
-            activity.noticeItem.setName("通知");
+            activity.noticeItem.setPrototypeName("通知");
             // All four fixed items share id -1, so indexOfId cannot tell them apart. openToolItem
             // compares them by reference instead.
             activity.noticeItem.setId(-1L);
             activity.noticeItem.setIconResource(2130837643);
-            activity.noticeItem.setServerId(-1L);
+            activity.noticeItem.setServerPrototypeId(-1L);
         }
         if (activity.forumItem == null) {
             activity.forumItem = new ChannelInfo();
-            activity.forumItem.setName("论坛");
+            activity.forumItem.setPrototypeName("论坛");
             activity.forumItem.setId(-1L);
             activity.forumItem.setIconResource(2130837642);
-            activity.forumItem.setServerId(-1L);
+            activity.forumItem.setServerPrototypeId(-1L);
         }
         if (activity.tipsItem == null) {
             activity.tipsItem = new ChannelInfo();
-            activity.tipsItem.setName("提示");
+            activity.tipsItem.setPrototypeName("提示");
             activity.tipsItem.setId(-1L);
             activity.tipsItem.setIconResource(2130837647);
-            activity.tipsItem.setServerId(-1L);
+            activity.tipsItem.setServerPrototypeId(-1L);
         }
         if (activity.trashItem == null) {
             activity.trashItem = new ChannelInfo();
-            activity.trashItem.setName(activity.getString(2131361990));
+            activity.trashItem.setPrototypeName(activity.getString(2131361990));
             activity.trashItem.setId(-1L);
             activity.trashItem.setIconResource(2130837748);
-            activity.trashItem.setServerId(-1L);
+            activity.trashItem.setServerPrototypeId(-1L);
         }
     }
 
@@ -639,22 +639,22 @@ public class MainActivity extends Activity {
         for (int i = 0; i < list.size(); i++) {
             ChannelInfo item = (ChannelInfo) list.get(i);
             long prototypeId = item.getId();
-            String fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFolderName();
+            String fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getPrototypePath();
             // A name clash appends a counter: "abc" becomes "abc_0", then "abc_1", and so on. The
             // first try has no suffix.
             int suffix = 0;
             // 目标文件夹已存在时加序号
             while (new File(activity.getFilesDir().getPath() + "/" + fileName).exists()) {
-                fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getFolderName() + "_" + suffix;
+                fileName = EntityHolder.getCurrentEntity().getUserId() + "/" + item.getPrototypePath() + "_" + suffix;
                 suffix++;
             }
             // Copy, then delete the source, then store the new relative name. Afterwards fileName
             // includes the user id prefix that deleteLocalFiles relies on.
-            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getFolderName(),
+            FileHelper.copyFolder(activity.getFilesDir().getPath() + "/" + item.getPrototypePath(),
                     activity.getFilesDir().getPath() + "/" + fileName);
-            FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getFolderName()));
-            item.setPath(fileName);
-            item.setOwnerId(EntityHolder.getCurrentEntity().getUserId());
+            FileHelper.deleteRecursively(new File(activity.getFilesDir().getPath() + "/" + item.getPrototypePath()));
+            item.setPrototypePath(fileName);
+            item.setUserId(EntityHolder.getCurrentEntity().getUserId());
             userDao.insertPrototype(item);
             PrototypeDao configDao = new PrototypeDao(activity.getAssets(),
                     activity.getFilesDir().getPath() + "/" + fileName);
@@ -783,7 +783,7 @@ public class MainActivity extends Activity {
                     ChannelInfo newEnd = null;
                     HomePrototypeDao dao = new HomePrototypeDao(getAssets(), getFilesDir().getPath() + (EntityHolder.getCurrentEntity() != null ? ("/" + EntityHolder.getCurrentEntity().getUserId()) : ""));
                     newEnd = dao.getPrototypeDetail(String.valueOf(idFromExecution));
-                    newEnd.setState(1);
+                    newEnd.setPrototypeState(1);
                     dao.updatePrototype(newEnd);
                     dao.close();
                     // Replaced in place so the item keeps its position and page.
@@ -803,7 +803,7 @@ public class MainActivity extends Activity {
                     ChannelInfo newEnd = dao.getPrototypeDetail(String.valueOf(idFromExecution));
                     if (newEnd == null)
                         return;
-                    newEnd.setState(1);
+                    newEnd.setPrototypeState(1);
                     dao.updatePrototype(newEnd);
                     dao.close();
                     // Appended at the end, so it lands on the last page. Going from 9 to 10 items

@@ -157,44 +157,44 @@ public final class PrototypeAdapter extends BaseAdapter {
 
 		// The thumbnail file is <filesDir>/<folderName>/<homePicture>. It is decoded again on
 		// every getView call.
-		String path = context.getFilesDir() + "/" + channel.getFolderName() + "/" + channel.getHomePicture();
+		String path = context.getFilesDir() + "/" + channel.getPrototypePath() + "/" + channel.getHomePicture();
 		File f = new File(path);
 		Bitmap bm = null;
 		if (f.exists()) {
-			bm = BitmapFactory.decodeFile(context.getFilesDir() + "/" + channel.getFolderName() + "/"
+			bm = BitmapFactory.decodeFile(context.getFilesDir() + "/" + channel.getPrototypePath() + "/"
 					+ channel.getHomePicture());
 		}
 		// A recycled cell may still carry the tint of the tile it showed before.
 		holder.thumbnail.clearColorFilter();
-		// Fallback order: the decoded file, then a non-zero getBitrate() used as a drawable
+		// Fallback order: the decoded file, then a non-zero getIconResource() used as a drawable
 		// resource, then the default drawable.
 		if (bm != null) {
 			holder.thumbnail.setImageBitmap(bm);
-		} else if (channel.getBitrate() != 0) {
+		} else if (channel.getIconResource() != 0) {
 			if (colorMode == 1) {
 				holder.thumbnail.clearColorFilter();
 			} else {
 				holder.thumbnail.setColorFilter(Integer.MIN_VALUE);
 			}
-			holder.thumbnail.setImageResource(channel.getBitrate());
+			holder.thumbnail.setImageResource(channel.getIconResource());
 		} else {
 			holder.thumbnail.setImageResource(R.drawable.channel_list_item_default);
 		}
 		// 上传
-		if (channel.getFrameRate() == 4) {
+		if (channel.getSyncState() == 4) {
 			holder.progressBar.setVisibility(View.VISIBLE);
-			if (channel.getQuality() > 0) {
-				holder.progressBar.setProgress(channel.getQuality());
+			if (channel.getSyncProgress() > 0) {
+				holder.progressBar.setProgress(channel.getSyncProgress());
 				holder.title.setText("上传中...");
 			} else {
 				holder.title.setText("等待中...");
 				holder.progressBar.setProgress(0);
 			}
 		// 下载
-		} else if (channel.getFrameRate() == 1) {
+		} else if (channel.getSyncState() == 1) {
 			holder.progressBar.setVisibility(View.VISIBLE);
-			if (channel.getQuality() > 0) {
-				holder.progressBar.setProgress(channel.getQuality());
+			if (channel.getSyncProgress() > 0) {
+				holder.progressBar.setProgress(channel.getSyncProgress());
 				holder.title.setText("下载中...");
 			} else {
 				holder.title.setText("等待中...");
@@ -203,16 +203,16 @@ public final class PrototypeAdapter extends BaseAdapter {
 		} else {
 			holder.progressBar.setVisibility(View.GONE);
 			holder.title.setText(channel.getPrototypeName());
-			// In any other state, quality is reset on the model object itself. A later transfer
+			// In any other state, syncProgress is reset on the model object itself. A later transfer
 			// therefore starts out shown as waiting.
-			channel.setQuality(0);
+			channel.setSyncProgress(0);
 		}
-		// Own items with getBitrate() of 0 get the lock icon. Other users' items get the mark only
+		// Own items with getIconResource() of 0 get the lock icon. Other users' items get the mark only
 		// while MainActivity.isMarkedNew says so. Own items with a non-zero value get no icon.
-		if (isOwnedByCurrentUser(channel) && channel.getBitrate() == 0) {
+		if (isOwnedByCurrentUser(channel) && channel.getIconResource() == 0) {
 			holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_lock, 0, 0, 0);
 		} else if (!isOwnedByCurrentUser(channel)) {
-			if (MainActivity.isMarkedNew(context, channel.getServerId())) {
+			if (MainActivity.isMarkedNew(context, channel.getServerPrototypeId())) {
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.home_grid_item_mark, 0, 0, 0);
 			} else {
 				holder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
@@ -236,8 +236,8 @@ public final class PrototypeAdapter extends BaseAdapter {
 		// A recycled cell first drops the id it showed before. Only positive prototype ids are
 		// cached, so getCachedView returns null for any other id.
 		viewCache.values().remove(convertView);
-		if (channel.getServerId() > 0) {
-			viewCache.put(Long.valueOf(channel.getServerId()), convertView);
+		if (channel.getServerPrototypeId() > 0) {
+			viewCache.put(Long.valueOf(channel.getServerPrototypeId()), convertView);
 		}
 		return convertView;
 	}

@@ -18,20 +18,20 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onComplete(SyncTask task) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
 
       if(index != -1) {
-         // A finished type-3 task drops its entry. Other types keep the entry and clear frame rate
-         // and quality back to 0.
+         // A finished type-3 task drops its entry. Other types keep the entry and clear sync state
+         // and syncProgress back to 0.
          if(task.taskType == 3) {
             this.activity.prototypes.remove(index);
          } else {
             ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
-            prototype.setFrameRate(0);
-            prototype.setQuality(0);
+            prototype.setSyncState(0);
+            prototype.setSyncProgress(0);
          }
 
          PrototypeAdapter adapter;
@@ -46,18 +46,18 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onProgress(SyncTask task, int progress) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
 
       if(index != -1) {
          ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
-         // Progress is kept in the quality field until completion, error or success resets it to
+         // Progress is kept in the syncProgress field until completion, error or success resets it to
          // 0.
-         prototype.setQuality(progress);
+         prototype.setSyncProgress(progress);
          PrototypeAdapter adapter = MainActivity.getPageAdapter(this.activity, index);
-         MainActivity.updateItemProgress(adapter, prototype.getServerId(), progress);
+         MainActivity.updateItemProgress(adapter, prototype.getServerPrototypeId(), progress);
       }
 
    }
@@ -66,7 +66,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onError(SyncTask task, String message) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
@@ -78,8 +78,8 @@ final class PrototypeSyncListener implements SyncTaskListener {
             this.activity.prototypes.remove(index);
          } else {
             ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
-            prototype.setQuality(0);
-            prototype.setFrameRate(0);
+            prototype.setSyncProgress(0);
+            prototype.setSyncState(0);
          }
 
          PrototypeAdapter adapter;
@@ -96,7 +96,7 @@ final class PrototypeSyncListener implements SyncTaskListener {
    public final void onSuccess(SyncTask task, int result) {
       int index;
       if(task.taskType == 3) {
-         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerId());
+         index = MainActivity.findServerIndex(this.activity, task.prototype.getServerPrototypeId());
       } else {
          index = MainActivity.findLocalIndex(this.activity, task.prototype.getId());
       }
@@ -105,8 +105,8 @@ final class PrototypeSyncListener implements SyncTaskListener {
          ChannelInfo prototype = (ChannelInfo)this.activity.prototypes.get(index);
          // The reset runs before the result branch, so an unknown result code still clears the
          // progress state.
-         prototype.setFrameRate(0);
-         prototype.setQuality(0);
+         prototype.setSyncState(0);
+         prototype.setSyncProgress(0);
          // Result 3 swaps in the task's own object at the same index, which keeps the list order.
          if(result == 3) {
             this.activity.prototypes.remove(index);
@@ -118,8 +118,8 @@ final class PrototypeSyncListener implements SyncTaskListener {
             // After an upload (result 2), the local entry takes the server's version and id and
             // gets status 0.
             prototype.setVersion(task.prototype.getVersion());
-            prototype.setServerId(task.prototype.getServerId());
-            prototype.setState(0);
+            prototype.setServerPrototypeId(task.prototype.getServerPrototypeId());
+            prototype.setPrototypeState(0);
             ToastUtil.show(this.activity.context, "原型《" + prototype.getPrototypeName() + "》上传完成");
          }
 

@@ -47,7 +47,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Full-screen player for a project's album. Each page is a FileRecord, and its file size serves as
+ * Full-screen player for a project's album. Each page is a FileRecord, and its pageId serves as
  * the page id that keys its ScaleInfo elements.
  */
 public class ShowMainActivity extends Activity
@@ -73,7 +73,7 @@ public class ShowMainActivity extends Activity
 	private FrameLayout   pageContainer;
 	
 	/**
-	 * Maps a page's file size to its list of ScaleInfo elements. Two pages with the same file size
+	 * Maps a page's pageId to its list of ScaleInfo elements. Two pages with the same pageId
 	 * share one entry, and the page loaded last wins.
 	 */
 	LongSparseArray<List> elementsByPage = new LongSparseArray<List>();
@@ -173,7 +173,7 @@ public class ShowMainActivity extends Activity
 		// If the application is not a SingleData, projectId and userId stay 0.
 		if ((hostApplication instanceof SingleData))
 		{
-			projectId = ((SingleData)hostApplication).getProject().getTimestamp();
+			projectId = ((SingleData)hostApplication).getProject().getServerPrototypeId();
 			userId = ((SingleData)hostApplication).getProject().getId();
 		}
 		
@@ -252,7 +252,7 @@ public class ShowMainActivity extends Activity
 		// An empty album leaves the switcher empty.
 		if (pages.size() > 0 && pages.size() > currentIndex)
 		{
-			updatePage(getFilesDir() + "/" + project.getAlbum() + "/" + ((FileRecord)pages.get(currentIndex)).getFileName());
+			updatePage(getFilesDir() + "/" + project.getPrototypePath() + "/" + ((FileRecord)pages.get(currentIndex)).getFileName());
 			updateArrows();
 		}
 		
@@ -381,7 +381,7 @@ public class ShowMainActivity extends Activity
 		this.previousIndex = this.currentIndex;
 		this.currentIndex = index;
 
-		this.currentPageId = ((FileRecord)this.pages.get(this.currentIndex)).getFileSize();
+		this.currentPageId = ((FileRecord)this.pages.get(this.currentIndex)).getPageId();
 		// A new SoundPool is built each time. Playback is left to SoundLoadListener once loading
 		// ends.
 		if (soundSource > 0)
@@ -544,7 +544,7 @@ public class ShowMainActivity extends Activity
 			this.pageSwitcher.addView(img0);
 		}
 		
-		updatePage(getFilesDir() + "/" + project.getAlbum() + "/" + ((FileRecord)this.pages.get(this.currentIndex)).getFileName());
+		updatePage(getFilesDir() + "/" + project.getPrototypePath() + "/" + ((FileRecord)this.pages.get(this.currentIndex)).getFileName());
 	}
 	
 	/**************************************************************************
@@ -656,7 +656,7 @@ public class ShowMainActivity extends Activity
 	
 	private void loadPages()
 	{
-		PrototypeDao pd = new PrototypeDao(getAssets(), getFilesDir() + "/" + project.getAlbum());
+		PrototypeDao pd = new PrototypeDao(getAssets(), getFilesDir() + "/" + project.getPrototypePath());
 		List temp = pd.getAllPhotos();
 		pages.addAll(temp);
 
@@ -665,10 +665,10 @@ public class ShowMainActivity extends Activity
 			return;
 		
 		// With no index passed in, the start page is the one whose file name equals the project's
-		// genre.
+		// homePicture.
 		if (this.currentIndex == -1)
 		{
-			String initialPageName = project.getGenre();
+			String initialPageName = project.getHomePicture();
 			
 			if ((initialPageName != null) && (!initialPageName.equals("")))
 			{
@@ -676,7 +676,7 @@ public class ShowMainActivity extends Activity
 				{
 					if (initialPageName.equals(((FileRecord)this.pages.get(i)).getFileName()))
 					{
-						currentPageId = ((FileRecord)this.pages.get(i)).getFileSize();
+						currentPageId = ((FileRecord)this.pages.get(i)).getPageId();
 						currentIndex = i;
 						break;
 					}
@@ -684,24 +684,24 @@ public class ShowMainActivity extends Activity
 			}
 		}
 
-		// If neither the extras nor the genre found a page, or the extras' index is past the end, the
+		// If neither the extras nor the homePicture found a page, or the extras' index is past the end, the
 		// first page is used.
 		if (currentIndex == -1 || currentIndex >= pages.size())
 		{
 			currentIndex = 0;
-			currentPageId = ((FileRecord)pages.get(0)).getFileSize();
+			currentPageId = ((FileRecord)pages.get(0)).getPageId();
 		}
 		else
 		{
-			currentPageId = ((FileRecord)pages.get(currentIndex)).getFileSize();
+			currentPageId = ((FileRecord)pages.get(currentIndex)).getPageId();
 		}
 
 		// Element lists for every page are loaded up front, so later page changes never touch the
 		// DAO.
 		for (int i = 0; i < pages.size(); i++)
 		{
-			List elements = pd.getEditBoxes(((FileRecord)pages.get(i)).getFileSize() + "");
-			this.elementsByPage.put(((FileRecord)pages.get(i)).getFileSize(), elements);
+			List elements = pd.getEditBoxes(((FileRecord)pages.get(i)).getPageId() + "");
+			this.elementsByPage.put(((FileRecord)pages.get(i)).getPageId(), elements);
 		}
 		
 		pd.close();
@@ -781,8 +781,8 @@ public class ShowMainActivity extends Activity
 			activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in));
 			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_right_out));
 			activity.currentIndex--;
-			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
-			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getAlbum() + "/"
+			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getPageId();
+			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getPrototypePath() + "/"
 					+ ((FileRecord)activity.pages.get(activity.currentIndex)).getFileName());
 			
 			if (activity.arrowsVisible)
@@ -802,8 +802,8 @@ public class ShowMainActivity extends Activity
 			activity.pageSwitcher.setInAnimation(AnimationUtils.loadAnimation(activity.activity, android.R.anim.fade_in));
 			activity.pageSwitcher.setOutAnimation(AnimationUtils.loadAnimation(activity.activity, R.animator.push_left_out));
 			activity.currentIndex++;
-			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getFileSize();
-			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getAlbum() + "/"
+			activity.currentPageId = ((FileRecord)activity.pages.get(activity.currentIndex)).getPageId();
+			activity.updatePage(activity.getFilesDir() + "/" + activity.project.getPrototypePath() + "/"
 					+ ((FileRecord)activity.pages.get(activity.currentIndex)).getFileName());
 			
 			if (activity.arrowsVisible)
