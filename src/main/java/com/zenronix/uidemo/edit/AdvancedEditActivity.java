@@ -108,7 +108,7 @@ public class AdvancedEditActivity extends Activity {
     basePath = getFilesDir() + "/" + appData.getProject().getPrototypePath()
         + "/";
     pages = appData.getAllPages();
-    currentPageId = ((EditItem) pages.get(pageIndex)).recordId;
+    currentPageId = ((EditItem) pages.get(pageIndex)).pageId;
     DisplayMetrics metric = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metric);
     this.screenWidth = metric.widthPixels;
@@ -214,7 +214,7 @@ public class AdvancedEditActivity extends Activity {
     boxView.setRect(new RectF(x, y, boxWidth + x, boxHeight + y));
     database = new PrototypeDao(getAssets(), basePath);
     ScaleInfo item = boxView.getScaleInfo();
-    item.setEndTime(((EditItem) pages.get(pageIndex)).recordId);
+    item.setEndTime(((EditItem) pages.get(pageIndex)).pageId);
     if (scrollView.getScrollY() > 0) {
       item.setOnRoll(1);
     } else {
@@ -506,7 +506,7 @@ public class AdvancedEditActivity extends Activity {
     imageSwitcher.setLayoutParams(new FrameLayout.LayoutParams(
         screenWidth, height, Gravity.LEFT));
     if (it != null) {
-      loadItems(it.recordId + "", screenWidth, height);
+      loadItems(it.pageId + "", screenWidth, height);
     }
   }
 
@@ -666,7 +666,7 @@ public class AdvancedEditActivity extends Activity {
 	    projectChanged = true;
 			pageIndex = intent.getIntExtra("index", 0);
 			// loadCurrentPage loads the boxes of currentPageId
-			currentPageId = ((EditItem) pages.get(pageIndex)).recordId;
+			currentPageId = ((EditItem) pages.get(pageIndex)).pageId;
 	    // Zero-duration fades make the reload show the page immediately.
 	    Animation in = AnimationUtils.loadAnimation(activityContext, android.R.anim.fade_in);
 	    Animation out = AnimationUtils.loadAnimation(activityContext, android.R.anim.fade_out);

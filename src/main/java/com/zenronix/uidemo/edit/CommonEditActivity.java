@@ -127,7 +127,7 @@ public class CommonEditActivity extends Activity {
 	private int savePage(EditableView editableView) {
 		boxDao = new PrototypeDao(getAssets(), pageDir);
 		ScaleInfo scaleInfo = editableView.getScaleInfo();
-		scaleInfo.setEndTime(((EditItem) (pages.get(pageIndex))).recordId);
+		scaleInfo.setEndTime(((EditItem) (pages.get(pageIndex))).pageId);
 		
 		// Layer 1 means the page was scrolled when the box was saved. The scroll offset itself is
 		// stored as the scale factor.
@@ -347,7 +347,7 @@ public class CommonEditActivity extends Activity {
 		// 开始绘制
 		this.boxDao = new PrototypeDao(getAssets(), this.pageDir);
 		List scaleInfos = this.boxDao
-				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).recordId);
+				.getEditBoxes("" + ((EditItem) (this.pages.get(this.pageIndex))).pageId);
 		this.boxDao.close();
 		Iterator iterator = scaleInfos.iterator();
 		while (iterator.hasNext()) {
@@ -387,7 +387,7 @@ public class CommonEditActivity extends Activity {
 		view.getScaleInfo().normalize(width, height);
 		activity.boxDao = new PrototypeDao(activity.getAssets(), activity.pageDir);
 		ScaleInfo scaleInfo = view.getScaleInfo();
-		scaleInfo.setEndTime(((EditItem) (activity.pages.get(activity.pageIndex))).recordId);
+		scaleInfo.setEndTime(((EditItem) (activity.pages.get(activity.pageIndex))).pageId);
 		activity.boxDao.updateEditBoxPosition(scaleInfo);
 		activity.boxDao.close();
 		activity.projectChanged = true;

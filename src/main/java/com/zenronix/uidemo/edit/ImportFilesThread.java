@@ -45,7 +45,7 @@ final class ImportFilesThread extends Thread {
             dao.insertPhoto(record);
             EditItem item = new EditItem();
             String letter = String.valueOf(PinyinAbbreviation.getAbbreviations(pageName).charAt(0));
-            item.recordId = record.getPageId();
+            item.pageId = record.getPageId();
             item.letter = letter;
             item.absolutePath = (String)map.get("newPathName");
             item.pageName = pageName;

@@ -312,7 +312,7 @@ public class LinkPageActivity extends FragmentActivity {
                 if (editItem.highlighted) {
                     editItem.highlighted = false;
                 }
-                if (editItem.recordId == this.currentPageId) {
+                if (editItem.pageId == this.currentPageId) {
                     editItem.highlighted = true;
                 }
                 // Unlike the grid, this loop marks every page whose key matches in mode 0, not
@@ -445,7 +445,7 @@ public class LinkPageActivity extends FragmentActivity {
         this.draftItems = this.appData.getDisplayedPages();
         // This must run before refreshPageGrid, which removes the last item and inserts the back
         // entry. After that, selectedIndex no longer refers to the same page.
-        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).recordId;
+        this.currentPageId = ((EditItem) this.editItems.get(this.selectedIndex)).pageId;
         // Link settings are restored only when offsetX is 1, the marker saveLink writes. Otherwise
         // pageKey stays null and mode stays 0, so no page matches the key in refreshPageGrid.
         if (this.editBox != null && this.editBox.getOffsetX() == 1) {

@@ -34,10 +34,10 @@ final class LinkPagePositionClickListener implements AdapterView.OnItemClickList
         } else {
             // Maps the row to its page by itemId. The first pageStack entry with that id gives
             // index, and pageIndex is one less, e.g. a match at 4 gives page 3.
-            final long itemId = activity.draftItems.get(position).recordId;
+            final long itemId = activity.draftItems.get(position).pageId;
             int index = 0;
             for (EditItem item : activity.editItems) {
-                if (item.recordId == itemId) {
+                if (item.pageId == itemId) {
                     break;
                 }
                 ++index;

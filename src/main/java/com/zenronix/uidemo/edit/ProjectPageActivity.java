@@ -228,10 +228,10 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
 
                                 if (pageState.equals("replace"))
                                 {
-                                    // Replace mode reuses the current page's recordId, so the dao
+                                    // Replace mode reuses the current page's pageId, so the dao
                                     // updates that page's record instead of adding a new one.
                                     FileRecord record = new FileRecord();
-                                    record.setPageId(allPages.get(currentIndex).recordId);
+                                    record.setPageId(allPages.get(currentIndex).pageId);
                                     record.setPageName(path[0]);
                                     record.setFileName(path[1]);
                                     PrototypeDao dao =
@@ -259,14 +259,14 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                 {
                                     // An empty list gets its placeholder first, so the insert at
                                     // size() - 1 below puts the first real page at index 0. The
-                                    // recordId of -1 marks this entry as not being a real photo.
+                                    // pageId of -1 marks this entry as not being a real photo.
                                     if (allPages.size() == 0)
                                     {
                                         EditItem item = new EditItem();
                                         item.letter = "0";
                                         item.placeholder = true;
                                         item.selected = false;
-                                        item.recordId = -1L;
+                                        item.pageId = -1L;
                                         allPages.add(item);
                                     }
                                     if (emptyHintView != null)
@@ -283,9 +283,9 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                                     dao.insertPhoto(record);
                                     dao.close();
                                     EditItem newItem = new EditItem();
-                                    // recordId is read from the record only after insertPhoto has
+                                    // pageId is read from the record only after insertPhoto has
                                     // run.
-                                    newItem.recordId = record.getPageId();
+                                    newItem.pageId = record.getPageId();
                                     // charAt(0) needs a non-empty abbreviation of path[0].
                                     newItem.letter =
                                         String.valueOf(PinyinAbbreviation.getAbbreviations(path[0])
@@ -409,7 +409,7 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
             FileHelper.moveOrCopyFile(item.absolutePath, oldItem.absolutePath, false);
 
             FileRecord record = new FileRecord();
-            record.setPageId(allPages.get(currentIndex).recordId);
+            record.setPageId(allPages.get(currentIndex).pageId);
             record.setPageName(relativePath);
             record.setFileName(fileName);
             PrototypeDao dao =
@@ -462,11 +462,11 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
         {
             EditItem item = activity.allPages.get(position);
             coverDeleted = item.fileName != null && item.fileName.equals(activity.coverPageName);
-            // The page's recordId is the value passed to the dao to pick its rows, and its
+            // The page's pageId is the value passed to the dao to pick its rows, and its
             // fileName removes links that point to it. These calls happen before the file and the
             // list entry are removed.
-            dao.deletePhoto(item.recordId);
-            dao.deleteEditBoxesByPhoto(item.recordId);
+            dao.deletePhoto(item.pageId);
+            dao.deleteEditBoxesByPhoto(item.pageId);
             dao.resetEditBoxesForLine(item.fileName);
             FileHelper.deleteFile(item.absolutePath);
             activity.allPages.remove(position);
@@ -480,8 +480,8 @@ public class ProjectPageActivity extends ProjectPageBaseActivity
                 // Once any selected page matches the cover, coverDeleted stays true for the rest
                 // of the loop.
                 coverDeleted = item.fileName.equals(activity.coverPageName) ? true : coverDeleted;
-                dao.deletePhoto(item.recordId);
-                dao.deleteEditBoxesByPhoto(item.recordId);
+                dao.deletePhoto(item.pageId);
+                dao.deleteEditBoxesByPhoto(item.pageId);
                 dao.resetEditBoxesForLine(item.fileName);
                 FileHelper.deleteFile(item.absolutePath);
                 activity.allPages.remove(item);

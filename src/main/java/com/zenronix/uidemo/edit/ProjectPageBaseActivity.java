@@ -236,7 +236,7 @@ private void loadPages() {
 
   for (FileRecord fileItem : (List<FileRecord>) photos) {
     EditItem item = new EditItem();
-    item.recordId = fileItem.getPageId();
+    item.pageId = fileItem.getPageId();
     // The group letter is the first character of the abbreviation of pageName. An empty
     // abbreviation makes charAt(0) throw.
     item.letter = String.valueOf(PinyinAbbreviation.getAbbreviations(fileItem.getPageName()).charAt(0));
@@ -400,7 +400,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
   //返回按钮
   Button backBtn = (Button) findViewById(R.id.back_btn);
-  backBtn.setOnClickListener(new BackClickListener2(this));
+  backBtn.setOnClickListener(new BackButtonClickListener(this));
 
   TextView title = (TextView) findViewById(R.id.user_name);
   title.setText(appData.getProject().getPrototypeName());

@@ -25,7 +25,7 @@ final class ProjectPageItemClickListener implements AdapterView.OnItemClickListe
             if (!activity.allPages.get(position).placeholder) { // 导入项不可被选中
                 // checkedPages keys are the itemId as a string, so a second click on the same page
                 // unselects it.
-                String key = "" + activity.allPages.get(position).recordId;
+                String key = "" + activity.allPages.get(position).pageId;
                 View freeLayer = view.findViewById(R.id.free);
                 if (activity.checkedPages.containsKey(key)) {
                     // The overlay changes only when the view holds a FrameLayout with id free.

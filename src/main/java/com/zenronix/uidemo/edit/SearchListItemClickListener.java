@@ -23,7 +23,7 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
     }
 
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        long clickedId = activity.displayedPages.get(position).recordId;
+        long clickedId = activity.displayedPages.get(position).pageId;
         if (activity.inSelectMode)
         {
             ImageView tick = (ImageView)view.findViewById(R.id.iv_tick);
@@ -77,7 +77,7 @@ final class SearchListItemClickListener implements AdapterView.OnItemClickListen
             if (!iterator.hasNext()) {
                 break;
             }
-            if (((EditItem)iterator.next()).recordId == clickedId) {
+            if (((EditItem)iterator.next()).pageId == clickedId) {
                 break;
             }
             index++;

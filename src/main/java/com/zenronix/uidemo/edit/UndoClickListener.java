@@ -66,7 +66,7 @@ final class UndoClickListener implements android.view.View.OnClickListener {
         // The canvas size comes from the switcher before the edit box is stored again.
         editBox.normalize(activity.pageSwitcher.getWidth(), activity.pageSwitcher.getHeight());
         // 框属于当前页；重新插入后框的 id 随新的 eb_id
-        editBox.setEndTime(((EditItem) activity.pages.get(activity.pageIndex)).recordId);
+        editBox.setEndTime(((EditItem) activity.pages.get(activity.pageIndex)).pageId);
         activity.boxDao.insertEditBox(editBox);
         activity.boxDao.close();
         undoItem.setId((int) editBox.getStartTime());

@@ -36,7 +36,7 @@ final class ViewModeClickListener implements View.OnClickListener {
             if (activity.regroupNeeded && activity.inSelectMode) {
                 for (Iterator iterator = activity.allPages.iterator(); iterator.hasNext();) {
                     EditItem edititem = (EditItem)iterator.next();
-                    if (activity.checkedPages.containsKey((new StringBuilder()).append("").append(edititem.recordId).toString())) {
+                    if (activity.checkedPages.containsKey((new StringBuilder()).append("").append(edititem.pageId).toString())) {
                         edititem.selected = true;
                     } else {
                         edititem.selected = false;

@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class EditItem implements Serializable, Cloneable {
 	/** photo_id of the page. */
-	public long recordId;
+	public long pageId;
 	/** Index letter of the page name ("#", "A" to "Z"; "0" for the import tile). */
 	public String letter;
 	/** Full path of the page image. */

@@ -2,9 +2,9 @@ package com.zenronix.uidemo.edit;
 
 import android.view.View;
 
-final class BackClickListener2 implements View.OnClickListener {
+final class BackButtonClickListener implements View.OnClickListener {
 
-    BackClickListener2(ProjectPageBaseActivity activity) {
+    BackButtonClickListener(ProjectPageBaseActivity activity) {
         this.activity = activity;
     }
 
