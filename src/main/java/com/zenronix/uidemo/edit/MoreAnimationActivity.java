@@ -99,10 +99,10 @@ public class MoreAnimationActivity extends Activity {
     }
 
     static void showSoundDialog(final MoreAnimationActivity activity) {
-        final CharSequence[] textArray = activity.getResources().getTextArray(2131296259);
+        final CharSequence[] textArray = activity.getResources().getTextArray(R.array.sound_effects);
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-        builder.setTitle(2131361976);
-        builder.setNegativeButton(2131361824, null);
+        builder.setTitle(R.string.sound_effect);
+        builder.setNegativeButton(R.string.cancel, null);
         builder.setItems(textArray, new SoundChoiceListener(activity, textArray));
         builder.show();
     }
@@ -122,60 +122,60 @@ public class MoreAnimationActivity extends Activity {
             default: {
                 break;
             }
-            case 2131558621: {
-                this.noneIcon.setImageResource(2130837751);
+            case R.id.animation_no_tr: {
+                this.noneIcon.setImageResource(R.drawable.trick);
                 // Effects 0, 4 and 6 set no selected label, so launchLinkPage sends direction -1
                 // for them.
                 this.selectedIcon = this.noneIcon;
-                this.selectedResId = 2130837525;
+                this.selectedResId = R.drawable.animation_no;
                 actionEffect = 0;
                 this.selectedLabel = null;
                 break;
             }
-            case 2131558623: {
-                this.enterIcon.setImageResource(2130837751);
+            case R.id.move_in_tr: {
+                this.enterIcon.setImageResource(R.drawable.trick);
                 this.selectedIcon = this.enterIcon;
-                this.selectedResId = 2130837523;
+                this.selectedResId = R.drawable.animation_moved_left;
                 actionEffect = 1;
                 this.selectedLabel = this.enterLabel;
                 break;
             }
-            case 2131558628: {
-                this.exitIcon.setImageResource(2130837751);
+            case R.id.move_out_tr: {
+                this.exitIcon.setImageResource(R.drawable.trick);
                 this.selectedIcon = this.exitIcon;
-                this.selectedResId = 2130837585;
+                this.selectedResId = R.drawable.cell_animation_out;
                 actionEffect = 2;
                 this.selectedLabel = this.exitLabel;
                 break;
             }
-            case 2131558633: {
-                this.pushIcon.setImageResource(2130837751);
+            case R.id.push_move_tr: {
+                this.pushIcon.setImageResource(R.drawable.trick);
                 this.selectedIcon = this.pushIcon;
-                this.selectedResId = 2130837586;
+                this.selectedResId = R.drawable.cell_animation_over;
                 actionEffect = 3;
                 this.selectedLabel = this.pushLabel;
                 break;
             }
-            case 2131558638: {
-                this.fadeIcon.setImageResource(2130837751);
+            case R.id.fade_tr: {
+                this.fadeIcon.setImageResource(R.drawable.trick);
                 this.selectedIcon = this.fadeIcon;
-                this.selectedResId = 2130837515;
+                this.selectedResId = R.drawable.animation_fade;
                 actionEffect = 4;
                 this.selectedLabel = null;
                 break;
             }
-            case 2131558641: {
-                this.flipIcon.setImageResource(2130837751);
+            case R.id.flip_tr: {
+                this.flipIcon.setImageResource(R.drawable.trick);
                 this.selectedIcon = this.flipIcon;
-                this.selectedResId = 2130837517;
+                this.selectedResId = R.drawable.animation_flip_left;
                 actionEffect = 5;
                 this.selectedLabel = this.flipLabel;
                 break;
             }
-            case 2131558646: {
-                this.shrinkIcon.setImageResource(2130837751);
+            case R.id.contraction_tr: {
+                this.shrinkIcon.setImageResource(R.drawable.trick);
                 this.selectedIcon = this.shrinkIcon;
-                this.selectedResId = 2130837580;
+                this.selectedResId = R.drawable.cell_animation_contraction;
                 actionEffect = 6;
                 this.selectedLabel = null;
                 break;
@@ -187,27 +187,27 @@ public class MoreAnimationActivity extends Activity {
     public void doDirectionInfo(final View view) {
         String title = "";
         switch (view.getId()) {
-            case 2131558637: {
+            case R.id.push_move_info: {
                 labelTarget = pushLabel;
                 title = "推移";
                 break;
             }
-            case 2131558645: {
+            case R.id.flip_info: {
                 labelTarget = flipLabel;
                 title = "翻转";
                 break;
             }
-            case 2131558650: {
+            case R.id.contraction_info: {
                 labelTarget = shrinkLabel;
                 title = "收缩";
                 break;
             }
-            case 2131558627: {
+            case R.id.move_in_info: {
                 labelTarget = enterLabel;
                 title = "移入";
                 break;
             }
-            case 2131558632: {
+            case R.id.move_out_info: {
                 labelTarget = exitLabel;
                 title = "移出";
                 break;
@@ -217,10 +217,10 @@ public class MoreAnimationActivity extends Activity {
             default:
                 break;
         }
-        final CharSequence[] textArray = this.getResources().getTextArray(2131296256);
+        final CharSequence[] textArray = this.getResources().getTextArray(R.array.directions);
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
         builder.setTitle(title);
-        builder.setNegativeButton(2131361824, null);
+        builder.setNegativeButton(R.string.cancel, null);
         builder.setItems(textArray, new DirectionChoiceListener(this, textArray));
         builder.show();
     }
@@ -256,12 +256,12 @@ public class MoreAnimationActivity extends Activity {
         switch (this.actionEffect) {
             default: {
                 this.selectedIcon = this.noneIcon;
-                this.selectedResId = 2130837525;
+                this.selectedResId = R.drawable.animation_no;
                 break;
             }
             case 1: {
                 this.selectedIcon = this.enterIcon;
-                this.selectedResId = 2130837523;
+                this.selectedResId = R.drawable.animation_moved_left;
                 // For effects 1, 2, 3 and 5, directionIndex must be between 0 and 3. The default
                 // of -1 would throw here.
                 this.enterLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
@@ -270,37 +270,37 @@ public class MoreAnimationActivity extends Activity {
             }
             case 2: {
                 this.selectedIcon = this.exitIcon;
-                this.selectedResId = 2130837585;
+                this.selectedResId = R.drawable.cell_animation_out;
                 this.exitLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
                 this.selectedLabel = this.exitLabel;
                 break;
             }
             case 3: {
                 this.selectedIcon = this.pushIcon;
-                this.selectedResId = 2130837586;
+                this.selectedResId = R.drawable.cell_animation_over;
                 this.pushLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
                 this.selectedLabel = this.pushLabel;
                 break;
             }
             case 4: {
                 this.selectedIcon = this.fadeIcon;
-                this.selectedResId = 2130837515;
+                this.selectedResId = R.drawable.animation_fade;
                 break;
             }
             case 5: {
                 this.selectedIcon = this.flipIcon;
-                this.selectedResId = 2130837517;
+                this.selectedResId = R.drawable.animation_flip_left;
                 this.flipLabel.setText((CharSequence) MoreAnimationActivity.directionNames[this.directionIndex]);
                 this.selectedLabel = this.flipLabel;
                 break;
             }
             case 6: {
                 this.selectedIcon = this.shrinkIcon;
-                this.selectedResId = 2130837580;
+                this.selectedResId = R.drawable.cell_animation_contraction;
                 break;
             }
         }
-        this.selectedIcon.setImageResource(2130837751);
+        this.selectedIcon.setImageResource(R.drawable.trick);
         // Duration in seconds maps to seek bar progress in hundredths, for example 0.75 s → 75.
         final int progress = (int)(this.keepTime * 100.0);
         this.durationBar.setProgress(progress);
@@ -308,10 +308,10 @@ public class MoreAnimationActivity extends Activity {
         this.durationText.setText((CharSequence) (this.keepTime + "秒"));
         this.soundLabel.setText((CharSequence) this.soundText);
         if (this.soundIndex == 0) {
-            this.soundIcon.setImageResource(2130837672);
+            this.soundIcon.setImageResource(R.drawable.mute);
             return;
         }
-        this.soundIcon.setImageResource(2130837708);
+        this.soundIcon.setImageResource(R.drawable.sound);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.util.animation.Rotate3dAnimation;
 
 /**
@@ -70,26 +71,26 @@ public class AnimationModel implements Parcelable {
         int id = 0;
         switch (type) {
             case 2: {
-                id = 2131034118;
+                id = R.animator.push_none_in;
                 break;
             }
             case 1:
             case 3: {
                 switch (direction) {
                     case 0: {
-                        id = 2131034116;
+                        id = R.animator.push_left_in;
                         break;
                     }
                     case 1: {
-                        id = 2131034120;
+                        id = R.animator.push_right_in;
                         break;
                     }
                     case 3: {
-                        id = 2131034113;
+                        id = R.animator.push_down_in;
                         break;
                     }
                     case 2: {
-                        id = 2131034122;
+                        id = R.animator.push_up_in;
                         break;
                     }
                 }
@@ -122,7 +123,7 @@ public class AnimationModel implements Parcelable {
                 break;
             }
             case 6: {
-                id = 2131034118;
+                id = R.animator.push_none_in;
                 break;
             }
         }
@@ -130,7 +131,7 @@ public class AnimationModel implements Parcelable {
         // millisecond. The 3D rotation below gets half of that, 750 ms.
         if (id > 0) {
             animation = AnimationUtils.loadAnimation(context, id);
-            if (id == 2131034118) {
+            if (id == R.animator.push_none_in) {
                 animation.setDuration(0);
             } else {
                 animation.setDuration((long) (duration * 1000));
@@ -152,26 +153,26 @@ public class AnimationModel implements Parcelable {
         int id = 0;
         switch (type) {
             case 1: {
-                id = 2131034119;
+                id = R.animator.push_none_out;
                 break;
             }
             case 3:
             case 2: {
                 switch (direction) {
                     case 3: {
-                        id = 2131034123;
+                        id = R.animator.push_up_out;
                         break;
                     }
                     case 2: {
-                        id = 2131034115;
+                        id = R.animator.push_down_out;
                         break;
                     }
                     case 1: {
-                        id = 2131034117;
+                        id = R.animator.push_left_out;
                         break;
                     }
                     case 0: {
-                        id = 2131034121;
+                        id = R.animator.push_right_out;
                         break;
                     }
                 }
@@ -205,13 +206,13 @@ public class AnimationModel implements Parcelable {
                 break;
             }
             case 6: {
-                id = 2131034112;
+                id = R.animator.disappear_top_left_out;
                 break;
             }
         }
         if (id > 0) {
             animation = AnimationUtils.loadAnimation(context, id);
-            if (id == 2131034119) {
+            if (id == R.animator.push_none_out) {
                 animation.setDuration(0);
             } else {
                 animation.setDuration((long) (duration * 1000));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.ProjectActivity;
 
 final class AddProjectClickListener implements View.OnClickListener {
@@ -21,6 +22,6 @@ final class AddProjectClickListener implements View.OnClickListener {
         intent.putExtra("page_state", "add");
         // Request code 1 identifies this result when it comes back to the activity.
         this.activity.startActivityForResult(intent, 1);
-        this.activity.overridePendingTransition(2131034113, 2131034119);
+        this.activity.overridePendingTransition(R.animator.push_down_in, R.animator.push_none_out);
     }
 }

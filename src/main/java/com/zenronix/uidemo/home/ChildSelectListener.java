@@ -3,6 +3,7 @@ package com.zenronix.uidemo.home;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.widgets.ValueListener;
 
 /**
@@ -22,9 +23,9 @@ final class ChildSelectListener implements ValueListener {
         for (int i = 0; i < this.activity.pageIndicator.getChildCount(); i++) {
             View view = this.activity.pageIndicator.getChildAt(i);
             if ((view instanceof ImageView) && i != value)
-                ((ImageView) view).setImageResource(2130837644);
+                ((ImageView) view).setImageResource(R.drawable.icon_point_nor);
         }
         ((ImageView) this.activity.pageIndicator
-         .getChildAt(value)).setImageResource(2130837645);
+         .getChildAt(value)).setImageResource(R.drawable.icon_point_sel);
     }
 }

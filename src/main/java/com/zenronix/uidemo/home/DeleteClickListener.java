@@ -37,8 +37,8 @@ final class DeleteClickListener implements View.OnClickListener {
             this.activity.selectedItems.clear();
             this.activity.currentMode = 1;
             this.activity.refreshCurrentPage();
-            this.activity.normalBar.setVisibility(0);
-            this.activity.editBar.setVisibility(8);
+            this.activity.normalBar.setVisibility(View.VISIBLE);
+            this.activity.editBar.setVisibility(View.GONE);
         } else {
             SharedPreferences sharedPreferences =
                 this.activity.getSharedPreferences("recycle_tip",

@@ -2,6 +2,7 @@ package com.zenronix.uidemo.home;
 
 import android.view.View;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.util.task.DataLoader;
@@ -20,7 +21,7 @@ final class DeleteMembersClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Only a click on the view with this id sends the request; other views in the popup do
         // nothing.
-        if (2131558547 == v.getId()) {
+        if (R.id.btn_del == v.getId()) {
             adapter.memberDeletePopup.dismiss();
             adapter.loadingDialog.show();
             // Resolved through selectedPosition, which MoreButtonClickListener set when the popup was

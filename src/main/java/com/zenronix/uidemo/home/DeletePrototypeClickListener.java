@@ -2,6 +2,7 @@ package com.zenronix.uidemo.home;
 
 import android.view.View;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.util.AppConstants;
@@ -20,7 +21,7 @@ final class DeletePrototypeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Only the view with this id triggers the delete; the popup's other views are ignored.
-        if (v.getId() == 2131558547) {
+        if (v.getId() == R.id.btn_del) {
             adapter.prototypeDeletePopup.dismiss();
             adapter.loadingDialog.show();
             // Looked up by selectedPosition from MoreButtonClickListener, so the list must not shift

@@ -1,7 +1,10 @@
 package com.zenronix.uidemo.home;
 
+import android.view.View;
+
 import java.util.Iterator;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.dao.HomePrototypeDao;
 import com.zenronix.uidemo.entity.ChannelInfo;
@@ -28,8 +31,8 @@ final class DeleteSelectedTask extends JsonCallback {
       this.activity.selectedItems.clear();
       this.activity.currentMode = 1;
       this.activity.refreshCurrentPage();
-      this.activity.normalBar.setVisibility(0);
-      this.activity.editBar.setVisibility(8);
+      this.activity.normalBar.setVisibility(View.VISIBLE);
+      this.activity.editBar.setVisibility(View.GONE);
       this.activity.refreshPages();
       this.activity.trashDialog.dismiss();
       MainActivity.resetTrashing(this.activity);
@@ -61,15 +64,15 @@ final class DeleteSelectedTask extends JsonCallback {
       this.activity.selectedItems.clear();
       // The trash item's iconResource is changed only from this one value to the other. Any other value
       // stays.
-      if(this.activity.trashItem.getIconResource() == 2130837748) {
-         this.activity.trashItem.setIconResource(2130837749);
+      if(this.activity.trashItem.getIconResource() == R.drawable.trash2) {
+         this.activity.trashItem.setIconResource(R.drawable.trash3);
       }
 
       this.activity.refreshPages();
       this.activity.currentMode = 1;
       this.activity.refreshCurrentPage();
-      this.activity.normalBar.setVisibility(0);
-      this.activity.editBar.setVisibility(8);
+      this.activity.normalBar.setVisibility(View.VISIBLE);
+      this.activity.editBar.setVisibility(View.GONE);
       this.activity.trashDialog.dismiss();
       MainActivity.resetTrashing(this.activity);
       MainActivity.dismissProgressDialog(this.activity);

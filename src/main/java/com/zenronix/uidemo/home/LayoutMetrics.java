@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.home;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.util.DensityUtil;
 
 final class LayoutMetrics {
@@ -18,7 +19,7 @@ final class LayoutMetrics {
      */
     public LayoutMetrics(MainActivity activity) {
         this.activity = activity;
-        this.defaultMargin = this.activity.getResources().getDimensionPixelSize(2131165201);
+        this.defaultMargin = this.activity.getResources().getDimensionPixelSize(R.dimen.item_margin);
         this.smallPadding = DensityUtil.dpToPx(this.activity.context, 10.0F);
         this.largePadding = DensityUtil.dpToPx(this.activity.context, 30.0F);
         this.mediumPadding = DensityUtil.dpToPx(this.activity.context, 15.0F);

@@ -3,6 +3,7 @@ package com.zenronix.uidemo.home;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.dao.HomePrototypeDao;
 import com.zenronix.uidemo.entity.ChannelInfo;
@@ -36,9 +37,9 @@ final class LoadProjectsTask implements Runnable {
                 this.activity.prototypes.add(3, this.activity.trashItem);
             // The trash icon reflects whether the trash holds anything.
             if (this.activity.hasTrashItems())
-                this.activity.trashItem.setIconResource(2130837749);
+                this.activity.trashItem.setIconResource(R.drawable.trash3);
             else
-                this.activity.trashItem.setIconResource(2130837748);
+                this.activity.trashItem.setIconResource(R.drawable.trash2);
         } else {
             // When logged out, the list is reset to just the tips and forum items.
             this.activity.prototypes.clear();

@@ -3,6 +3,7 @@ package com.zenronix.uidemo.home;
 import android.content.Intent;
 import android.view.View;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.login.LoginActivity;
 
@@ -23,11 +24,11 @@ final class LoginOrHomeClickListener implements View.OnClickListener {
             Intent intent = new Intent(this.activity, LoginActivity.class);
             this.activity.startActivity(intent);
             // Each branch sets its own enter animation right after startActivity.
-            this.activity.overridePendingTransition(2131034113, 2131034119);
+            this.activity.overridePendingTransition(R.animator.push_down_in, R.animator.push_none_out);
         } else {
             Intent intent = new Intent(this.activity.context, HomeActivity.class);
             this.activity.startActivity(intent);
-            this.activity.overridePendingTransition(2131034120, 2131034119);
+            this.activity.overridePendingTransition(R.animator.push_right_in, R.animator.push_none_out);
         }
     }
 }

@@ -244,7 +244,7 @@ public class MainActivity extends Activity {
         }
         if (item == activity.trashItem)
             activity.startActivity(new Intent(activity, TrashActivity.class));
-        activity.overridePendingTransition(2131034120, 2131034119);
+        activity.overridePendingTransition(R.animator.push_right_in, R.animator.push_none_out);
     }
 
     /** 更新指定项目的进度条 */
@@ -252,7 +252,7 @@ public class MainActivity extends Activity {
         if (adapter != null) {
             View itemView = adapter.getCachedView(prototypeId);
             if (itemView != null) {
-                View progressView = itemView.findViewById(2131558540);
+                View progressView = itemView.findViewById(R.id.process);
                 if (progressView != null)
                     ((RoundProgressBar) progressView).setProgress(progress);
             }
@@ -474,7 +474,7 @@ public class MainActivity extends Activity {
                 // lp is the same object the view holds, so these margins still take effect.
                 lp.topMargin = ivDimension;
                 lp.bottomMargin = ivDimension;
-                imageView.setBackgroundResource(2130837644);
+                imageView.setBackgroundResource(R.drawable.icon_point_nor);
                 activity.pageIndicator.addView(imageView);
             }
         }
@@ -584,28 +584,28 @@ public class MainActivity extends Activity {
             // All four fixed items share id -1, so indexOfId cannot tell them apart. openToolItem
             // compares them by reference instead.
             activity.noticeItem.setId(-1L);
-            activity.noticeItem.setIconResource(2130837643);
+            activity.noticeItem.setIconResource(R.drawable.icon_notification);
             activity.noticeItem.setServerPrototypeId(-1L);
         }
         if (activity.forumItem == null) {
             activity.forumItem = new ChannelInfo();
             activity.forumItem.setPrototypeName("论坛");
             activity.forumItem.setId(-1L);
-            activity.forumItem.setIconResource(2130837642);
+            activity.forumItem.setIconResource(R.drawable.icon_forum);
             activity.forumItem.setServerPrototypeId(-1L);
         }
         if (activity.tipsItem == null) {
             activity.tipsItem = new ChannelInfo();
             activity.tipsItem.setPrototypeName("提示");
             activity.tipsItem.setId(-1L);
-            activity.tipsItem.setIconResource(2130837647);
+            activity.tipsItem.setIconResource(R.drawable.icon_tips);
             activity.tipsItem.setServerPrototypeId(-1L);
         }
         if (activity.trashItem == null) {
             activity.trashItem = new ChannelInfo();
-            activity.trashItem.setPrototypeName(activity.getString(2131361990));
+            activity.trashItem.setPrototypeName(activity.getString(R.string.trash_title));
             activity.trashItem.setId(-1L);
-            activity.trashItem.setIconResource(2130837748);
+            activity.trashItem.setIconResource(R.drawable.trash2);
             activity.trashItem.setServerPrototypeId(-1L);
         }
     }

@@ -47,7 +47,7 @@ public class ProjectAdapter extends BasePrototypeAdapter {
         // ViewHolder tag that recycled rows reuse.
         if (convertView == null) {
             // 获取页面组件，初始化
-            convertView = inflater.inflate(2130903089, parent,
+            convertView = inflater.inflate(R.layout.notice_prototype_item, parent,
                     false);
             // 使用ViewHolder
             viewHolder = new ViewHolder(this);
@@ -123,7 +123,7 @@ public class ProjectAdapter extends BasePrototypeAdapter {
             if( 0 != item.getIconResource()) {
                 viewHolder.thumbnail.setImageResource(item.getIconResource());
             } else {
-                viewHolder.thumbnail.setImageResource( 2130837531 );
+                viewHolder.thumbnail.setImageResource( R.drawable.app );
                 new AdapterThumbnailLoader( this, activity, item.getTitle(), item, handler ).start();
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.base.EntityHolder;
 import com.zenronix.uidemo.entity.ChannelInfo;
 import com.zenronix.uidemo.edit.ProjectPageActivity;
@@ -29,15 +30,15 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
       if((item = (ChannelInfo)parent.getAdapter().getItem(position)) != this.activity.noticeItem && item != this.activity.forumItem && item != this.activity.tipsItem && item != this.activity.trashItem) {
          if(!MainActivity.showDeletedNotice(this.activity, item)) {
             if(this.activity.currentMode == 2) {
-               ImageView checkIcon = (ImageView)view.findViewById(2131558538);
+               ImageView checkIcon = (ImageView)view.findViewById(R.id.sel_check);
                if(item.isFavorite()) {
                   item.setFavorite(false);
                   this.activity.selectedItems.remove(item);
-                  checkIcon.setVisibility(8);
+                  checkIcon.setVisibility(View.GONE);
                } else {
                   item.setFavorite(true);
                   this.activity.selectedItems.add(item);
-                  checkIcon.setVisibility(0);
+                  checkIcon.setVisibility(View.VISIBLE);
                }
             } else if(this.activity.currentMode == 1) {
                // Sync state 1 marks an item that is still updating, so it cannot be opened yet.
@@ -66,7 +67,7 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                      intent.putExtra("prototype_name", item.getPrototypeName());
                      intent.putExtra("user_id", item.getUserId());
                      this.activity.startActivity(intent);
-                     this.activity.overridePendingTransition(2131034120, 2131034119);
+                     this.activity.overridePendingTransition(R.animator.push_right_in, R.animator.push_none_out);
                   } else {
                      Intent intent;
                      (intent = new Intent(this.activity.context, ProjectPageActivity.class)).putExtra("page_state", "home");
@@ -92,18 +93,18 @@ final class PrototypeClickListener implements AdapterView.OnItemClickListener {
                         MainActivity.cancelItemUpload(this.activity, item);
                      }
 
-                     this.activity.overridePendingTransition(2131034120, 2131034119);
+                     this.activity.overridePendingTransition(R.animator.push_right_in, R.animator.push_none_out);
                   }
                }
             } else if(this.activity.currentMode == 3) {
                ImageView checkIcon;
-               (checkIcon = (ImageView)view.findViewById(2131558538)).setVisibility(0);
+               (checkIcon = (ImageView)view.findViewById(R.id.sel_check)).setVisibility(View.VISIBLE);
                Intent intent;
                (intent = new Intent(this.activity.context, ShareMembersAddActivity.class)).putExtra("server_prototype_id", item.getServerPrototypeId());
                intent.putExtra("user_id", item.getUserId());
                intent.putExtra("prototype_name", item.getPrototypeName());
                this.activity.startActivity(intent);
-               this.activity.overridePendingTransition(2131034113, 2131034119);
+               this.activity.overridePendingTransition(R.animator.push_down_in, R.animator.push_none_out);
                this.activity.handler.postDelayed(new SelectIconResetTask(this, checkIcon), 500L);
             }
          }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.entity.ChannelInfo;
 
 /**
@@ -24,25 +25,25 @@ final class PrototypeLongClickListener implements AdapterView.OnItemLongClickLis
          // In mode 2 a long-press toggles like a tap. The favorite flag, selectedItems and the
          // check icon must change together.
          if(this.activity.currentMode == 2) {
-            ImageView checkIcon = (ImageView)view.findViewById(2131558538);
+            ImageView checkIcon = (ImageView)view.findViewById(R.id.sel_check);
             if(item.isFavorite()) {
                item.setFavorite(false);
                this.activity.selectedItems.remove(item);
-               checkIcon.setVisibility(8);
+               checkIcon.setVisibility(View.GONE);
             } else {
                item.setFavorite(true);
                this.activity.selectedItems.add(item);
-               checkIcon.setVisibility(0);
+               checkIcon.setVisibility(View.VISIBLE);
             }
          } else if(this.activity.currentMode == 1) {
             // Enter selection mode with the long-pressed item selected.
             this.activity.currentMode = 2;
-            this.activity.normalBar.setVisibility(8);
-            this.activity.editBar.setVisibility(0);
-            this.activity.secondButton.setVisibility(0);
+            this.activity.normalBar.setVisibility(View.GONE);
+            this.activity.editBar.setVisibility(View.VISIBLE);
+            this.activity.secondButton.setVisibility(View.VISIBLE);
             item.setFavorite(true);
             this.activity.selectedItems.add(item);
-            ((ImageView)view.findViewById(2131558538)).setVisibility(0);
+            ((ImageView)view.findViewById(R.id.sel_check)).setVisibility(View.VISIBLE);
             this.activity.refreshCurrentPage();
          }
       }

@@ -1,5 +1,6 @@
 package com.zenronix.uidemo.home;
 
+import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -18,9 +19,9 @@ final class SelectIconResetTask implements Runnable {
    @Override
    public final void run() {
       this.owner.activity.currentMode = 1;
-      this.owner.activity.normalBar.setVisibility(0);
-      this.owner.activity.editBar.setVisibility(8);
-      this.icon.setVisibility(8);
+      this.owner.activity.normalBar.setVisibility(View.VISIBLE);
+      this.owner.activity.editBar.setVisibility(View.GONE);
+      this.icon.setVisibility(View.GONE);
       this.owner.activity.refreshCurrentPage();
    }
 }

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.widget.ImageView;
 
+import com.zenronix.uidemo.R;
 import com.zenronix.uidemo.edit.EditableView;
 
 /**
@@ -39,9 +40,9 @@ public final class SelectableImageView extends ImageView {
     protected final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.selected)
-            setBackgroundResource(2130837690);
+            setBackgroundResource(R.drawable.rectangle_green);
         else
-            setBackgroundResource(2130837692);
+            setBackgroundResource(R.drawable.rectangle_red);
         if (this.state > 0) {
             // 在中央绘制状态图标
             Rect rect = canvas.getClipBounds();

@@ -20,9 +20,9 @@ final class SyncClickListener implements View.OnClickListener {
             // Mode 3 shows the edit bar and hides the normal bar. The second button uses 4
             // (INVISIBLE), so it keeps its space.
             this.activity.currentMode = 3;
-            this.activity.editBar.setVisibility(0);
-            this.activity.secondButton.setVisibility(4);
-            this.activity.normalBar.setVisibility(8);
+            this.activity.editBar.setVisibility(View.VISIBLE);
+            this.activity.secondButton.setVisibility(View.INVISIBLE);
+            this.activity.normalBar.setVisibility(View.GONE);
             this.activity.refreshCurrentPage();
         } else
             ToastUtil.show(this.activity.context, AppConstants.NOT_LOGGED_IN_MSG);

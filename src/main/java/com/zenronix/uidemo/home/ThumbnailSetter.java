@@ -2,6 +2,8 @@ package com.zenronix.uidemo.home;
 
 import android.graphics.Bitmap;
 
+import com.zenronix.uidemo.R;
+
 /**
  * Runs on the handler's thread. It sets the downloaded bitmap, or a fixed drawable when decoding
  * gave null.
@@ -20,7 +22,7 @@ final class ThumbnailSetter implements Runnable {
       if(this.bitmap != null) {
          this.loader.target.setImageBitmap(this.bitmap);
       } else {
-         this.loader.target.setImageResource(2130837550);
+         this.loader.target.setImageResource(R.drawable.avatar);
       }
 
    }
